@@ -1,0 +1,9 @@
+package com.quatevio.xiaoxin.commonlibrary.data.redpack
+
+/**
+ * Fields match SendRedPacketForServerModel.
+ */
+class SendRedPacketModel{
+    var body: String? = null
+    var outOrderNo: String? = null
+}

@@ -1,0 +1,7 @@
+package com.quatevio.xiaoxin.commonlibrary.http.net.login;
+
+/**
+ * 登陆网络层
+ */
+public interface XXLoginNet {
+}

@@ -1,0 +1,20 @@
+package com.quatevio.xiaoxin.commonlibrary.ui;
+
+import com.quatevio.xiaoxin.commonlibrary.R;
+
+/**
+ * 简单的工具栏设置
+ * 继承自 {@link ToolBarOptions}
+ */
+public class XXToolBarOptions extends ToolBarOptions {
+
+    /**
+     * Defaults for every ToolbarActivity; configToolbarOption may overwrite them.
+     */
+    public XXToolBarOptions() {
+        navigationIconResId = R.drawable.nim_actionbar_nest_dark_logo;
+        // Holds a back icon drawable, which is used as the navigation icon.
+        backgroundColor = R.drawable.actionbar_dark_back_icon;
+        showBackButton = true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.quatevio.xiaoxin.corelibrary.mvvm.model
+
+/**
+ * tab模块model
+ */
+interface TabItemModel

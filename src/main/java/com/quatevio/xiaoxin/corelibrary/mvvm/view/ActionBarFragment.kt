@@ -1,0 +1,66 @@
+package com.quatevio.xiaoxin.corelibrary.mvvm.view
+
+import android.databinding.DataBindingUtil
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.quatevio.xiaoxin.corelibrary.R
+import com.quatevio.xiaoxin.corelibrary.databinding.FragmentActionBarBinding
+import com.quatevio.xiaoxin.corelibrary.mvvm.vm.ActionBarFragmentViewModel
+
+/**
+ * Fragment counterpart that may install its own toolbar as the host activity's support action bar.
+ */
+abstract class ActionBarFragment<T : ActionBarFragmentViewModel>
+    : ContainerFragment<T>(), View.OnClickListener {
+
+    lateinit var mFragmentActionBarBinding: FragmentActionBarBinding
+
+    override fun getViewModelClass(): Class<T> {
+        return ActionBarFragmentViewModel::class.java as Class<T>
+    }
+
+    fun initActionBar() {
+        // Does nothing while detached; the host is assumed to be an AbstractActivity, and any
+        // other type throws on the cast.
+        activity?.let {
+            (it as AbstractActivity).run {
+                setSupportActionBar(mFragmentActionBarBinding.toolbar)
+                mFragmentActionBarBinding.toolbar.setNavigationOnClickListener(this@ActionBarFragment)
+                mFragmentActionBarBinding.toolbar.setActionbar(supportActionBar!!)
+            }
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // The toolbar is taken over only when the view model's showToolbar flag is set.
+        if (mViewModel.showToolbar.a()) {
+            initActionBar()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val contentView = super.onCreateView(inflater, container, savedInstanceState)
+        // The toolbar binding has no parent and is not part of the returned view.
+        mFragmentActionBarBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_action_bar, null, false)
+        return contentView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mFragmentActionBarBinding.viewModel = mViewModel
+    }
+
+    /**
+     * Navigation clicks are ignored unless a subclass overrides this.
+     */
+    override fun onClick(v: View?) {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

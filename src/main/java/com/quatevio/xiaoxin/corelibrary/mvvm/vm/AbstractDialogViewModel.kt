@@ -1,0 +1,9 @@
+package com.quatevio.xiaoxin.corelibrary.mvvm.vm
+
+import android.app.Application
+
+/**
+ * 对话框视图模型实现类
+ *
+ */
+abstract class AbstractDialogViewModel(application: Application) : AbstractFragmentViewModel(application)

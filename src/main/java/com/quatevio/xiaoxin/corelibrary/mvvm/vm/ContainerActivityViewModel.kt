@@ -1,0 +1,9 @@
+package com.quatevio.xiaoxin.corelibrary.mvvm.vm
+
+import android.app.Application
+
+/**
+ * 容器Activity视图模型
+ *
+ */
+abstract class ContainerActivityViewModel(application: Application) : AbstractActivityViewModel(application)
