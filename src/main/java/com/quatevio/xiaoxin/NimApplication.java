@@ -219,10 +219,10 @@ public class NimApplication extends CoreApplication {
 
         // AppInfoCache receives its context before any of its values are set.
         AppInfoCache.getInstance().setContext(this);
-        AppInfoCache.getInstance().setLoggedIn(false);
-        AppInfoCache.getInstance().setAppKey("Android");
-        AppInfoCache.getInstance().setUserToken("3.2.2");
-        AppInfoCache.getInstance().setImToken(Build.MODEL + "(" + Build.VERSION.RELEASE + ")");
+        AppInfoCache.getInstance().setDebug(false);
+        AppInfoCache.getInstance().setAppPlatform("Android");
+        AppInfoCache.getInstance().setAppVersions("3.2.2");
+        AppInfoCache.getInstance().setMobileType(Build.MODEL + "(" + Build.VERSION.RELEASE + ")");
 
         // AppCache must hold the context before getLoginInfo runs in the next call, since that
         // call writes the account into it.

@@ -14,14 +14,14 @@ object CommonInfoUtils : IXXCommonInfoPersistence {
         return AppDatabase.getDatabase(getApplication()).commonInfoDao().queryCommonInfo()
     }
 
+    fun updateCommonInfo(userData: XXCommonInfoBean) {
+        AppDatabase.getDatabase(getApplication()).commonInfoDao().updateCommonInfo(userData)
+    }
+
     /**
      * This goes through the REPLACE insert, so it writes the row whether or not it already exists.
      */
-    fun updateCommonInfo(userData: XXCommonInfoBean) {
-        AppDatabase.getDatabase(getApplication()).commonInfoDao().insertCommonInfo(userData)
-    }
-
     fun saveCommonInfo(userData: XXCommonInfoBean) {
-        AppDatabase.getDatabase(getApplication()).commonInfoDao().updateCommonInfo(userData)
+        AppDatabase.getDatabase(getApplication()).commonInfoDao().insertCommonInfo(userData)
     }
 }

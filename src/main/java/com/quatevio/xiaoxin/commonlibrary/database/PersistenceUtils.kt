@@ -20,15 +20,15 @@ object PersistenceUtils : IXxPersistence {
         return AppDatabase.getDatabase(getApplication()).userDataDao().queryCustomer()
     }
 
+    fun updateCustomer(userData: CustomerDataBean) {
+        AppDatabase.getDatabase(getApplication()).userDataDao().updateCustomer(userData)
+    }
+
     /**
      * This uses the REPLACE insert, so it acts as an upsert on the primary key.
      */
-    fun updateCustomer(userData: CustomerDataBean) {
-        AppDatabase.getDatabase(getApplication()).userDataDao().insertCustomer(userData)
-    }
-
     fun saveCustomer(userData: CustomerDataBean) {
-        AppDatabase.getDatabase(getApplication()).userDataDao().updateCustomer(userData)
+        AppDatabase.getDatabase(getApplication()).userDataDao().insertCustomer(userData)
     }
 
 

@@ -19,7 +19,7 @@ object PayUtils {
      * payV2 is also blocking, so call it off the main thread. The returned map holds the SDK's raw
      * result fields.
      */
-    fun pay(activity: AppCompatActivity, outOrderNo: String): Map<String, String> {
+    fun pay(activity: AppCompatActivity, outOrderNo: String): MutableMap<String, String> {
         val payTask = PayTask(activity)
         return payTask.payV2(outOrderNo, true)
     }

@@ -41,7 +41,7 @@ object RedPacketUtils {
     fun checkBindingAlipay(): Observable<HttpResult<CheckBindingAlipayModel>> {
         // The returned Observable has no scheduler or lifecycle binding applied. The caller must
         // add both.
-        return RedPacketNetImpl.instance
+        return RedPacketNetImpl
                 .checkBindingAlipay()
     }
 
@@ -49,7 +49,7 @@ object RedPacketUtils {
      * 获取可用支付宝账号
      */
     fun getAliPayId(): Observable<HttpResult<AliPayInfoModel>> {
-        return RedPacketNetImpl.instance
+        return RedPacketNetImpl
                 .getAliPayId()
     }
 
@@ -57,10 +57,10 @@ object RedPacketUtils {
      * 绑定支付宝
      */
     fun bindingAlipay(activity: AppCompatActivity, listener: RedPacketListener<BindingAlipayResult>?) {
-        RedPacketNetImpl.instance.getAlipayAuth()   //获取授权信息
+        RedPacketNetImpl.getAlipayAuth()   //获取授权信息
                 .bindToLifecycle(activity)
                 .observeOn(Schedulers.newThread())
-                .map { PayUtils.instance.authenticate(activity, it.data?.orderInfo!!) } //授权
+                .map { PayUtils.authenticate(activity, it.data?.orderInfo!!) } //授权
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it ->
                     val a = AuthResult(it, true)
@@ -75,7 +75,7 @@ object RedPacketUtils {
                     if (t.statusCode == "9000")
                         // The server is asked to bind the account only when authorization returned
                         // "9000". The userId from the auth result is required at that point.
-                        RedPacketNetImpl.instance.bindingAlipay(t.userId!!)
+                        RedPacketNetImpl.bindingAlipay(t.userId!!)
                                 .bindToLifecycle(activity)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : Observer<HttpResult<EmptyModel>> {
@@ -110,7 +110,7 @@ object RedPacketUtils {
     fun unbindingAlipay(activity: AppCompatActivity, listener: RedPacketListener<UnbindingAlipayResult>?) {
         // This is bound with bindToLifecycle, so it is disposed at the lifecycle event that
         // corresponds to the state the activity was in when subscribing.
-        RedPacketNetImpl.instance.unbindingAlipay()
+        RedPacketNetImpl.unbindingAlipay()
                 .bindToLifecycle(activity)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<HttpResult<EmptyModel>> {
@@ -139,21 +139,21 @@ object RedPacketUtils {
      */
     fun getCommonInfo(): Observable<HttpResult<XXCommonInfo>> {
         // Like the other query methods, this passes the network Observable through unchanged.
-        return RedPacketNetImpl.instance.getCommonInfo()
+        return RedPacketNetImpl.getCommonInfo()
     }
 
     /**
      * 领取的红包记录
      */
     fun getReceiveRedPacket(pageNo: Int, pageSize: Int, startTime: String?, endTime: String?): Observable<HttpResult<ReceiveRedPacketRecordModel>> {
-        return RedPacketNetImpl.instance.getReceiveRedPacket(pageNo, pageSize, startTime, endTime)
+        return RedPacketNetImpl.getReceiveRedPacket(pageNo, pageSize, startTime, endTime)
     }
 
     /**
      * 发送的红包记录
      */
     fun getSendRedPacket(pageNo: Int, pageSize: Int, startTime: String?, endTime: String?): Observable<HttpResult<SendRedPacketRecordModel>> {
-        return RedPacketNetImpl.instance.getSendRedPacket(pageNo, pageSize, startTime, endTime)
+        return RedPacketNetImpl.getSendRedPacket(pageNo, pageSize, startTime, endTime)
     }
 
     /**
@@ -163,13 +163,13 @@ object RedPacketUtils {
         // bindUntilEvent ON_DESTROY keeps the chain alive through pause and stop, so a payment
         // result that arrives while the payment screen is in front still reaches the listener.
         // Only destruction of the activity cuts it off.
-        RedPacketNetImpl.instance.sendRedPacketForServer(title, money, amount, type, id)
+        RedPacketNetImpl.sendRedPacketForServer(title, money, amount, type, id)
                 .bindUntilEvent(activity, Lifecycle.Event.ON_DESTROY)
                 .observeOn(Schedulers.newThread())
                 .map {
                     // The payment step runs on a new thread, off the main thread. A null data or
                     // body throws here, and the failure arrives in onError.
-                    val res = PayUtils.instance.pay(activity, it.data?.body!!)
+                    val res = PayUtils.pay(activity, it.data?.body!!)
                     val outOrderNo = it.data?.outOrderNo!!
                     // The order number is put into the payment result map so that onNext can read
                     // it after the switch back to the main thread. This relies on the map returned
@@ -214,13 +214,13 @@ object RedPacketUtils {
                                      activity: AppCompatActivity, listener: RedPacketListener<SendRedPacketResult>?) {
         // Unlike the other calls, this one is bound until ON_DESTROY, so the chain survives the
         // activity being paused during payment.
-        RedPacketNetImpl.instance.sendTargetRedPacketForServer(title, money, amount, type, teamId, accids)
+        RedPacketNetImpl.sendTargetRedPacketForServer(title, money, amount, type, teamId, accids)
                 .bindUntilEvent(activity, Lifecycle.Event.ON_DESTROY)
                 .observeOn(Schedulers.newThread())
                 .map {
                     // As with the untargeted send, the order number travels inside the payment
                     // result map across the thread switch.
-                    val res = PayUtils.instance.pay(activity, it.data?.body!!)
+                    val res = PayUtils.pay(activity, it.data?.body!!)
                     val outOrderNo = it.data?.outOrderNo!!
                     res.put("outOrderNo", outOrderNo)
                     res
@@ -259,14 +259,14 @@ object RedPacketUtils {
      * 获取红包详情
      */
     fun getRedPacketDetails(outOrderNo: String): Observable<HttpResult<RedPacketDetailModel>> {
-        return RedPacketNetImpl.instance.getRedPacketDetails(outOrderNo)
+        return RedPacketNetImpl.getRedPacketDetails(outOrderNo)
     }
 
     /**
      * 获取定向红包详情
      */
     fun getTargetRedPacketDetails(outOrderNo: String): Observable<HttpResult<TargetRedpackDetailModel>> {
-        return RedPacketNetImpl.instance.getTargetRedPacketDetails(outOrderNo)
+        return RedPacketNetImpl.getTargetRedPacketDetails(outOrderNo)
     }
 
 
@@ -274,13 +274,13 @@ object RedPacketUtils {
      * 定向领取红包
      */
     fun targetDisburseRedPacket(outOrderNo: String): Observable<HttpResult<TargetRedpackDisburseModel>> {
-        return RedPacketNetImpl.instance.targetDisburseRedPacket(outOrderNo)
+        return RedPacketNetImpl.targetDisburseRedPacket(outOrderNo)
     }
 
     /**
      * 领取红包
      */
     fun disburseRedPacket(outOrderNo: String): Observable<HttpResult<DisburseRedPacketModel>> {
-        return RedPacketNetImpl.instance.disburseRedPacket(outOrderNo)
+        return RedPacketNetImpl.disburseRedPacket(outOrderNo)
     }
 }

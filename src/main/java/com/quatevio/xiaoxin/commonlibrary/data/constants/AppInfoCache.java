@@ -3,7 +3,7 @@ package com.quatevio.xiaoxin.commonlibrary.data.constants;
 import android.content.Context;
 
 /**
- * Single shared holder for the app key, context, login flag and tokens.
+ * Single shared holder for the app platform, version, device model, debug flag and context.
  */
 public class AppInfoCache {
     /**
@@ -11,13 +11,13 @@ public class AppInfoCache {
      */
     public static AppInfoCache instance;
 
-    public String appKey;
+    public String appPlatform;
     public Context context;
 
-    public boolean loggedIn;
+    public boolean debug;
 
-    public String userToken;
-    public String imToken;
+    public String appVersions;
+    public String mobileType;
     /**
      * Stays 0 until setLastUpdateTime is called.
      */
@@ -33,12 +33,12 @@ public class AppInfoCache {
         return instance;
     }
 
-    public String getAppKey() {
-        return appKey;
+    public String getAppPlatform() {
+        return appPlatform;
     }
 
-    public String getUserToken() {
-        return userToken;
+    public String getAppVersions() {
+        return appVersions;
     }
 
     public Context getContext() {
@@ -49,26 +49,26 @@ public class AppInfoCache {
         return lastUpdateTime;
     }
 
-    public String getImToken() {
-        return imToken;
+    public String getMobileType() {
+        return mobileType;
     }
 
-    public boolean isLoggedIn() {
-        return loggedIn;
-    }
-
-
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
+    public boolean isDebug() {
+        return debug;
     }
 
 
-    public void setUserToken(String userToken) {
-        this.userToken = userToken;
+    public void setAppPlatform(String appPlatform) {
+        this.appPlatform = appPlatform;
     }
 
-    public void setImToken(String imToken) {
-        this.imToken = imToken;
+
+    public void setAppVersions(String appVersions) {
+        this.appVersions = appVersions;
+    }
+
+    public void setMobileType(String mobileType) {
+        this.mobileType = mobileType;
     }
 
     public void setLastUpdateTime(long lastUpdateTime) {
@@ -79,7 +79,7 @@ public class AppInfoCache {
         this.context = context;
     }
 
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void setDebug(boolean debug) {
+        this.debug = debug;
     }
 }

@@ -138,7 +138,7 @@ public class AppDatabase_Impl extends AppDatabase {
      * fully built by threads that skip the lock, and only one instance is ever created.
      */
     @Override
-    public UserDataDao getUserDataDao() {
+    public UserDataDao userDataDao() {
         if (_userDataDao != null) {
             return _userDataDao;
         } else {
@@ -152,7 +152,7 @@ public class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CommonInfoDao getCommonInfoDao() {
+    public CommonInfoDao commonInfoDao() {
         if (_commonInfoDao != null) {
             return _commonInfoDao;
         } else {

@@ -43,7 +43,7 @@ public class RetrofitBuilder {
         }else{
             baseUrl = "https://api.messenger.example/";
             Logger.i("RetrofitBuilder default baseUrl = " + baseUrl);
-            XXCommonInfoBean  infoBean = CommonInfoUtils.instance.getCommonInfo();
+            XXCommonInfoBean  infoBean = CommonInfoUtils.INSTANCE.getCommonInfo();
             // A stored service URL replaces the default only when it is non-empty and differs from
             // it; it should end with a slash because "yx-api/" is appended.
             if(infoBean!= null && infoBean.getServiceUrl() != null){
@@ -98,7 +98,7 @@ public class RetrofitBuilder {
                             Request request = chain.request();
                             Request.Builder builder = request.newBuilder();
                             //  对所有请求添加请求头
-                            CustomerDataBean userData = XxUserUtils.instance.getUserData();
+                            CustomerDataBean userData = XxUserUtils.INSTANCE.getUserData();
                             // Requests before login go out without a token header.
                             if (userData != null){
                                 Logger.i("token login query userData");

@@ -35,119 +35,119 @@ public class UserDataDao_Impl implements UserDataDao {
     // row instead of failing.
     this.__insertionAdapterOfCustomerDataBean = new EntityInsertionAdapter<CustomerDataBean>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CustomerData`(`id`,`yxToken`,`mobile`,`name`,`accid`,`token`,`timestamp`,`alipayUserId`,`isLogin`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, CustomerDataBean value) {
+      public void bind(SupportSQLiteStatement stmt, CustomerDataBean value) {
         // Each nullable String is bound as SQL NULL when null; placeholders 1 to 9 must follow the
         // column order in the INSERT text.
         if (value.getId() == null) {
-          stmt.b(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getYxToken() == null) {
-          stmt.b(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getYxToken());
+          stmt.bindString(2, value.getYxToken());
         }
         if (value.getMobile() == null) {
-          stmt.b(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMobile());
+          stmt.bindString(3, value.getMobile());
         }
         if (value.getName() == null) {
-          stmt.b(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getAccid() == null) {
-          stmt.b(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getAccid());
+          stmt.bindString(5, value.getAccid());
         }
         if (value.getToken() == null) {
-          stmt.b(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getToken());
+          stmt.bindString(6, value.getToken());
         }
         // timestamp is a primitive long, so it is always bound and never NULL.
-        stmt.a(7, value.getTimestamp());
+        stmt.bindLong(7, value.getTimestamp());
         if (value.getAlipayUserId() == null) {
-          stmt.b(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getAlipayUserId());
+          stmt.bindString(8, value.getAlipayUserId());
         }
         // SQLite has no boolean type; isLogin is stored as 1 or 0 and read back as true for any
         // non-zero value.
         final int _tmp;
         _tmp = value.isLogin() ? 1 : 0;
-        stmt.a(9, _tmp);
+        stmt.bindLong(9, _tmp);
       }
     };
     // Despite its name this adapter performs the UPDATE; a bean whose id matches no row changes
     // nothing.
     this.__deletionAdapterOfCustomerDataBean = new EntityDeletionOrUpdateAdapter<CustomerDataBean>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `CustomerData` SET `id` = ?,`yxToken` = ?,`mobile` = ?,`name` = ?,`accid` = ?,`token` = ?,`timestamp` = ?,`alipayUserId` = ?,`isLogin` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, CustomerDataBean value) {
+      public void bind(SupportSQLiteStatement stmt, CustomerDataBean value) {
         if (value.getId() == null) {
-          stmt.b(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getYxToken() == null) {
-          stmt.b(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getYxToken());
+          stmt.bindString(2, value.getYxToken());
         }
         if (value.getMobile() == null) {
-          stmt.b(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getMobile());
+          stmt.bindString(3, value.getMobile());
         }
         if (value.getName() == null) {
-          stmt.b(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getAccid() == null) {
-          stmt.b(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getAccid());
+          stmt.bindString(5, value.getAccid());
         }
         if (value.getToken() == null) {
-          stmt.b(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getToken());
+          stmt.bindString(6, value.getToken());
         }
-        stmt.a(7, value.getTimestamp());
+        stmt.bindLong(7, value.getTimestamp());
         if (value.getAlipayUserId() == null) {
-          stmt.b(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getAlipayUserId());
+          stmt.bindString(8, value.getAlipayUserId());
         }
         final int _tmp;
         _tmp = value.isLogin() ? 1 : 0;
-        stmt.a(9, _tmp);
+        stmt.bindLong(9, _tmp);
         // Placeholder 10 feeds the WHERE clause; a null id binds NULL, and since NULL never equals
         // anything, no row is updated.
         if (value.getId() == null) {
-          stmt.b(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getId());
+          stmt.bindString(10, value.getId());
         }
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM CustomerData";
         return _query;
       }
@@ -158,51 +158,51 @@ public class UserDataDao_Impl implements UserDataDao {
   public void updateCustomer(CustomerDataBean customer) {
     // Begin, mark successful, then end in finally: if the adapter throws, j() is skipped and the
     // transaction rolls back.
-    __db.b();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfCustomerDataBean.a(customer);
-      __db.j();
+      __deletionAdapterOfCustomerDataBean.handle(customer);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertCustomer(CustomerDataBean customer) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCustomerDataBean.a(customer);
-      __db.j();
+      __insertionAdapterOfCustomerDataBean.insert(customer);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<CustomerDataBean> queryCustomerLiveData() {
     final String _sql = "SELECT * FROM CustomerData LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new ComputableLiveData<CustomerDataBean>() {
       public InvalidationTracker.Observer _observer;
 
       @Override
-      public CustomerDataBean a() {
+      protected CustomerDataBean compute() {
         // The observer is registered lazily on the first computation, and only once, so repeated
         // recomputes do not add duplicate listeners.
         if (_observer == null) {
           _observer = new InvalidationTracker.Observer("CustomerData") {
             @Override
-            public void a(@NonNull Set<String> tables) {
+            public void onInvalidated(@NonNull Set<String> tables) {
               // Any change to CustomerData marks this LiveData invalid, which triggers a
               // recompute.
-              c();
+              invalidate();
             }
           };
-          __db.f().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // LIMIT 1 without ORDER BY means that, if several rows exist, which one is returned is not
         // defined.
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfYxToken = _cursor.getColumnIndexOrThrow("yxToken");
@@ -259,16 +259,16 @@ public class UserDataDao_Impl implements UserDataDao {
 
       @Override
       public void finalize() {
-        _statement.c();
+        _statement.release();
       }
-    }.b();
+    }.getLiveData();
   }
 
   @Override
   public CustomerDataBean queryCustomer() {
     final String _sql = "SELECT * FROM CustomerData LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfYxToken = _cursor.getColumnIndexOrThrow("yxToken");
@@ -319,7 +319,7 @@ public class UserDataDao_Impl implements UserDataDao {
       _cursor.close();
       // Unlike the LiveData variant, the pooled statement is released right away because it is
       // used only once.
-      _statement.c();
+      _statement.release();
     }
   }
 }

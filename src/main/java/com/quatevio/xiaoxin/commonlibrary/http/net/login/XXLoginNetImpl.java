@@ -115,6 +115,28 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .onErrorResumeNext(new ResponseFunc());
     }
 
+    /**
+     * Asks the server to send a login code to the mobile.
+     */
+    public Observable<HttpResult<CustomerEmptyBean>> checkMobileRegister(String mobile) {
+        JsonObject body = new JsonObject();
+        body.addProperty("mobile", mobile);
+        return RetrofitBuilder.getInstance().create3(XXLoginService.class)
+                .sendLoginCode(body)
+                .doOnNext(response -> {
+                    // 2001: 无效token，退回登录页
+                    if (response.getResultCode() == 2001) {
+                        ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
+                        ActivityStack.getInstance().finishAll();
+
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("XX_KICK_OUT", true);
+                        RouterUtils.INSTANCE.navigate(AppInfoCache.getInstance().getContext(), "/app/login", bundle);
+                    }
+                })
+                .onErrorResumeNext(new ResponseFunc());
+    }
+
     public Observable<HttpResult<CustomerEmptyBean>> verifyOldPassword(String password){
         JsonObject body = new JsonObject();
         body.addProperty("oldPassword", password);

@@ -38,6 +38,9 @@ public interface XXLoginService {
     @POST( "groupInfo/deleteGroupInfo")
     Observable<HttpResult<CustomerEmptyBean>> deleteGroupInfo(@Body JsonObject jsonObject);
 
+    @POST( "groupInfo/submitGroupInfo")
+    Observable<HttpResult<CustomerEmptyBean>> submitGroupInfo(@Body JsonObject jsonObject);
+
     /*****************************************  PassPort  *****************************************************/
     @POST( "passport/login" )
     Observable<HttpResult<CustomerDataBean>> login(@Body JsonObject jsonObject);

@@ -37,7 +37,7 @@ object RedPacketNetImpl : RedPacketNet {
         pageNumber: Int,
         pageSize: Int,
         startDate: String?,
-        endDate: String?): Observable<HttpResult<SendRedPacketRecordModel?>> {
+        endDate: String?): Observable<HttpResult<SendRedPacketRecordModel>> {
         // All values are sent as strings, so the page numbers are converted with toString.
         val map = mutableMapOf<String, String>()
         map.set("pageNumber", pageNumber.toString())
@@ -46,8 +46,8 @@ object RedPacketNetImpl : RedPacketNet {
         // request.
         map.set("startDate", startDate ?: "")
         map.set("endDate", endDate ?: "")
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .getSendRedPacket(map)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .getSendRedPacketRecord(map)
             .doOnNext {
                 // doOnNext only adds side effects. The 2001 result is still emitted downstream
                 // afterwards, so subscribers also see it and should not act on its data.
@@ -55,7 +55,7 @@ object RedPacketNetImpl : RedPacketNet {
                     // The toast uses the context held by AppInfoCache rather than an activity.
                     // This matters because finishAll on the next line closes the activities, and
                     // the message must still be shown.
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     // The stack is cleared before navigating, so the login screen opens on its own
                     // and back does not return to a screen that needs the old token.
                     ActivityStack.getInstance().finishAll()
@@ -78,7 +78,7 @@ object RedPacketNetImpl : RedPacketNet {
                                         money: String,
                                         amount: String,
                                         type: String,
-                                        id: String): Observable<HttpResult<SendRedPacketForServerModel?>> {
+                                        id: String): Observable<HttpResult<SendRedPacketForServerModel>> {
         val map = mutableMapOf<String, String>()
         map.set("orderTitle", title)
         // The money argument is sent as "amount", while the amount argument is sent as
@@ -88,11 +88,11 @@ object RedPacketNetImpl : RedPacketNet {
         map.set("type", type)
         map.set("redPacketNumber", amount)
         map.set("businessId", id)
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .sendRedPacketForServer(map)
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -109,7 +109,7 @@ object RedPacketNetImpl : RedPacketNet {
      */
     override fun sendTargetRedPacketForServer(
         title: String, money: String, amount: String, type: String, teamId: String,
-        accids: String): Observable<HttpResult<SendRedPacketForServerModel?>> {
+        accids: String): Observable<HttpResult<SendRedPacketForServerModel>> {
         val map = mutableMapOf<String, String>()
         // Uses the same key mapping as sendRedPacketForServer: money goes to "amount", amount goes
         // to "redPacketNumber", and teamId is sent as "businessId". The accids string is passed
@@ -120,11 +120,11 @@ object RedPacketNetImpl : RedPacketNet {
         map.set("redPacketNumber", amount)
         map.set("businessId", teamId)
         map.set("accids", accids)
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .sendTargetRedPacketForServer(map)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .sendZfbRedPacket(map)
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -140,14 +140,14 @@ object RedPacketNetImpl : RedPacketNet {
     /**
      * Targeted variant of disburseRedPacket; only outOrderNo is sent.
      */
-    override fun targetDisburseRedPacket(outOrderNo: String): Observable<HttpResult<TargetRedpackDisburseModel?>> {
+    override fun targetDisburseRedPacket(outOrderNo: String): Observable<HttpResult<TargetRedpackDisburseModel>> {
         val map = mutableMapOf<String, String>()
         map.set("outOrderNo", outOrderNo)
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .targetDisburseRedPacket(map)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .disburseZfbRedPacket(map)
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -162,14 +162,14 @@ object RedPacketNetImpl : RedPacketNet {
     /**
      * Sends only outOrderNo; the result type differs from targetDisburseRedPacket.
      */
-    override fun disburseRedPacket(outOrderNo: String): Observable<HttpResult<DisburseRedPacketModel?>> {
+    override fun disburseRedPacket(outOrderNo: String): Observable<HttpResult<DisburseRedPacketModel>> {
         val map = mutableMapOf<String, String>()
         map.set("outOrderNo", outOrderNo)
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .disburseRedPacket(map)
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -184,12 +184,12 @@ object RedPacketNetImpl : RedPacketNet {
     /**
      * Takes no parameters; the 2001 handling is the same as in the other calls.
      */
-    override fun getAlipayAuth(): Observable<HttpResult<AlipayAuthModel?>> {
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .getAlipayAuth()
+    override fun getAlipayAuth(): Observable<HttpResult<AlipayAuthModel>> {
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .alipayAuth()
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -200,12 +200,12 @@ object RedPacketNetImpl : RedPacketNet {
             }.onErrorResumeNext(ResponseFunc())
     }
 
-    override fun getAliPayId(): Observable<HttpResult<AliPayInfoModel?>> {
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .getAliPayId()
+    override fun getAliPayId(): Observable<HttpResult<AliPayInfoModel>> {
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .getAlipayInfo()
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -220,14 +220,14 @@ object RedPacketNetImpl : RedPacketNet {
      * Sends the Alipay user id under "alipayUserId"; the response carries an EmptyModel, so only
      * resultCode and resultMsg are meaningful.
      */
-    override fun bindingAlipay(alipayUserId: String): Observable<HttpResult<EmptyModel?>> {
+    override fun bindingAlipay(alipayUserId: String): Observable<HttpResult<EmptyModel>> {
         val map = mutableMapOf<String, String>()
         map.set("alipayUserId", alipayUserId)
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .bindingAlipay(map)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .bindAlipay(map)
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -242,12 +242,12 @@ object RedPacketNetImpl : RedPacketNet {
      * Takes no parameters; the request carries no user id, so which account is unbound is not set
      * here.
      */
-    override fun unbindingAlipay(): Observable<HttpResult<EmptyModel?>> {
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .unbindingAlipay()
+    override fun unbindingAlipay(): Observable<HttpResult<EmptyModel>> {
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .unbindAlipay()
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -258,12 +258,12 @@ object RedPacketNetImpl : RedPacketNet {
             }.onErrorResumeNext(ResponseFunc())
     }
 
-    override fun getThirdToken(): Observable<HttpResult<YunXiaoThirdTokenModel?>> {
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .getThirdToken()
+    override fun getThirdToken(): Observable<HttpResult<YunXiaoThirdTokenModel>> {
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .getJrmfSign()
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -277,12 +277,12 @@ object RedPacketNetImpl : RedPacketNet {
     /**
      * Takes no parameters and shares the same forced-logout handling on 2001.
      */
-    override fun getCommonInfo(): Observable<HttpResult<XXCommonInfo?>> {
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
+    override fun getCommonInfo(): Observable<HttpResult<XXCommonInfo>> {
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .getCommonInfo()
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -297,9 +297,9 @@ object RedPacketNetImpl : RedPacketNet {
      * Unlike every other call in this object, there is no doOnNext here. A 2001 result reaches the
      * caller as a normal emission, with no toast, no activity teardown and no login redirect.
      */
-    override fun checkBindingAlipay(): Observable<HttpResult<CheckBindingAlipayModel?>> {
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .checkBindingAlipay()
+    override fun checkBindingAlipay(): Observable<HttpResult<CheckBindingAlipayModel>> {
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .isAlipayUserBound()
             .onErrorResumeNext(ResponseFunc())
     }
 
@@ -311,18 +311,18 @@ object RedPacketNetImpl : RedPacketNet {
         pageNumber: Int,
         pageSize: Int,
         startDate: String?,
-        endDate: String?): Observable<HttpResult<ReceiveRedPacketRecordModel?>> {
+        endDate: String?): Observable<HttpResult<ReceiveRedPacketRecordModel>> {
         // Null start or end dates become empty strings, matching getSendRedPacket.
         val map = mutableMapOf<String, String>()
         map.set("pageNumber", pageNumber.toString())
         map.set("pageSize", pageSize.toString())
         map.set("startDate", startDate ?: "")
         map.set("endDate", endDate ?: "")
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .getReceiveRedPacket(map)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .getReceiveRedPacketRecordPage(map)
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -337,14 +337,14 @@ object RedPacketNetImpl : RedPacketNet {
     /**
      * The tid is the only parameter.
      */
-    override fun getRedpackGroupGrade(tid: String): Observable<HttpResult<RedpackGroupGradeModel?>> {
+    override fun getRedpackGroupGrade(tid: String): Observable<HttpResult<RedpackGroupGradeModel>> {
         val map = mutableMapOf<String, String>()
         map["tid"] = tid
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .getRedpackGroupGrade(map)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .findGroupGrade(map)
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -358,15 +358,15 @@ object RedPacketNetImpl : RedPacketNet {
     /**
      * Grade is passed as a string and is not checked here; any value reaches the server unchanged.
      */
-    override fun updateGroupGrade(tid: String, grade: String): Observable<HttpResult<EmptyModel?>> {
+    override fun updateGroupGrade(tid: String, grade: String): Observable<HttpResult<EmptyModel>> {
         val map = mutableMapOf<String, String>()
         map["tid"] = tid
         map["grade"] = grade
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .updateGroupGrade(map)
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -382,14 +382,14 @@ object RedPacketNetImpl : RedPacketNet {
      * Unlike getRedPacketDetails, no random value is added here; only outOrderNo is sent.
      */
     override fun getTargetRedPacketDetails(
-        outOrderNo: String): Observable<HttpResult<TargetRedpackDetailModel?>> {
+        outOrderNo: String): Observable<HttpResult<TargetRedpackDetailModel>> {
         val map = mutableMapOf<String, String>()
         map.set("outOrderNo", outOrderNo)
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .getTargetRedPacketDetails(map)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .getTargetRedpackDetail(map)
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)
@@ -401,18 +401,18 @@ object RedPacketNetImpl : RedPacketNet {
     }
 
     override fun getRedPacketDetails(
-        outOrderNo: String): Observable<HttpResult<RedPacketDetailModel?>> {
+        outOrderNo: String): Observable<HttpResult<RedPacketDetailModel>> {
         val map = mutableMapOf<String, String>()
         map.set("outOrderNo", outOrderNo)
         // Adds a value from 1000 to 9999 so two calls for the same order never send an identical
         // parameter map. Math.random() is in [0, 1), so the product is in [1000, 10000) before
         // truncation; for example, 0.5 gives (4.5 + 1) * 1000 = 5500.
         map.set("random", ((Math.random() * 9 + 1) * 1000).toInt().toString())
-        return RetrofitBuilder.getInstance().create<RedPacketService>(RedPacketService::class.java)
-            .getRedPacketDetails(map)
+        return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
+            .getRedPacketDetail(map)
             .doOnNext {
                 if (it.resultCode == 2001) {
-                    ToastUtil.show(AppInfoCache.getInstance().context, it.resultMsg)
+                    ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
                     bundle.putBoolean("XX_KICK_OUT", true)

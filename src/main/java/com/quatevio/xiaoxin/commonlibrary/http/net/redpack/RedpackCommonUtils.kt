@@ -14,7 +14,7 @@ object RedpackCommonUtils {
             tid: String
     ): Observable<HttpResult<RedpackGroupGradeModel>> {
         // tid is passed through unchanged as the group id.
-        return RedPacketNetImpl.instance.getRedpackGroupGrade(tid)
+        return RedPacketNetImpl.getRedpackGroupGrade(tid)
     }
 
     //修改当前群的等级
@@ -22,6 +22,6 @@ object RedpackCommonUtils {
             tid: String, grade: String
     ): Observable<HttpResult<EmptyModel>> {
         // grade is sent as a string, and the value is not checked here.
-        return RedPacketNetImpl.instance.updateGroupGrade(tid, grade)
+        return RedPacketNetImpl.updateGroupGrade(tid, grade)
     }
 }

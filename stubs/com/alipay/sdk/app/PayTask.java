@@ -1,0 +1,21 @@
+// Stand-in for the Alipay SDK's PayTask (not served; billing is not rebuilt): it answers unpaid,
+// "4000" (failed), for every order.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "4000");
+        result.put("memo", "Alipay is not available");
+        result.put("result", "");
+        return result;
+    }
+}
