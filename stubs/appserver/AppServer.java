@@ -1,0 +1,315 @@
+// Stand-in for the app's own HTTP API server (the "yx-api" service behind XXLoginService and
+// RedPacketService, and the "xiaoxin-common" domain lookup), which cannot be had: an in-memory
+// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes and API tokens.
+// Every answer is {"code","message","data"}; refusals use the codes and messages of ResultCode.
+package appserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quatevio.xiaoxin.commonlibrary.http.exception.ResultCode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class AppServer {
+
+    /** One account of the service; the password is kept as given. */
+    public static class Account {
+        public final String mobile;
+        /** NIM account id and NIM token (the IM stand-in accepts any token). */
+        public final String accid;
+        public final String yxToken;
+        public String name;
+        public String password;
+        /** The latest API token issued, the only one accepted. */
+        public String token;
+        public String alipayUserId;
+        public long timestamp;
+
+        Account(String mobile, String password, String name) {
+            this.mobile = mobile;
+            this.password = password;
+            this.name = name;
+            this.accid = "xx" + mobile;
+            this.yxToken = UUID.randomUUID().toString().replace("-", "");
+        }
+    }
+
+    private static class Refusal extends RuntimeException {
+        final ResultCode resultCode;
+
+        Refusal(ResultCode resultCode) {
+            super(resultCode.message);
+            this.resultCode = resultCode;
+        }
+    }
+
+    private static final String LOGIN = "login", REGISTER = "register", RESET = "reset";
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Account> byToken = new HashMap<>();
+    /** purpose + ":" + mobile -> the live code. */
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> lastCodes = new HashMap<>();
+    private final HttpServer server;
+
+    private AppServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::exchange);
+        server.start();
+    }
+
+    /** Starts a server on 127.0.0.1; port 0 takes a free port. */
+    public static AppServer start(int port) throws IOException {
+        AppServer appServer = new AppServer(port);
+        System.out.println("appserver: listening on " + appServer.baseUrl());
+        return appServer;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** http://127.0.0.1:port/ : the serviceUrl the app stores; its API is under yx-api/. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The last SMS code sent to this phone (any purpose), or null. */
+    public synchronized String lastCode(String mobile) {
+        return lastCodes.get(mobile);
+    }
+
+    /** Creates an account, as registering would, without an SMS code. */
+    public synchronized Account addAccount(String mobile, String password, String name) {
+        Account account = new Account(mobile, password, name);
+        accounts.put(mobile, account);
+        return account;
+    }
+
+    public synchronized Account account(String mobile) {
+        return accounts.get(mobile);
+    }
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        JsonObject reply = new JsonObject();
+        try {
+            String body = read(exchange.getRequestBody());
+            JsonObject in = body.trim().isEmpty() ? new JsonObject() : gson.fromJson(body, JsonObject.class);
+            JsonElement data;
+            synchronized (this) {
+                data = answer(exchange.getRequestURI().getPath(), in, exchange.getRequestHeaders().getFirst("token"));
+            }
+            reply.addProperty("code", Integer.parseInt(ResultCode.SUCCEED.code));
+            reply.addProperty("message", ResultCode.SUCCEED.message);
+            reply.add("data", data);
+        } catch (Refusal refusal) {
+            reply.addProperty("code", Integer.parseInt(refusal.resultCode.code));
+            reply.addProperty("message", refusal.resultCode.message);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply.addProperty("code", Integer.parseInt(ResultCode.SYSTEM_ERROR.code));
+            reply.addProperty("message", ResultCode.SYSTEM_ERROR.message);
+        }
+        System.out.println("appserver: " + exchange.getRequestURI().getPath() + " -> " + reply.get("code"));
+        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonElement answer(String path, JsonObject in, String token) {
+        Account account;
+        switch (path) {
+            case "/xiaoxin-common/common/getCommonInfo": {
+                JsonObject domain = new JsonObject();
+                domain.addProperty("serviceUrl", baseUrl());
+                domain.addProperty("helpUrl", baseUrl() + "help.html");
+                return domain;
+            }
+            case "/yx-api/passport/sendLoginCode":
+                return sendCode(LOGIN, registered(need(in, "mobile")).mobile);
+            case "/yx-api/passport/login":
+                account = accounts.get(need(in, "mobile"));
+                if (account == null || !account.password.equals(need(in, "password"))) {
+                    throw new Refusal(ResultCode.ACCOUNT_OR_PASSWORD_ERROR);
+                }
+                return login(account);
+            case "/yx-api/passport/codeLogin":
+                account = registered(need(in, "mobile"));
+                useCode(LOGIN, account.mobile, need(in, "code"));
+                return login(account);
+            case "/yx-api/passport/sendRegisterCode":
+                return sendCode(REGISTER, unregistered(need(in, "mobile")));
+            case "/yx-api/passport/checkRegisterCode":
+                checkCode(REGISTER, need(in, "mobile"), need(in, "code"));
+                return new JsonObject();
+            case "/yx-api/passport/register": {
+                String mobile = unregistered(need(in, "mobile"));
+                String name = need(in, "name");
+                String password = need(in, "password");
+                if (name.length() > 12) {
+                    throw new Refusal(ResultCode.NICKNAME_MECISM);
+                }
+                useCode(REGISTER, mobile, need(in, "code"));
+                return login(addAccount(mobile, password, name));
+            }
+            case "/yx-api/passport/resetSendVerificationCode":
+                return sendCode(RESET, registered(need(in, "mobile")).mobile);
+            case "/yx-api/passport/checkResetPasswordCode":
+                checkCode(RESET, need(in, "mobile"), need(in, "code"));
+                return new JsonObject();
+            case "/yx-api/passport/resetPassword": {
+                account = registered(need(in, "mobile"));
+                String password = need(in, "password");
+                useCode(RESET, account.mobile, need(in, "code"));
+                account.password = password;
+                return login(account);
+            }
+            case "/yx-api/user/findByToken":
+                return user(loggedIn(token));
+            case "/yx-api/user/isAlipayUserId": {
+                JsonObject binding = new JsonObject();
+                binding.addProperty("isAlipayUserId", loggedIn(token).alipayUserId != null);
+                return binding;
+            }
+            case "/yx-api/user/verificationOldPassowrd":
+                checkPassword(loggedIn(token), need(in, "oldPassword"));
+                return new JsonObject();
+            case "/yx-api/user/updatePassword": {
+                account = loggedIn(token);
+                checkPassword(account, need(in, "oldPassword"));
+                account.password = need(in, "newPassword");
+                return user(account);
+            }
+            case "/yx-api/common/getCommonInfo": {
+                JsonObject info = new JsonObject();
+                info.addProperty("shareUrl", baseUrl() + "share.html");
+                info.add("destiny", statusContent("0", "人脸识别未开启"));
+                info.add("customerService", statusContent("1", "客服时间 9:00-18:00"));
+                info.addProperty("xiaoxinHelper", baseUrl() + "xiaoxinHelper.html");
+                info.addProperty("redPacketHelper", baseUrl() + "redPacketHelper.html");
+                info.addProperty("highGroup", false);
+                return info;
+            }
+            default:
+                throw new Refusal(ResultCode.URL_ERROR);
+        }
+    }
+
+    private static String need(JsonObject in, String key) {
+        JsonElement value = in.get(key);
+        if (value == null || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
+            throw new Refusal(ResultCode.PARAMETER_ERROR);
+        }
+        return value.getAsString();
+    }
+
+    private Account registered(String mobile) {
+        Account account = accounts.get(mobile);
+        if (account == null) {
+            throw new Refusal(ResultCode.MOBILE_NOT_REGISTER);
+        }
+        return account;
+    }
+
+    private String unregistered(String mobile) {
+        if (!mobile.matches("\\d{11}")) {
+            throw new Refusal(ResultCode.PARAMETER_ERROR);
+        }
+        if (accounts.containsKey(mobile)) {
+            throw new Refusal(ResultCode.MOBILE_ALREADY_REGISTER);
+        }
+        return mobile;
+    }
+
+    private Account loggedIn(String token) {
+        Account account = token == null ? null : byToken.get(token);
+        if (account == null) {
+            throw new Refusal(ResultCode.TOKEN_ERROR);
+        }
+        return account;
+    }
+
+    private static void checkPassword(Account account, String password) {
+        if (!account.password.equals(password)) {
+            throw new Refusal(ResultCode.PASSWORD_ERROR);
+        }
+    }
+
+    private JsonElement sendCode(String purpose, String mobile) {
+        String code = String.format("%04d", random.nextInt(10000));
+        codes.put(purpose + ":" + mobile, code);
+        lastCodes.put(mobile, code);
+        System.out.println("appserver: SMS code " + code + " to " + mobile + " (" + purpose + ")");
+        return new JsonObject();
+    }
+
+    private void checkCode(String purpose, String mobile, String code) {
+        if (!code.equals(codes.get(purpose + ":" + mobile))) {
+            throw new Refusal(ResultCode.VERIFICATION_CODE_ERROR);
+        }
+    }
+
+    private void useCode(String purpose, String mobile, String code) {
+        checkCode(purpose, mobile, code);
+        codes.remove(purpose + ":" + mobile);
+    }
+
+    /** Issues a new API token; the previous one stops working. */
+    private JsonElement login(Account account) {
+        byToken.remove(account.token);
+        account.token = UUID.randomUUID().toString().replace("-", "");
+        account.timestamp = System.currentTimeMillis();
+        byToken.put(account.token, account);
+        return user(account);
+    }
+
+    /** A CustomerDataBean (its id and isLogin keep the app's defaults). */
+    private static JsonElement user(Account account) {
+        JsonObject user = new JsonObject();
+        user.addProperty("accid", account.accid);
+        user.addProperty("yxToken", account.yxToken);
+        user.addProperty("token", account.token);
+        user.addProperty("mobile", account.mobile);
+        user.addProperty("name", account.name);
+        user.addProperty("alipayUserId", account.alipayUserId);
+        user.addProperty("timestamp", account.timestamp);
+        return user;
+    }
+
+    private static JsonElement statusContent(String status, String content) {
+        JsonObject object = new JsonObject();
+        object.addProperty("status", status);
+        object.addProperty("content", content);
+        return object;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
