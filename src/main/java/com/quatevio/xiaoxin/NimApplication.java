@@ -263,7 +263,7 @@ public class NimApplication extends CoreApplication {
         }
         // Sits outside the main-process block, so it runs in every process after the SDK has
         // started.
-        Fabric.a(this, new Crashlytics.Builder()
+        Fabric.with(this, new Crashlytics.Builder()
                 .core(new CrashlyticsCore.Builder()
                         .disabled(false)
                         .build())

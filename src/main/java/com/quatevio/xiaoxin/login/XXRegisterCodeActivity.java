@@ -218,14 +218,14 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
         String code = codeEditText.getText().toString();
 
         // 手机号码
-        if (!RexUtils.isValidPhoneNumber(number)) {
+        if (!RexUtils.isValidPhone(number)) {
             // The phone number is validated before the code. Each failure shows a toast and stops
             // without a request.
             showToast(2131755657);
             return;
         }
         // 验证码
-        if (!RexUtils.isValidVerifyCode(code)) {
+        if (!RexUtils.isValidCode(code)) {
             showToast(R.string.xx_code_error);
             return;
         }
@@ -240,7 +240,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
     public final void openPrivacyAgreement() {
         StringBuffer str = new StringBuffer();
         // The test and production hosts differ only in their base address. The path is the same.
-        if (AppInfoCache.getInstance().isTestEnv()) {
+        if (AppInfoCache.getInstance().isDebug()) {
             str.append("https://test.chat-service.example/");
             str.append("yx-api/agreement/privacyAgreement.html");
         } else {
@@ -258,7 +258,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
     public final void getVerifyCode() {
         String number = phoneEditText.getText().toString();
         // 手机号码
-        if (!RexUtils.isValidPhoneNumber(number)) {
+        if (!RexUtils.isValidPhone(number)) {
             showToast(2131755657);
             return;
         }
@@ -271,7 +271,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
      */
     public final void openUserAgreement() {
         StringBuffer str = new StringBuffer();
-        if (AppInfoCache.getInstance().isTestEnv()) {
+        if (AppInfoCache.getInstance().isDebug()) {
             str.append("https://test.chat-service.example/");
             str.append("yx-api/agreement/userAgreement.html");
         } else {
@@ -306,7 +306,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
                 sendRegisterCode(phoneNumber);
             }
         } else {
-            ToastUtil.show(this, "电话号码输入有误");
+            ToastUtil.showToast(this, "电话号码输入有误");
         }
     }
 
@@ -331,7 +331,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
      * 校验注册验证码
      */
     public final void verifyRegisterCode(final String phoneNumber, final String code) {
-        XXLoginNetUtils.getInstance().verifyRegisterCode(phoneNumber, code, this.bindToLifecycle())
+        XXLoginNetUtils.getInstance().verifyOldPassword(phoneNumber, code, this.bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerEmptyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -371,7 +371,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
      * 获取注册验证码
      */
     public final void sendRegisterCode(String phoneNumber) {
-        XXLoginNetUtils.getInstance().sendRegisterCode(phoneNumber, this.bindToLifecycle())
+        XXLoginNetUtils.getInstance().createGroup(phoneNumber, this.bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerEmptyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -410,7 +410,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
      * 获取重置验证码
      */
     public final void sendResetPasswordCode(String phoneNumber) {
-        XXLoginNetUtils.getInstance().sendResetPasswordCode(phoneNumber, this.bindToLifecycle())
+        XXLoginNetUtils.getInstance().checkRegisterCode(phoneNumber, this.bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerEmptyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -448,7 +448,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
      * 校验重置密码验证码
      */
     public final void verifyResetPasswordCode(final String phoneNumber, final String code) {
-        XXLoginNetUtils.getInstance().verifyResetPasswordCode(phoneNumber, code, this.bindToLifecycle())
+        XXLoginNetUtils.getInstance().sendLoginCode(phoneNumber, code, this.bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerEmptyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

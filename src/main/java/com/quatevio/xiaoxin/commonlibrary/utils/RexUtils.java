@@ -92,6 +92,14 @@ public class RexUtils {
   }
 
 
+  public static boolean isValidAccount(String account) {
+    if (StringUtil.isEmpty(account)) {
+      return false;
+    }
+
+    return accountPattern.matcher(account).matches();
+  }
+
   public static boolean isValidPhone(String phone) {
     if (StringUtil.isEmpty(phone)) {
       return false;

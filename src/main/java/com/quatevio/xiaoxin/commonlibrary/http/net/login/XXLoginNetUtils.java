@@ -107,9 +107,9 @@ public class XXLoginNetUtils {
         return XXLoginNetImpl.getInstance().resetPassword(token, sourceVal, mobile);
     }
 
-    public Observable<HttpResult<CustomerDataBean>> updatePassword(String mobile, String code, String password, String nickName, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
-        // Argument order here matches XXLoginNetImpl.register: mobile, code, password, nickName.
-        return XXLoginNetImpl.getInstance().register(mobile, code, password, nickName)
+    public Observable<HttpResult<CustomerDataBean>> updatePassword(String mobile, String password, String name, String code, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
+        // Argument order here matches XXLoginNetImpl.register: mobile, password, name, code.
+        return XXLoginNetImpl.getInstance().register(mobile, password, name, code)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -1,0 +1,111 @@
+package com.quatevio.xiaoxin.contact.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quatevio.xiaoxin.R;
+import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
+import com.netease.nim.uikit.common.activity.ToolBarOptions;
+import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.friend.model.AddFriendData;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 添加好友：按帐号查找用户并加为好友
+ */
+public class AddFriendActivity extends UI implements View.OnClickListener {
+
+    private EditText searchEdit;
+    private TextView resultView;
+    private Button actionButton;
+    private String foundAccount;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, AddFriendActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.xx_search_activity);
+        ToolBarOptions options = new NimToolBarOptions();
+        options.titleId = R.string.search_friend;
+        setToolBar(R.id.toolbar, options);
+        searchEdit = findView(R.id.search_edit);
+        resultView = findView(R.id.search_result);
+        actionButton = findView(R.id.search_action);
+        findView(R.id.search_button).setOnClickListener(this);
+        actionButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.search_button) {
+            search(searchEdit.getText().toString().trim());
+        } else if (v.getId() == R.id.search_action) {
+            addFriend();
+        }
+    }
+
+    private void search(String account) {
+        actionButton.setVisibility(View.GONE);
+        NIMClient.getService(UserService.class).fetchUserInfo(Collections.singletonList(account))
+                .setCallback(new RequestCallback<List<NimUserInfo>>() {
+                    @Override
+                    public void onSuccess(List<NimUserInfo> users) {
+                        if (users == null || users.isEmpty()) {
+                            resultView.setText(R.string.user_not_exist);
+                            return;
+                        }
+                        foundAccount = users.get(0).getAccount();
+                        resultView.setText(users.get(0).getName());
+                        actionButton.setText(R.string.add_friend);
+                        actionButton.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        resultView.setText(R.string.user_not_exist);
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        resultView.setText(R.string.user_not_exist);
+                    }
+                });
+    }
+
+    private void addFriend() {
+        NIMClient.getService(FriendService.class).addFriend(new AddFriendData(foundAccount, VerifyType.DIRECT_ADD, ""))
+                .setCallback(new RequestCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void param) {
+                        showToast(R.string.add_friend_success);
+                        actionButton.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        showToast(R.string.add_friend_failed);
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        showToast(R.string.add_friend_failed);
+                    }
+                });
+    }
+}

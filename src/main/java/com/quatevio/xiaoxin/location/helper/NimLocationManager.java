@@ -1,0 +1,16 @@
+package com.quatevio.xiaoxin.location.helper;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+/**
+ * The device's location services.
+ */
+public class NimLocationManager {
+
+    public static boolean isLocationEnable(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+}

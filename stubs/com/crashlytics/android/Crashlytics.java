@@ -1,0 +1,27 @@
+// Stand-in for Crashlytics (not served; crash reporting is not rebuilt here): the kit and its builder.
+package com.crashlytics.android;
+
+import com.crashlytics.android.core.CrashlyticsCore;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics extends Kit {
+    public final CrashlyticsCore core;
+
+    private Crashlytics(CrashlyticsCore core) {
+        this.core = core;
+    }
+
+    public static class Builder {
+        private CrashlyticsCore core;
+
+        public Builder core(CrashlyticsCore core) {
+            this.core = core;
+            return this;
+        }
+
+        public Crashlytics build() {
+            return new Crashlytics(core);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+// Stand-in for the NIM UIKit fork's NimUIKit (the fork is not served): the kit's entry point, with
+// the members this app calls: start-up, login/logout, the app's providers, and the screens the kit
+// opens (chat sessions, contact selector).
+package com.netease.nim.uikit.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.netease.nim.uikit.api.model.contact.ContactEventListener;
+import com.netease.nim.uikit.api.model.location.LocationProvider;
+import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
+import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
+import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
+import com.netease.nim.uikit.api.model.user.UserInfoProvider;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+public final class NimUIKit {
+    private static Context context;
+    private static UIKitOptions options;
+    private static String account;
+    private static final UserInfoProvider userInfoProvider = new UserInfoProvider();
+    private static LocationProvider locationProvider;
+    private static CustomPushContentProvider customPushContentProvider;
+    private static OnlineStateContentProvider onlineStateContentProvider;
+    private static ContactEventListener contactEventListener;
+
+    public static void init(Context appContext, UIKitOptions uiKitOptions) {
+        context = appContext.getApplicationContext();
+        options = uiKitOptions;
+        LoginSyncDataStatusObserver.getInstance().registerLoginSyncDataStatus(true);
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static UIKitOptions getOptions() {
+        return options;
+    }
+
+    /**
+     * Logs in to the IM; the account becomes the kit's current account once the login succeeds.
+     */
+    public static AbortableFuture<LoginInfo> login(LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
+        AbortableFuture<LoginInfo> future = NIMClient.getService(AuthService.class).login(loginInfo);
+        future.setCallback(new RequestCallback<LoginInfo>() {
+            @Override
+            public void onSuccess(LoginInfo param) {
+                account = param.getAccount();
+                callback.onSuccess(param);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                callback.onFailed(code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                callback.onException(exception);
+            }
+        });
+        return future;
+    }
+
+    public static void logout() {
+        account = null;
+    }
+
+    public static String getAccount() {
+        return account;
+    }
+
+    public static void setAccount(String account) {
+        NimUIKit.account = account;
+    }
+
+    public static UserInfoProvider getUserInfoProvider() {
+        return userInfoProvider;
+    }
+
+    public static void setLocationProvider(LocationProvider provider) {
+        locationProvider = provider;
+    }
+
+    public static LocationProvider getLocationProvider() {
+        return locationProvider;
+    }
+
+    public static void setCustomPushContentProvider(CustomPushContentProvider provider) {
+        customPushContentProvider = provider;
+    }
+
+    public static CustomPushContentProvider getCustomPushContentProvider() {
+        return customPushContentProvider;
+    }
+
+    public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
+        onlineStateContentProvider = provider;
+    }
+
+    public static OnlineStateContentProvider getOnlineStateContentProvider() {
+        return onlineStateContentProvider;
+    }
+
+    public static void setContactEventListener(ContactEventListener listener) {
+        contactEventListener = listener;
+    }
+
+    public static ContactEventListener getContactEventListener() {
+        return contactEventListener;
+    }
+
+    public static void startP2PSession(Context context, String account) {
+        MessageActivity.start(context, account, SessionTypeEnum.P2P);
+    }
+
+    public static void startTeamSession(Context context, String teamId) {
+        MessageActivity.start(context, teamId, SessionTypeEnum.Team);
+    }
+
+    public static void startContactSelector(Context context, ContactSelectActivity.Option option, int requestCode) {
+        ContactSelectActivity.startActivityForResult(context, option, requestCode);
+    }
+}

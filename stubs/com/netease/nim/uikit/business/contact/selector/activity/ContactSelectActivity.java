@@ -1,0 +1,92 @@
+// Stand-in for NIM UIKit's ContactSelectActivity (the UIKit fork is not served): picks friends and
+// returns their accounts as the string list extra RESULT_DATA.
+package com.netease.nim.uikit.business.contact.selector.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ContactSelectActivity extends UI {
+    public static final String RESULT_DATA = "RESULT_DATA";
+    private static final String EXTRA_OPTION = "EXTRA_OPTION";
+
+    public static class Option implements Serializable {
+        public String title;
+        /** At most this many can be picked. */
+        public int maxSelectNum = Integer.MAX_VALUE;
+        /** Accounts that are not offered (already members). */
+        public ArrayList<String> alreadySelectedAccounts;
+    }
+
+    private ListView listView;
+    private final List<String> accounts = new ArrayList<>();
+    private Option option;
+
+    public static void startActivityForResult(Context context, Option option, int requestCode) {
+        Intent intent = new Intent(context, ContactSelectActivity.class);
+        intent.putExtra(EXTRA_OPTION, option);
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        option = (Option) getIntent().getSerializableExtra(EXTRA_OPTION);
+        setTitle(option.title);
+        listView = new ListView(this);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        setContentView(listView);
+
+        List<String> names = new ArrayList<>();
+        for (String account : NIMClient.getService(FriendService.class).getFriendAccounts()) {
+            if (option.alreadySelectedAccounts == null || !option.alreadySelectedAccounts.contains(account)) {
+                accounts.add(account);
+                names.add(UserInfoHelper.getUserDisplayName(account));
+            }
+        }
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.action_done, Menu.NONE, R.string.ok).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_done) {
+            return super.onOptionsItemSelected(item);
+        }
+        ArrayList<String> selected = new ArrayList<>();
+        SparseBooleanArray checked = listView.getCheckedItemPositions();
+        for (int i = 0; i < accounts.size(); i++) {
+            if (checked.get(i)) {
+                selected.add(accounts.get(i));
+            }
+        }
+        if (selected.size() > option.maxSelectNum) {
+            showToast(getString(R.string.contact_select_max, option.maxSelectNum));
+            return true;
+        }
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra(RESULT_DATA, selected));
+        finish();
+        return true;
+    }
+}

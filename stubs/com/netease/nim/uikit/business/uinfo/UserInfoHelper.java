@@ -1,0 +1,17 @@
+// Stand-in for NIM UIKit's UserInfoHelper (the UIKit fork is not served): how an account is named
+// on screen.
+package com.netease.nim.uikit.business.uinfo;
+
+import android.text.TextUtils;
+
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+
+public class UserInfoHelper {
+
+    /** The user's name, or the account when the user has none. */
+    public static String getUserDisplayName(String account) {
+        UserInfo user = NimUIKit.getUserInfoProvider().getUserInfo(account);
+        return user != null && !TextUtils.isEmpty(user.getName()) ? user.getName() : account;
+    }
+}
