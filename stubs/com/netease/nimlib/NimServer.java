@@ -1,0 +1,890 @@
+// Stands in for the NIM cloud IM and the NIM SDK's client core (no public SDK class): one in-memory server
+// for this process, behind every service NIMClient.getService hands out (AuthService, MsgService,
+// UserService, FriendService, TeamService, LuceneService). The logged-in account is "me". Each account
+// keeps its own copy of every message it sends or receives, its sessions and its recent contacts, so an
+// account finds what was sent to it while logged out once it logs in. Calls change the state at once;
+// results (InvocationFuture callbacks) and observer events (through ObserverNotifier, keyed
+// "<ObserveInterface>/<method>") reach the caller later on the main thread. Nothing outlives the process:
+// NIMClient.init starts empty.
+//
+// One process has no second device, so tests play the other side with:
+//   NimServer.sendAs(account, message)     - another account sends a message (built with MessageBuilder)
+//                                            from its own device; "me" receives it as from the server.
+//   NimServer.kickOutByOtherClient(type)   - another client (ClientType.Web 16, Windows 4, MAC 64,
+//                                            REST 32...) logs in to the current account: online-status
+//                                            observers get StatusCode.KICKOUT, this client is logged out
+//                                            and AuthService.getKickedClientType() returns type.
+package com.netease.nimlib;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.netease.nimlib.message.ExtensionHelper;
+import com.netease.nimlib.message.IMMessageImpl;
+import com.netease.nimlib.observer.ObserverNotifier;
+import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.friend.model.AddFriendData;
+import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
+import com.netease.nimlib.sdk.lucene.LuceneService;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamInviteModeEnum;
+import com.netease.nimlib.sdk.team.constant.TeamMemberType;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+import com.netease.nimlib.sdk.team.constant.TeamUpdateModeEnum;
+import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class NimServer implements AuthService, MsgService, UserService, FriendService, TeamService,
+        LuceneService {
+    public static final NimServer INSTANCE = new NimServer();
+
+    // failure codes: 302 bad account, 408 not logged in, 414 bad argument, 802 not allowed,
+    // 803 no such team, 804 not in the team
+    private final Map<String, UserRecord> users = new HashMap<>();
+    private final Map<String, Set<String>> friends = new HashMap<>();
+    private final Map<String, TeamRecord> teams = new LinkedHashMap<>();
+    private final Map<String, Map<String, MemberRecord>> members = new HashMap<>();
+    // owner account -> session key -> messages in time order
+    private final Map<String, Map<String, List<IMMessageImpl>>> messages = new HashMap<>();
+    private final Map<String, Map<String, RecentRecord>> recents = new HashMap<>();
+    private MsgAttachmentParser parser;
+    private String account;
+    private StatusCode status = StatusCode.UNLOGIN;
+    private int kickedClientType;
+    private long lastTime;
+    private int lastTeamId = 1000;
+
+    public static InvocationFuture<Void> sendAs(String fromAccount, IMMessage message) {
+        synchronized (INSTANCE) {
+            INSTANCE.user(fromAccount);
+            return INSTANCE.deliver(fromAccount, (IMMessageImpl) message);
+        }
+    }
+
+    public static void kickOutByOtherClient(int clientType) {
+        synchronized (INSTANCE) {
+            if (INSTANCE.account == null) {
+                return;
+            }
+            INSTANCE.account = null;
+            INSTANCE.status = StatusCode.KICKOUT;
+            INSTANCE.kickedClientType = clientType;
+        }
+        fire(AuthServiceObserver.class, "observeOnlineStatus", StatusCode.KICKOUT);
+    }
+
+    public synchronized void reset() {
+        users.clear();
+        friends.clear();
+        teams.clear();
+        members.clear();
+        messages.clear();
+        recents.clear();
+        parser = null;
+        account = null;
+        status = StatusCode.UNLOGIN;
+        kickedClientType = 0;
+    }
+
+    public synchronized String getAccount() {
+        return account;
+    }
+
+    public synchronized StatusCode getStatus() {
+        return status;
+    }
+
+    private static void fire(Class<?> observeInterface, String method, Object payload) {
+        ObserverNotifier.notifyObservers(observeInterface.getSimpleName() + "/" + method, payload);
+    }
+
+    private static String key(String sessionId, SessionTypeEnum type) {
+        return type.getValue() + "/" + sessionId;
+    }
+
+    private UserRecord user(String acc) {
+        UserRecord user = users.get(acc);
+        if (user == null) {
+            user = new UserRecord(acc);
+            users.put(acc, user);
+        }
+        return user;
+    }
+
+    private Set<String> friendsOf(String acc) {
+        Set<String> set = friends.get(acc);
+        if (set == null) {
+            set = new LinkedHashSet<>();
+            friends.put(acc, set);
+        }
+        return set;
+    }
+
+    private Map<String, List<IMMessageImpl>> sessions(String owner) {
+        Map<String, List<IMMessageImpl>> map = messages.get(owner);
+        if (map == null) {
+            map = new HashMap<>();
+            messages.put(owner, map);
+        }
+        return map;
+    }
+
+    private Map<String, RecentRecord> recentsOf(String owner) {
+        Map<String, RecentRecord> map = recents.get(owner);
+        if (map == null) {
+            map = new HashMap<>();
+            recents.put(owner, map);
+        }
+        return map;
+    }
+
+    // ---------------------------------------------------------------- AuthService
+
+    @Override
+    public synchronized AbortableFuture<LoginInfo> login(final LoginInfo info) {
+        final NimFuture<LoginInfo> future = new NimFuture<>();
+        status = StatusCode.LOGINING;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok = !future.isAborted() && !TextUtils.isEmpty(info.getAccount());
+                synchronized (NimServer.this) {
+                    account = ok ? info.getAccount() : null;
+                    status = ok ? StatusCode.LOGINED : StatusCode.UNLOGIN;
+                    if (ok) {
+                        user(account);
+                    }
+                }
+                if (ok) {
+                    fire(AuthServiceObserver.class, "observeOnlineStatus", StatusCode.LOGINED);
+                    fire(AuthServiceObserver.class, "observeLoginSyncDataStatus", LoginSyncStatus.BEGIN_SYNC);
+                    fire(AuthServiceObserver.class, "observeLoginSyncDataStatus", LoginSyncStatus.SYNC_COMPLETED);
+                }
+                future.complete(ok ? 200 : 302, ok ? info : null);
+            }
+        });
+        fire(AuthServiceObserver.class, "observeOnlineStatus", StatusCode.LOGINING);
+        return future;
+    }
+
+    @Override
+    public synchronized void logout() {
+        account = null;
+        status = StatusCode.UNLOGIN;
+    }
+
+    @Override
+    public synchronized int getKickedClientType() {
+        return kickedClientType;
+    }
+
+    // ---------------------------------------------------------------- MsgService
+
+    @Override
+    public synchronized InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
+        if (account == null) {
+            ((IMMessageImpl) message).status = MsgStatusEnum.fail;
+            return NimFuture.failure(408);
+        }
+        return deliver(account, (IMMessageImpl) message);
+    }
+
+    /** Stores the message for its sender and a copy for each receiver, and tells "me" if involved. */
+    private InvocationFuture<Void> deliver(String from, IMMessageImpl message) {
+        List<String> receivers = new ArrayList<>();
+        if (message.sessionType == SessionTypeEnum.P2P) {
+            receivers.add(message.sessionId);
+        } else if (message.sessionType == SessionTypeEnum.Team) {
+            MemberRecord sender = member(message.sessionId, from);
+            if (sender == null || !sender.inTeam) {
+                message.status = MsgStatusEnum.fail;
+                return NimFuture.failure(804);
+            }
+            for (MemberRecord m : members.get(message.sessionId).values()) {
+                if (m.inTeam) {
+                    receivers.add(m.account);
+                }
+            }
+        } else {
+            message.status = MsgStatusEnum.fail;
+            return NimFuture.failure(414);
+        }
+        message.fromAccount = from;
+        message.fromNick = user(from).name;
+        message.time = lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        message.status = MsgStatusEnum.success;
+        if (message.attachment instanceof FileAttachment) {
+            // the "upload": receivers read the sender's file through its url
+            FileAttachment file = (FileAttachment) message.attachment;
+            if (TextUtils.isEmpty(file.getUrl()) && !TextUtils.isEmpty(file.getPath())) {
+                file.setUrl(Uri.fromFile(new File(file.getPath())).toString());
+            }
+        }
+        for (String receiver : receivers) {
+            if (receiver.equals(from)) {
+                continue;
+            }
+            IMMessageImpl copy = message.copy();
+            if (message.sessionType == SessionTypeEnum.P2P) {
+                copy.sessionId = from;
+            }
+            copy.status = MsgStatusEnum.unread;
+            copy.attachment = receivedAttachment(message);
+            RecentRecord recent = store(receiver, copy, true);
+            if (receiver.equals(account)) {
+                fire(MsgServiceObserve.class, "observeReceiveMessage", new ArrayList<IMMessage>(Arrays.asList(copy)));
+                fire(MsgServiceObserve.class, "observeRecentContact", new ArrayList<RecentContact>(Arrays.asList(recent)));
+            }
+        }
+        RecentRecord recent = store(from, message, false);
+        if (from.equals(account)) {
+            fire(MsgServiceObserve.class, "observeMsgStatus", message);
+            fire(MsgServiceObserve.class, "observeRecentContact", new ArrayList<RecentContact>(Arrays.asList(recent)));
+        }
+        return NimFuture.success(null);
+    }
+
+    /** What the receiver gets: the attachment's toJson(true) read back (custom ones by the parser). */
+    private MsgAttachment receivedAttachment(IMMessageImpl message) {
+        if (message.attachment == null) {
+            return null;
+        }
+        String json = message.attachment.toJson(true);
+        switch (message.msgType) {
+            case image:
+                return new ImageAttachment(json);
+            case file:
+                return new FileAttachment(json);
+            default:
+                return parser != null ? parser.parse(json) : null;
+        }
+    }
+
+    private RecentRecord store(String owner, IMMessageImpl message, boolean incoming) {
+        String key = key(message.sessionId, message.sessionType);
+        List<IMMessageImpl> list = sessions(owner).get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            sessions(owner).put(key, list);
+        }
+        for (Iterator<IMMessageImpl> it = list.iterator(); it.hasNext(); ) {
+            if (it.next().uuid.equals(message.uuid)) {
+                it.remove(); // a resent message replaces its failed copy
+            }
+        }
+        list.add(message);
+        RecentRecord recent = recentsOf(owner).get(key);
+        if (recent == null) {
+            recent = new RecentRecord(message.sessionId, message.sessionType);
+            recentsOf(owner).put(key, recent);
+        }
+        recent.recentMessageId = message.uuid;
+        recent.content = message.content;
+        recent.time = message.time;
+        recent.attachment = message.attachment;
+        if (incoming) {
+            recent.unreadCount++;
+        }
+        return recent;
+    }
+
+    @Override
+    public synchronized void updateIMMessageStatus(IMMessage message) {
+        String key = key(message.getSessionId(), message.getSessionType());
+        List<IMMessageImpl> list = sessions(account).get(key);
+        if (list != null) {
+            for (IMMessageImpl stored : list) {
+                if (stored.uuid.equals(message.getUuid())) {
+                    stored.status = message.getStatus();
+                    stored.attachment = message.getAttachment();
+                }
+            }
+        }
+        RecentRecord recent = recentsOf(account).get(key);
+        if (recent != null && message.getUuid().equals(recent.recentMessageId)) {
+            recent.attachment = message.getAttachment();
+        }
+    }
+
+    @Override
+    public synchronized void registerCustomAttachmentParser(MsgAttachmentParser attachmentParser) {
+        parser = attachmentParser;
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        List<RecentContact> list = new ArrayList<RecentContact>(recentsOf(account).values());
+        Collections.sort(list, new Comparator<RecentContact>() {
+            @Override
+            public int compare(RecentContact a, RecentContact b) {
+                return Long.compare(b.getTime(), a.getTime());
+            }
+        });
+        return NimFuture.success(list);
+    }
+
+    @Override
+    public synchronized void deleteRecentContact2(String acc, SessionTypeEnum sessionType) {
+        recentsOf(account).remove(key(acc, sessionType));
+    }
+
+    @Override
+    public synchronized void clearUnreadCount(String acc, SessionTypeEnum sessionType) {
+        String key = key(acc, sessionType);
+        List<IMMessageImpl> list = sessions(account).get(key);
+        if (list != null) {
+            for (IMMessageImpl message : list) {
+                if (message.status == MsgStatusEnum.unread) {
+                    message.status = MsgStatusEnum.read;
+                }
+            }
+        }
+        RecentRecord recent = recentsOf(account).get(key);
+        if (recent != null && recent.unreadCount > 0) {
+            recent.unreadCount = 0;
+            fire(MsgServiceObserve.class, "observeRecentContact", new ArrayList<RecentContact>(Arrays.asList(recent)));
+        }
+    }
+
+    @Override
+    public synchronized int getTotalUnreadCount() {
+        int count = 0;
+        for (RecentRecord recent : recentsOf(account).values()) {
+            count += recent.unreadCount;
+        }
+        return count;
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor,
+            QueryDirectionEnum direction, int limit, boolean asc) {
+        List<IMMessageImpl> all = sessions(account).get(key(anchor.getSessionId(), anchor.getSessionType()));
+        List<IMMessage> result = new ArrayList<>();
+        long time = anchor.getTime();
+        if (all != null && direction == QueryDirectionEnum.QUERY_OLD) {
+            for (int i = all.size() - 1; i >= 0 && result.size() < limit; i--) {
+                if (time == 0 || all.get(i).time < time) {
+                    result.add(all.get(i));
+                }
+            }
+            if (asc) {
+                Collections.reverse(result);
+            }
+        } else if (all != null) {
+            for (int i = 0; i < all.size() && result.size() < limit; i++) {
+                if (all.get(i).time > time) {
+                    result.add(all.get(i));
+                }
+            }
+            if (!asc) {
+                Collections.reverse(result);
+            }
+        }
+        return NimFuture.success(result);
+    }
+
+    @Override
+    public synchronized void clearMsgDatabase(boolean clearRecent) {
+        messages.remove(account);
+        if (clearRecent) {
+            recents.remove(account);
+        }
+    }
+
+    // ---------------------------------------------------------------- UserService
+
+    @Override
+    public synchronized NimUserInfo getUserInfo(String acc) {
+        return users.get(acc);
+    }
+
+    @Override
+    public synchronized List<NimUserInfo> getUserInfoList(List<String> accounts) {
+        List<NimUserInfo> list = new ArrayList<>();
+        for (String acc : accounts) {
+            if (users.containsKey(acc)) {
+                list.add(users.get(acc));
+            }
+        }
+        return list;
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
+        return NimFuture.success(getUserInfoList(accounts));
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields) {
+        if (account == null) {
+            return NimFuture.failure(408);
+        }
+        UserRecord me = user(account);
+        for (Map.Entry<UserInfoFieldEnum, Object> field : fields.entrySet()) {
+            String value = field.getValue() == null ? null : field.getValue().toString();
+            switch (field.getKey()) {
+                case Name:
+                    me.name = value;
+                    break;
+                case AVATAR:
+                    me.avatar = value;
+                    break;
+                case EXTEND:
+                    me.extension = value;
+                    break;
+            }
+        }
+        return NimFuture.success(null);
+    }
+
+    // ---------------------------------------------------------------- FriendService
+
+    @Override
+    public synchronized List<String> getFriendAccounts() {
+        return new ArrayList<>(friendsOf(account));
+    }
+
+    @Override
+    public synchronized boolean isMyFriend(String acc) {
+        return friendsOf(account).contains(acc);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> addFriend(AddFriendData data) {
+        if (account == null) {
+            return NimFuture.failure(408);
+        }
+        friendsOf(account).add(data.getAccount());
+        friendsOf(data.getAccount()).add(account);
+        fire(FriendServiceObserve.class, "observeFriendChangedNotify",
+                new FriendChangedNotify(new ArrayList<>(Arrays.asList(data.getAccount())), new ArrayList<String>()));
+        return NimFuture.success(null);
+    }
+
+    // ---------------------------------------------------------------- TeamService
+
+    private MemberRecord member(String teamId, String acc) {
+        Map<String, MemberRecord> map = members.get(teamId);
+        return map == null ? null : map.get(acc);
+    }
+
+    private void join(TeamRecord team, String acc, TeamMemberType type) {
+        members.get(team.id).put(acc, new MemberRecord(team.id, acc, type));
+        team.memberCount++;
+    }
+
+    private void leave(TeamRecord team, MemberRecord member) {
+        member.inTeam = false;
+        team.memberCount--;
+    }
+
+    /** 0 when the team exists and "me" is in it, else the failure code. */
+    private int checkMember(String teamId) {
+        if (!teams.containsKey(teamId)) {
+            return 803;
+        }
+        MemberRecord me = member(teamId, account);
+        return me != null && me.inTeam ? 0 : 804;
+    }
+
+    private static void apply(TeamRecord team, TeamFieldEnum field, Serializable value) {
+        switch (field) {
+            case Name:
+                team.name = (String) value;
+                break;
+            case ICON:
+                team.icon = (String) value;
+                break;
+            case Announcement:
+                team.announcement = (String) value;
+                break;
+            case Extension:
+                team.extension = (String) value;
+                break;
+            case VerifyType:
+                team.verifyType = (VerifyTypeEnum) value;
+                break;
+            case InviteMode:
+                team.inviteMode = (TeamInviteModeEnum) value;
+                break;
+            case TeamUpdateMode:
+                team.updateMode = (TeamUpdateModeEnum) value;
+                break;
+        }
+    }
+
+    @Override
+    public synchronized InvocationFuture<CreateTeamResult> createTeam(Map<TeamFieldEnum, Serializable> fields,
+            TeamTypeEnum type, String postscript, List<String> accounts) {
+        if (account == null) {
+            return NimFuture.failure(408);
+        }
+        TeamRecord team = new TeamRecord(String.valueOf(++lastTeamId));
+        if (type == TeamTypeEnum.Normal) {
+            team.inviteMode = TeamInviteModeEnum.All;
+            team.updateMode = TeamUpdateModeEnum.All;
+        }
+        for (Map.Entry<TeamFieldEnum, Serializable> field : fields.entrySet()) {
+            apply(team, field.getKey(), field.getValue());
+        }
+        teams.put(team.id, team);
+        members.put(team.id, new LinkedHashMap<String, MemberRecord>());
+        join(team, account, TeamMemberType.Owner);
+        for (String acc : accounts) {
+            if (!acc.equals(account)) {
+                join(team, acc, TeamMemberType.Normal);
+            }
+        }
+        return NimFuture.success(new CreateTeamResult(team, new ArrayList<String>()));
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<Team>> queryTeamList() {
+        List<Team> list = new ArrayList<>();
+        for (TeamRecord team : teams.values()) {
+            if (checkMember(team.id) == 0) {
+                list.add(team);
+            }
+        }
+        return NimFuture.success(list);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Team> queryTeam(String teamId) {
+        Team team = teams.get(teamId);
+        return team != null ? NimFuture.success(team) : NimFuture.<Team>failure(803);
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<TeamMember>> queryMemberList(String teamId) {
+        if (!teams.containsKey(teamId)) {
+            return NimFuture.failure(803);
+        }
+        List<TeamMember> list = new ArrayList<>();
+        for (MemberRecord m : members.get(teamId).values()) {
+            if (m.inTeam) {
+                list.add(m);
+            }
+        }
+        return NimFuture.success(list);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> updateTeam(String teamId, TeamFieldEnum field, Serializable value) {
+        int code = checkMember(teamId);
+        if (code != 0) {
+            return NimFuture.failure(code);
+        }
+        apply(teams.get(teamId), field, value);
+        return NimFuture.success(null);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> quitTeam(String teamId) {
+        int code = checkMember(teamId);
+        if (code != 0) {
+            return NimFuture.failure(code);
+        }
+        MemberRecord me = member(teamId, account);
+        if (me.type == TeamMemberType.Owner) {
+            return NimFuture.failure(802);
+        }
+        leave(teams.get(teamId), me);
+        return NimFuture.success(null);
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<TeamMember>> transferTeam(String teamId, String acc, boolean quit) {
+        int code = checkMember(teamId);
+        if (code != 0) {
+            return NimFuture.failure(code);
+        }
+        MemberRecord me = member(teamId, account);
+        MemberRecord target = member(teamId, acc);
+        if (me.type != TeamMemberType.Owner) {
+            return NimFuture.failure(802);
+        }
+        if (target == null || !target.inTeam) {
+            return NimFuture.failure(804);
+        }
+        me.type = TeamMemberType.Normal;
+        target.type = TeamMemberType.Owner;
+        if (quit) {
+            leave(teams.get(teamId), me);
+        }
+        return NimFuture.success(new ArrayList<TeamMember>(Arrays.asList(me, target)));
+    }
+
+    // ---------------------------------------------------------------- LuceneService
+
+    private static File luceneDir() {
+        return new File(NIMClient.getSdkStorageDirPath(), "lucene");
+    }
+
+    private static long size(File file) {
+        long size = file.isFile() ? file.length() : 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += size(child);
+            }
+        }
+        return size;
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    @Override
+    public long getCacheSize() {
+        return size(luceneDir());
+    }
+
+    @Override
+    public void clearCache() {
+        delete(luceneDir());
+    }
+
+    // ---------------------------------------------------------------- records
+
+    static final class UserRecord implements NimUserInfo {
+        final String account;
+        String name;
+        String avatar;
+        String extension;
+
+        UserRecord(String account) {
+            this.account = account;
+        }
+
+        @Override
+        public String getAccount() {
+            return account;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getAvatar() {
+            return avatar;
+        }
+
+        @Override
+        public String getExtension() {
+            return extension;
+        }
+
+        @Override
+        public Map<String, Object> getExtensionMap() {
+            return ExtensionHelper.parseExtension(extension);
+        }
+    }
+
+    static final class TeamRecord implements Team {
+        final String id;
+        String name;
+        String icon;
+        String announcement;
+        String extension;
+        int memberCount;
+        VerifyTypeEnum verifyType = VerifyTypeEnum.Apply;
+        TeamInviteModeEnum inviteMode = TeamInviteModeEnum.Manager;
+        TeamUpdateModeEnum updateMode = TeamUpdateModeEnum.Manager;
+
+        TeamRecord(String id) {
+            this.id = id;
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getIcon() {
+            return icon;
+        }
+
+        @Override
+        public String getAnnouncement() {
+            return announcement;
+        }
+
+        @Override
+        public String getExtension() {
+            return extension;
+        }
+
+        @Override
+        public int getMemberCount() {
+            return memberCount;
+        }
+
+        @Override
+        public VerifyTypeEnum getVerifyType() {
+            return verifyType;
+        }
+
+        @Override
+        public TeamInviteModeEnum getTeamInviteMode() {
+            return inviteMode;
+        }
+
+        @Override
+        public TeamUpdateModeEnum getTeamUpdateMode() {
+            return updateMode;
+        }
+    }
+
+    static final class MemberRecord implements TeamMember {
+        final String tid;
+        final String account;
+        TeamMemberType type;
+        boolean inTeam = true;
+        String teamNick;
+        boolean mute;
+
+        MemberRecord(String tid, String account, TeamMemberType type) {
+            this.tid = tid;
+            this.account = account;
+            this.type = type;
+        }
+
+        @Override
+        public String getTid() {
+            return tid;
+        }
+
+        @Override
+        public String getAccount() {
+            return account;
+        }
+
+        @Override
+        public TeamMemberType getType() {
+            return type;
+        }
+
+        @Override
+        public String getTeamNick() {
+            return teamNick;
+        }
+
+        @Override
+        public boolean isInTeam() {
+            return inTeam;
+        }
+
+        @Override
+        public boolean isMute() {
+            return mute;
+        }
+    }
+
+    static final class RecentRecord implements RecentContact {
+        final String contactId;
+        final SessionTypeEnum sessionType;
+        String recentMessageId;
+        String content;
+        long time;
+        int unreadCount;
+        MsgAttachment attachment;
+
+        RecentRecord(String contactId, SessionTypeEnum sessionType) {
+            this.contactId = contactId;
+            this.sessionType = sessionType;
+        }
+
+        @Override
+        public String getContactId() {
+            return contactId;
+        }
+
+        @Override
+        public SessionTypeEnum getSessionType() {
+            return sessionType;
+        }
+
+        @Override
+        public String getRecentMessageId() {
+            return recentMessageId;
+        }
+
+        @Override
+        public String getContent() {
+            return content;
+        }
+
+        @Override
+        public long getTime() {
+            return time;
+        }
+
+        @Override
+        public int getUnreadCount() {
+            return unreadCount;
+        }
+
+        @Override
+        public MsgAttachment getAttachment() {
+            return attachment;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for the NIM SDK's com.netease.nimlib.sdk.friend.FriendService.
+package com.netease.nimlib.sdk.friend;
+
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.friend.model.AddFriendData;
+
+import java.util.List;
+
+public interface FriendService {
+    List<String> getFriendAccounts();
+
+    boolean isMyFriend(String account);
+
+    /** DIRECT_ADD makes both accounts friends of each other. */
+    InvocationFuture<Void> addFriend(AddFriendData data);
+}

@@ -1,0 +1,6 @@
+// Stands in for the NIM SDK's com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum.
+package com.netease.nimlib.sdk.uinfo.constant;
+
+public enum UserInfoFieldEnum {
+    Name, AVATAR, EXTEND
+}
