@@ -1,0 +1,130 @@
+package com.quatevio.xiaoxin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quatevio.xiaoxin.commonlibrary.data.common.XXCommonInfoBean;
+import com.quatevio.xiaoxin.commonlibrary.database.CommonInfoUtils;
+import com.quatevio.xiaoxin.commonlibrary.database.room.AppDatabase;
+import com.quatevio.xiaoxin.commonlibrary.http.core.RetrofitBuilder;
+import com.quatevio.xiaoxin.commonlibrary.utils.ActivityStack;
+import com.quatevio.xiaoxin.commonlibrary.utils.UIUtil;
+import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
+import com.orhanobut.logger.Logger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Host set-up for the app's tests: Robolectric has created NimApplication from the manifest; the
+ * app's API server stand-in runs on this machine and the app is pointed at it through its own
+ * setting, the stored service URL. Robolectric keeps one class loader for many tests, so the
+ * app's singletons that outlive an Application are cleared between tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected AppServer server;
+
+    @Before
+    public void startHost() throws Exception {
+        server = AppServer.start(0);
+        XXCommonInfoBean commonInfo = new XXCommonInfoBean();
+        commonInfo.setServiceUrl(server.baseUrl());
+        CommonInfoUtils.INSTANCE.saveCommonInfo(commonInfo);
+    }
+
+    @After
+    public void stopHost() throws Exception {
+        server.stop();
+        DialogMaker.dismissProgressDialog();
+        LoginSyncDataStatusObserver.getInstance().reset();
+        RetrofitBuilder.instance = null;
+        ActivityStack.getInstance().activities.clear();
+        UIUtil.activities.clear();
+        UIUtil.currentActivity = null;
+        Logger.clearLogAdapters();
+        Field database = AppDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        AppDatabase opened = (AppDatabase) database.get(null);
+        if (opened != null) {
+            opened.close();
+            database.set(null, null);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive from other threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not reached in 10 s");
+    }
+
+    protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** Waits for the activity to start the next screen and returns its intent. */
+    protected static Intent nextStarted(final Activity activity, Class<? extends Activity> expected) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(activity).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        TextView view = activity.findViewById(id);
+        assertNotNull(view);
+        view.setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+
+    protected static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+}
