@@ -10,7 +10,7 @@
 // One process has no second device, so tests play the other side with:
 //   NimServer.sendAs(account, message)     - another account sends a message (built with MessageBuilder)
 //                                            from its own device; "me" receives it as from the server.
-//   NimServer.kickOutByOtherClient(type)   - another client (ClientType.Web 16, Windows 4, MAC 64,
+//   NimServer.kickOutByOtherClient(type)   - another client (Web 16, Windows 4, MAC 64,
 //                                            REST 32...) logs in to the current account: online-status
 //                                            observers get StatusCode.KICKOUT, this client is logged out
 //                                            and AuthService.getKickedClientType() returns type.

@@ -59,7 +59,8 @@ public abstract class AppTestCase {
         DialogMaker.dismissProgressDialog();
         LoginSyncDataStatusObserver.getInstance().reset();
         RetrofitBuilder.instance = null;
-        ActivityStack.getInstance().activities.clear();
+        ActivityStack.getInstance();
+        ActivityStack.activities.clear();
         UIUtil.activities.clear();
         UIUtil.currentActivity = null;
         Logger.clearLogAdapters();

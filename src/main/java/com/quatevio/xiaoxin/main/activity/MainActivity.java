@@ -29,7 +29,6 @@ import com.quatevio.xiaoxin.commonlibrary.receiver.NetworkBroadCastReciver;
 import com.quatevio.xiaoxin.commonlibrary.utils.ActivityStack;
 import com.quatevio.xiaoxin.commonlibrary.utils.AppUtil;
 import com.quatevio.xiaoxin.commonlibrary.utils.DialogUtils;
-import com.quatevio.xiaoxin.commonlibrary.utils.XXCommonInfoUtils;
 import com.quatevio.xiaoxin.commonlibrary.utils.XxUserUtils;
 import com.quatevio.xiaoxin.commonlibrary.view.widget.ToolbarViewLayout;
 import com.quatevio.xiaoxin.config.preference.Preferences;
@@ -356,7 +355,7 @@ public class MainActivity extends UI {
                     xxCommonInfoBean.setFaceStatus(xxCommonInfo.getDestiny().getStatus());
                 }
                 xxCommonInfoBean.setXiaoxinHelper(xxCommonInfo.getXiaoxinHelper());
-                XXCommonInfoUtils.INSTANCE.updateCommonInfo(xxCommonInfoBean);
+                CommonInfoUtils.INSTANCE.updateCommonInfo(xxCommonInfoBean);
             }else{
                 // With nothing stored yet, a new bean is built from the same fields and saved
                 // instead of updated.
@@ -372,7 +371,7 @@ public class MainActivity extends UI {
                     newxxCommonInfoBean.setFaceStatus(xxCommonInfo.getDestiny().getStatus());
                 }
                 newxxCommonInfoBean.setXiaoxinHelper(xxCommonInfo.getXiaoxinHelper());
-                XXCommonInfoUtils.INSTANCE.saveCommonInfo(newxxCommonInfoBean);
+                CommonInfoUtils.INSTANCE.saveCommonInfo(newxxCommonInfoBean);
             }
     }
 
@@ -419,7 +418,7 @@ public class MainActivity extends UI {
     private void showUpdateTip() {
         // The tip shows only when the stored flag is still 0 and the version name is exactly
         // "3.2.1". It cannot be cancelled, so it closes only through its own controls.
-        int hasIgnore=SPUtils.Companion.getInt(FIRST_3_2_1,0);
+        int hasIgnore=SPUtils.Companion.getIntWithDefault(FIRST_3_2_1,0);
         if(hasIgnore==0&& AppUtil.getVersionName(this).equals("3.2.1")){
             DialogFragment updateDialogFragment=new UpdateDialogFragment();
             updateDialogFragment.setCancelable(false);

@@ -1,0 +1,96 @@
+package com.quatevio.xiaoxin.main;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quatevio.xiaoxin.AppTestCase;
+import com.quatevio.xiaoxin.R;
+import com.quatevio.xiaoxin.commonlibrary.database.CommonInfoUtils;
+import com.quatevio.xiaoxin.login.LoginTest;
+import com.quatevio.xiaoxin.login.XXLoginActivity;
+import com.quatevio.xiaoxin.main.activity.MainActivity;
+import com.netease.nimlib.NimServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainScreenTest extends AppTestCase {
+    private static final String PHONE = "13800000002";
+
+    @Test
+    public void mainScreenListsTabsAndRecentSessionsAndKeepsTheCommonInfo() throws Exception {
+        MainActivity main = launch(MainActivity.class, LoginTest.loginWithPassword(server, PHONE, "secret1"));
+        TabLayout tabs = main.findViewById(R.id.main_tabs);
+        assertEquals(string(R.string.main_tab_session), tabs.getTabAt(0).getText());
+        assertEquals(string(R.string.main_tab_contact), tabs.getTabAt(1).getText());
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return CommonInfoUtils.INSTANCE.getCommonInfo().getShareUrl() != null;
+            }
+        });
+        assertTrue(CommonInfoUtils.INSTANCE.getCommonInfo().getShareUrl().startsWith(server.baseUrl()));
+
+        String me = server.account(PHONE).accid;
+        NimServer.sendAs("xx13900000009", MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hello"));
+        final ListView sessions = main.findViewById(R.id.recycler_view);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sessions.getAdapter().getCount() == 1;
+            }
+        });
+        TextView content = sessions.getAdapter().getView(0, null, sessions).findViewById(android.R.id.text2);
+        assertEquals("hello (1)", content.getText().toString());
+    }
+
+    @Test
+    public void updateTipIsShownOnce() throws Exception {
+        Intent intent = LoginTest.loginWithPassword(server, PHONE, "secret1");
+        MainActivity first = launch(MainActivity.class, intent);
+        DialogFragment tip = (DialogFragment) first.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment");
+        assertNotNull(tip);
+        tip.getView().findViewById(R.id.iv_close).performClick();
+
+        MainActivity second = launch(MainActivity.class, intent);
+        assertNull(second.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
+    }
+
+    @Test
+    public void anExpiredApiTokenLeadsBackToTheLoginScreen() throws Exception {
+        Intent intent = LoginTest.loginWithPassword(server, PHONE, "secret1");
+        server.account(PHONE).token = "issued-to-another-device";
+        launch(MainActivity.class, intent);
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            }
+        });
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("登录已失效,请重新登录", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(XXLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("XX_KICK_OUT", false));
+    }
+}
