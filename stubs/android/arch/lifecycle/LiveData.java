@@ -97,7 +97,7 @@ public abstract class LiveData<T> {
 
     public void observeForever(@NonNull Observer<T> observer) {
         ObserverWrapper existing = observers.get(observer);
-        if (existing instanceof LifecycleBoundObserver) {
+        if (existing instanceof LiveData.LifecycleBoundObserver) {
             throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
         }
         if (existing != null) {
