@@ -9,4 +9,8 @@ public class BR {
   public static final int handler = 1;
 
   public static final int model = 2;
+
+  public static final int activity = 3;
+
+  public static final int viewModel = 4;
 }

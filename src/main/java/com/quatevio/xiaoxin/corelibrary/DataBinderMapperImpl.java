@@ -124,7 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Returns null for ids outside 0..2.
+    // Returns null for ids outside 0..4.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -145,6 +145,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "handler");
       sKeys.put(2, "model");
+      sKeys.put(3, "activity");
+      sKeys.put(4, "viewModel");
     }
   }
 

@@ -70,7 +70,7 @@ abstract class CoreApplication : Application() {
         const val sProcessName = "com.quatevio.xiaoxin"
         lateinit var INSTANCE: CoreApplication
         lateinit var mContext: Context
-        var mMainThreadId: Int = 0
+        @JvmField var mMainThreadId: Int = 0
         lateinit var mMainThread: Thread
         lateinit var mMainHandler: Handler
         lateinit var mMainLooper: Looper

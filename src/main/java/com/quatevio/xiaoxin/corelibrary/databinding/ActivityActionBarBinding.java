@@ -37,4 +37,9 @@ public abstract class ActivityActionBarBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ActionBarActivityViewModel viewModel);
+
+  @Nullable
+  public ActionBarActivityViewModel getViewModel() {
+    return mViewModel;
+  }
 }

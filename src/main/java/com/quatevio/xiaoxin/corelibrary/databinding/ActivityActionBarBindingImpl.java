@@ -77,7 +77,7 @@ public class ActivityActionBarBindingImpl extends ActivityActionBarBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.model == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.quatevio.xiaoxin.corelibrary.mvvm.vm.ActionBarActivityViewModel) variable);
         } else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ActivityActionBarBindingImpl extends ActivityActionBarBinding  {
             // includes it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

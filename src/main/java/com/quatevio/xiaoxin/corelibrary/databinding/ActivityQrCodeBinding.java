@@ -50,4 +50,9 @@ public abstract class ActivityQrCodeBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable QRCodeViewModel viewModel);
+
+  @Nullable
+  public QRCodeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

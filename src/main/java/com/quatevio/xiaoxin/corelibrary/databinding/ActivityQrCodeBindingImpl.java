@@ -31,7 +31,7 @@ public class ActivityQrCodeBindingImpl extends ActivityQrCodeBinding {
     public final com.quatevio.xiaoxin.corelibrary.widget.SmartTextView tipView;
 
     public ActivityQrCodeBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Six slots are mapped: root 0, name 1, avatar 2, QR image 3, tip 4 and container 5.
+        // Six slots are mapped: root 0, name 1, QR image 2, avatar 3, tip 4 and container 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public ActivityQrCodeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,13 +43,13 @@ public class ActivityQrCodeBindingImpl extends ActivityQrCodeBinding {
             );
         // Clearing the tags stops the views from being mapped a second time. These views are found
         // through binding tags rather than ids.
-        this.avatarView.setTag(null);
-        this.qrCodeView.setTag(null);
+        this.logoImage.setTag(null);
+        this.qrCodeImage.setTag(null);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tipView = (com.quatevio.xiaoxin.corelibrary.widget.SmartTextView) bindings[4];
         this.tipView.setTag(null);
-        this.nameView.setTag(null);
+        this.tipText.setTag(null);
         setRootTag(root);
         // Schedules the first full bind, so every view gets the view model's values on the first
         // frame.
@@ -231,7 +231,7 @@ public class ActivityQrCodeBindingImpl extends ActivityQrCodeBinding {
                 if ((dirtyFlags & 0x83L) != 0) {
                     if (viewModelTip != null) {
                         // read viewModel.tip.get()
-                        viewModelTipGet = viewModelTip.a();
+                        viewModelTipGet = viewModelTip.get();
                     }
                 }
             }
@@ -249,7 +249,7 @@ public class ActivityQrCodeBindingImpl extends ActivityQrCodeBinding {
                 if ((dirtyFlags & 0x85L) != 0) {
                     if (viewModelDefaultAvatar != null) {
                         // read viewModel.defaultAvatar.get()
-                        viewModelDefaultAvatarGet = viewModelDefaultAvatar.a();
+                        viewModelDefaultAvatarGet = viewModelDefaultAvatar.get();
                     }
                 }
             }
@@ -267,7 +267,7 @@ public class ActivityQrCodeBindingImpl extends ActivityQrCodeBinding {
                 if ((dirtyFlags & 0x89L) != 0) {
                     if (viewModelAvatar != null) {
                         // read viewModel.avatar.get()
-                        viewModelAvatarGet = viewModelAvatar.a();
+                        viewModelAvatarGet = viewModelAvatar.get();
                     }
                 }
             }
@@ -285,7 +285,7 @@ public class ActivityQrCodeBindingImpl extends ActivityQrCodeBinding {
                 if ((dirtyFlags & 0x91L) != 0) {
                     if (viewModelName != null) {
                         // read viewModel.name.get()
-                        viewModelNameGet = viewModelName.a();
+                        viewModelNameGet = viewModelName.get();
                     }
                 }
             }
@@ -303,7 +303,7 @@ public class ActivityQrCodeBindingImpl extends ActivityQrCodeBinding {
                 if ((dirtyFlags & 0xa1L) != 0) {
                     if (viewModelQrImage != null) {
                         // read viewModel.qrImage.get()
-                        viewModelQrImageGet = viewModelQrImage.a();
+                        viewModelQrImageGet = viewModelQrImage.get();
                     }
                 }
             }
@@ -312,25 +312,25 @@ public class ActivityQrCodeBindingImpl extends ActivityQrCodeBinding {
         // just read. A null view model pushes nulls.
         if ((dirtyFlags & 0x85L) != 0) {
 
-            this.avatarView.setDefaultImage(viewModelDefaultAvatarGet);
+            this.logoImage.setDefaultImage(viewModelDefaultAvatarGet);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            this.avatarView.setImageUrl(viewModelAvatarGet);
+            this.logoImage.setImageUrl(viewModelAvatarGet);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            this.qrCodeView.setBitmap(viewModelQrImageGet);
+            this.qrCodeImage.setBitmap(viewModelQrImageGet);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
             // The tip text is set through the text view binding adapter with the same mask 0x83
             // that gated the read.
-            android.databinding.adapters.TextViewBindingAdapter.a(this.tipView, viewModelTipGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipView, viewModelTipGet);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.nameView, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, viewModelNameGet);
         }
     }
     // dirty flag

@@ -36,4 +36,9 @@ public abstract class ActivityScanQrCodeBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ScanQRCodeViewModel viewModel);
+
+  @Nullable
+  public ScanQRCodeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -36,4 +36,9 @@ public abstract class FragmentActionBarBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ActionBarFragmentViewModel viewModel);
+
+  @Nullable
+  public ActionBarFragmentViewModel getViewModel() {
+    return mViewModel;
+  }
 }

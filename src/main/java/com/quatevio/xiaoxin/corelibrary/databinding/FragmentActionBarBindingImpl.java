@@ -237,7 +237,7 @@ public class FragmentActionBarBindingImpl extends FragmentActionBarBinding {
                     // to the toolbar.
                     if (viewModelTitleColor != null) {
                         // read viewModel.titleColor.get()
-                        viewModelTitleColorGet = viewModelTitleColor.a();
+                        viewModelTitleColorGet = viewModelTitleColor.get();
                     }
                 }
             }
@@ -255,7 +255,7 @@ public class FragmentActionBarBindingImpl extends FragmentActionBarBinding {
                 if ((dirtyFlags & 0x105L) != 0) {
                     if (viewModelTitle != null) {
                         // read viewModel.title.get()
-                        viewModelTitleGet = viewModelTitle.a();
+                        viewModelTitleGet = viewModelTitle.get();
                     }
                 }
             }
@@ -273,7 +273,7 @@ public class FragmentActionBarBindingImpl extends FragmentActionBarBinding {
                 if ((dirtyFlags & 0x109L) != 0) {
                     if (viewModelShowToolbar != null) {
                         // read viewModel.showToolbar.get()
-                        viewModelShowToolbarGet = viewModelShowToolbar.a();
+                        viewModelShowToolbarGet = viewModelShowToolbar.get();
                     }
                 }
             }
@@ -291,7 +291,7 @@ public class FragmentActionBarBindingImpl extends FragmentActionBarBinding {
                 if ((dirtyFlags & 0x111L) != 0) {
                     if (viewModelShowBackButton != null) {
                         // read viewModel.showBackButton.get()
-                        viewModelShowBackButtonGet = viewModelShowBackButton.a();
+                        viewModelShowBackButtonGet = viewModelShowBackButton.get();
                     }
                 }
             }
@@ -309,7 +309,7 @@ public class FragmentActionBarBindingImpl extends FragmentActionBarBinding {
                 if ((dirtyFlags & 0x121L) != 0) {
                     if (viewModelBackgroundColor != null) {
                         // read viewModel.backgroundColor.get()
-                        viewModelBackgroundColorGet = viewModelBackgroundColor.a();
+                        viewModelBackgroundColorGet = viewModelBackgroundColor.get();
                     }
                 }
             }
@@ -327,7 +327,7 @@ public class FragmentActionBarBindingImpl extends FragmentActionBarBinding {
                 if ((dirtyFlags & 0x141L) != 0) {
                     if (viewModelTitleTextAppearance != null) {
                         // read viewModel.titleTextAppearance.get()
-                        viewModelTitleTextAppearanceGet = viewModelTitleTextAppearance.a();
+                        viewModelTitleTextAppearanceGet = viewModelTitleTextAppearance.get();
                     }
                 }
             }
@@ -345,7 +345,7 @@ public class FragmentActionBarBindingImpl extends FragmentActionBarBinding {
                 if ((dirtyFlags & 0x181L) != 0) {
                     if (viewModelSubtitleTextAppearance != null) {
                         // read viewModel.subtitleTextAppearance.get()
-                        viewModelSubtitleTextAppearanceGet = viewModelSubtitleTextAppearance.a();
+                        viewModelSubtitleTextAppearanceGet = viewModelSubtitleTextAppearance.get();
                     }
                 }
             }

@@ -25,4 +25,9 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ContainerFragmentViewModel viewModel);
+
+  @Nullable
+  public ContainerFragmentViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -23,7 +23,7 @@ object ParserUtils {
     fun matchesHost(uri: Uri, host: String): Boolean {
         // Only the URI's host is lowercased, so host must already be lowercase to match. A URI
         // with no host never matches.
-        return uri.host?.toLowerCase() == host
+        return uri.host?.lowercase() == host
     }
 
     /**

@@ -137,7 +137,7 @@ class SmartRecyclerView : RecyclerView {
                 // Fires only when the very last adapter item is visible; -1 from an unknown layout
                 // manager or an empty list (itemCount 0) also matches -1.
                 if (lastVisibleItemPosition == recyclerView.layoutManager!!.itemCount - 1) {
-                    runIfFalse(loading) {
+                    loading.runIfFalse {
                         loading = true
                         //加载下一页数据
                         loadMoreListener?.onLoadMore()

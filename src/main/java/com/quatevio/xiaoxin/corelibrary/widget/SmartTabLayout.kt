@@ -54,7 +54,7 @@ open class SmartTabLayout : TabLayout {
             tabItems.forEachIndexed{index,tabItem ->
                 //创建 Tab 标签
                 val layout = newTab()
-                    .setCustomView(itemFactory?.onCreateView(context,tabItem))
+                    .setCustomView(itemFactory?.createView(context,tabItem))
                 //添加到当前TabLayout
                 addTab(layout)
                 // The touch listener goes on the custom view's parent (the tab's own view), so the
@@ -72,7 +72,7 @@ open class SmartTabLayout : TabLayout {
             for (i in 0 until tabTotal){
                 // Every tab's custom view is replaced on each update, even when one already
                 // exists.
-                getTabAt(i)?.setCustomView(itemFactory?.onCreateView(context, tabItems[i]))
+                getTabAt(i)?.setCustomView(itemFactory?.createView(context, tabItems[i]))
                 val touchView = getTabAt(i)?.customView?.parent as View
                 onSmartTabClickListener?.let {
                     touchView.setOnTouchListener { v, event ->

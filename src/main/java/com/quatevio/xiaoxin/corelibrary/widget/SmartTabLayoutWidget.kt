@@ -46,7 +46,7 @@ open class SmartTabLayoutWidget : TabLayout {
             tabItems.forEachIndexed{index,tabItem ->
                 //创建 Tab 标签
                 val layout = newTab()
-                    .setCustomView(itemFactory?.onCreateView(context,tabItem))
+                    .setCustomView(itemFactory?.createView(context,tabItem))
                 //添加到当前TabLayout
                 addTab(layout)
                 val touchView = layout.customView?.parent as View
@@ -63,7 +63,7 @@ open class SmartTabLayoutWidget : TabLayout {
                 val tab = getTabAt(i)
                 //判断当前TabItem是否为空,如果为空代表没有被创建
                 if (tab?.customView == null && tab != null) {
-                    tab.setCustomView(itemFactory?.onCreateView(context, tabItems[i]))
+                    tab.setCustomView(itemFactory?.createView(context, tabItems[i]))
                 }
 
                 // This throws if the tab or its custom view is missing, for example when

@@ -47,9 +47,8 @@ class SmartTextView : AppCompatTextView, ExtContext {
     }
 
     // 覆写父类的方法
-    override fun getExtensionContext(): Context {
-        return context
-    }
+    override val extensionContext: Context
+        get() = context
 
     /**
      * This replaces all four compound drawables, so it clears any right icon already set.

@@ -25,9 +25,8 @@ class SmartToolbar : Toolbar, ExtContext {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun getExtensionContext(): Context {
-        return context
-    }
+    override val extensionContext: Context
+        get() = context
 
     fun setActionBarBackground(@ColorInt color: Int) {
         setBackgroundColor(color)

@@ -346,11 +346,10 @@ abstract class AbstractActivity : RxAppCompatActivity(), IAlert<AlertModel>, Ext
         return super.dispatchKeyEvent(event)
     }
 
-    override fun getExtensionContext(): Context {
-        // Returns the application context, not this activity, so it must not be used for UI such
-        // as dialogs.
-        return CoreApplication.INSTANCE.applicationContext
-    }
+    // Returns the application context, not this activity, so it must not be used for UI such
+    // as dialogs.
+    override val extensionContext: Context
+        get() = CoreApplication.INSTANCE.applicationContext
 
     /**
      * 网络异常提示dialog

@@ -22,7 +22,7 @@ abstract class AbstractDialogFragment<out T : AbstractDialogViewModel>: DialogFr
     lateinit var mViewModel: @UnsafeVariance T
 
     //获取viewmodel实体类型
-    open fun getViewModelClass(): Class<T> {
+    open fun getViewModelClass(): Class<@UnsafeVariance T> {
         // Unchecked cast; subclasses override this to get their own view model type, or else the
         // base class is used.
         return AbstractDialogViewModel::class.java as Class<T>
@@ -35,9 +35,8 @@ abstract class AbstractDialogFragment<out T : AbstractDialogViewModel>: DialogFr
     }
 
     //获取上下文对象
-    override fun getExtensionContext(): Context {
-        return getApplication()
-    }
+    override val extensionContext: Context
+        get() = getApplication()
 
     /**
      * The view model must exist before the alert observer is attached, since the observer reads
@@ -49,7 +48,7 @@ abstract class AbstractDialogFragment<out T : AbstractDialogViewModel>: DialogFr
         //初始化viewmodel
         mViewModel = getDialogFragmentViewModel(this, getViewModelClass())
         //订阅alert事件
-        var alertLiveData = mViewModel.getAlertLiveData()
+        var alertLiveData = mViewModel.alertLiveData
         //监听activity数据对象，在activity中联动
         alertLiveData.observe(activity as AppCompatActivity, this)
     }

@@ -29,9 +29,9 @@ abstract class ActionBarActivity<T : ActionBarActivityViewModel>
         // ActionBarActivity.onCreate has finished.
         super.addView2Container(mActivityActionBarBinding.root)
         view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        // The subclass view goes into appBarLayout, beneath the toolbar layout, rather than
+        // The subclass view goes into flContainer, beneath the toolbar layout, rather than
         // straight into the container.
-        mActivityActionBarBinding.appBarLayout.addView(view)
+        mActivityActionBarBinding.flContainer.addView(view)
     }
 
     override fun getLayoutId(): Int {
@@ -47,7 +47,7 @@ abstract class ActionBarActivity<T : ActionBarActivityViewModel>
     fun initToolbar() {
         setSupportActionBar(mActivityActionBarBinding.toolbar)
         // setSupportActionBar must come first, or supportActionBar is null here and the !! throws.
-        mActivityActionBarBinding.toolbar.setActionbar(supportActionBar!!)
+        mActivityActionBarBinding.toolbar.actionbar = supportActionBar!!
         mActivityActionBarBinding.toolbar.setNavigationOnClickListener(this)
         mActivityActionBarBinding.toolbar.setOnMenuItemClickListener(this)
     }

@@ -29,7 +29,7 @@ abstract class ActionBarFragment<T : ActionBarFragmentViewModel>
             (it as AbstractActivity).run {
                 setSupportActionBar(mFragmentActionBarBinding.toolbar)
                 mFragmentActionBarBinding.toolbar.setNavigationOnClickListener(this@ActionBarFragment)
-                mFragmentActionBarBinding.toolbar.setActionbar(supportActionBar!!)
+                mFragmentActionBarBinding.toolbar.actionbar = supportActionBar!!
             }
         }
     }
@@ -37,7 +37,7 @@ abstract class ActionBarFragment<T : ActionBarFragmentViewModel>
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The toolbar is taken over only when the view model's showToolbar flag is set.
-        if (mViewModel.showToolbar.a()) {
+        if (mViewModel.showToolbar.get()) {
             initActionBar()
         }
     }

@@ -77,7 +77,7 @@ abstract class ContainerActivity<T : ContainerActivityViewModel>
         // The activity itself acts as the alert observer, scoped to its own lifecycle.
         mViewModel.alertLiveData.observe(this, this)
         // Tapping empty container space hides the soft keyboard.
-        mActivityContainerBinding.container.setOnClickListener { hideKeyboard(this) }
+        mActivityContainerBinding.container.setOnClickListener { hideKeyboard() }
     }
 
     fun showProgressBar() {

@@ -16,22 +16,22 @@ abstract class KeyboardActivity<T : KeyboardViewModel>
         return KeyboardViewModel::class.java as Class<T>
     }
 
-    override fun m() {
+    override fun onKeyboardClosed() {
     }
 
-    override fun d(offset: Int) {
+    override fun onKeyboardShown(offset: Int) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Listener registered in onCreate and released in onDestroy.
         keyboardWatcher = KeyboardWatcher(this)
-        keyboardWatcher?.a(this)
+        keyboardWatcher?.setListener(this)
     }
 
     override fun onDestroy() {
         // Released before super.onDestroy so no callbacks arrive after the activity is torn down.
-        if (keyboardWatcher != null) keyboardWatcher!!.a()
+        if (keyboardWatcher != null) keyboardWatcher!!.destroy()
         super.onDestroy()
     }
 }

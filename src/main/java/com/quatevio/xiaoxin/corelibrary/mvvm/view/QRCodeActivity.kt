@@ -9,7 +9,6 @@ import com.google.zxing.client.android.utils.DisplayUtils
 import com.quatevio.xiaoxin.corelibrary.R
 import com.quatevio.xiaoxin.corelibrary.databinding.ActivityQrCodeBinding
 import com.quatevio.xiaoxin.corelibrary.mvvm.vm.QRCodeViewModel
-import kotlinx.android.synthetic.main.activity_qr_code.*
 
 abstract class QRCodeActivity<T : QRCodeViewModel>
     : ActionBarActivity<T>() {
@@ -18,16 +17,15 @@ abstract class QRCodeActivity<T : QRCodeViewModel>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // iv_qr is only reachable after this view is added to the activity.
         mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_qr_code, null, false)
         addView2Container(mBinding.root)
         mBinding.viewModel = mViewModel
-        val layoutParams = iv_qr.layoutParams
+        val layoutParams = mBinding.qrCodeImage.layoutParams
         // Width and height use the same width ratio, so the image is a square 80% of the screen
         // width, e.g. 864×864 on a 1080 px wide screen.
         layoutParams.width = DisplayUtils.getScreenRatioWidth(this, 0.8f)
         layoutParams.height = DisplayUtils.getScreenRatioWidth(this, 0.8f)
-        iv_qr.layoutParams = layoutParams
+        mBinding.qrCodeImage.layoutParams = layoutParams
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -38,7 +36,7 @@ abstract class QRCodeActivity<T : QRCodeViewModel>
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         if (item?.itemId == R.id.menu_save_to_local) {
-            mViewModel.onSaveToLocal(this, ll_qr_code_container)
+            mViewModel.onSaveToLocal(this, mBinding.container)
         }
         // Returns false even for handled items.
         return false

@@ -55,9 +55,8 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
 	 * 获取扩展上下文对象
 	 *
 	 */
-	override fun getExtensionContext(): Context {
-		return CoreApplication.INSTANCE.baseContext
-	}
+	override val extensionContext: Context
+		get() = CoreApplication.INSTANCE.baseContext
 
 	/**
 	 * Notifies observers that all properties of this instance have

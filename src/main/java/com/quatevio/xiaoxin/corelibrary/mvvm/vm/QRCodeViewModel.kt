@@ -131,14 +131,14 @@ abstract class QRCodeViewModel(application: Application) : ActionBarActivityView
 		Observable.just(view)
 				.subscribeOn(Schedulers.io())
 				.map { view ->
-					val bm = ScreenShott.getInstance().a(view)
+					val bm = ScreenShott.getInstance().takeScreenShotOfView(view)
 					val fileName = System.currentTimeMillis().toString() + "qr.png"
-					val file = File(XxConstant.FilePath.externalPath, fileName)
-					view.context.saveBitmap(bm, XxConstant.FilePath.externalPath, fileName)
+					val file = File(XxConstant.FilePath.getExternalPath(), fileName)
+					view.context.saveBitmap(bm, XxConstant.FilePath.getExternalPath(), fileName)
 					file
 				}
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(object : RxObserver<File>() {
+				.subscribe(object : RxObserver<File> {
 					override fun onNext(t: File) {
 						val uri = Uri.fromFile(t)
 						context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))

@@ -3,6 +3,7 @@ package com.quatevio.xiaoxin.corelibrary.mvvm.vm
 import android.arch.lifecycle.ViewModelProviders
 import android.support.v4.app.DialogFragment
 
+import com.quatevio.xiaoxin.commonlibrary.factory.vm.ViewModelFactory
 import com.quatevio.xiaoxin.corelibrary.mvvm.view.AbstractFragment
 import com.quatevio.xiaoxin.corelibrary.mvvm.view.ContainerActivity
 import com.quatevio.xiaoxin.corelibrary.utils.getApplication
