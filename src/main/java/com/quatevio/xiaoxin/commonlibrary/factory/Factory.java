@@ -72,7 +72,7 @@ public class Factory {
         SPUtil spUtil = SPUtil.getInstance("XX_MESSAGE_ANCHOR");
         String json = spUtil.getString("KEY_LAST_MESSAGE_MAP");
         // A missing or empty stored string means no anchor has been saved, so null is returned.
-        if (EmptyUtil.isEmpty(json)) {
+        if (EmptyUtil.isEmpty2(json)) {
             return null;
         }
 

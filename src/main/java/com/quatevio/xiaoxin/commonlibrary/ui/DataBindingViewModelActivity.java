@@ -87,7 +87,7 @@ public abstract class DataBindingViewModelActivity<ViewBinding extends ViewDataB
     public void showError(@NonNull String errorMessage){
         PlaceHolderView mPlaceHolderView = this.mPlaceHolderView;
         if (mPlaceHolderView != null) {
-            mPlaceHolderView.showErrorView(errorMessage);
+            mPlaceHolderView.showPlaceHolderMessage(errorMessage);
         }else{
             UIUtil.showToast(errorMessage);
         }
@@ -100,14 +100,14 @@ public abstract class DataBindingViewModelActivity<ViewBinding extends ViewDataB
     public void showLoading(){
         PlaceHolderView mPlaceHolderView = this.mPlaceHolderView;
         if (mPlaceHolderView != null) {
-            mPlaceHolderView.showLoadingView();
+            mPlaceHolderView.showPlaceHolder();
         }
     }
 
     public void hideLoading(){
         PlaceHolderView mPlaceHolderView = this.mPlaceHolderView;
         if (mPlaceHolderView != null) {
-            mPlaceHolderView.hideLoadingView();
+            mPlaceHolderView.hidePlaceHolder();
         }
     }
 

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 /**
  * 基于ViewModel来进行基本操作的封装
  */
-public abstract class ViewModelActivity<ViewModel extends BaseViewModel> extends ToolbarActivity implements Action.ViewAction<ViewModel> {
+public abstract class ViewModelActivity<ViewModel extends BaseViewModel> extends ToolbarActivity implements Action$ViewAction<ViewModel> {
     public ViewModel viewModel;
 
     /**
@@ -126,7 +126,7 @@ public abstract class ViewModelActivity<ViewModel extends BaseViewModel> extends
     public void showLoading() {
         // Without a placeholder view, the loading state is not shown.
         if (mPlaceHolderView != null) {
-            mPlaceHolderView.showLoading();
+            mPlaceHolderView.showPlaceHolder();
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class ViewModelActivity<ViewModel extends BaseViewModel> extends
      */
     public void hideLoading() {
         if (mPlaceHolderView != null){
-            mPlaceHolderView.hideLoading();
+            mPlaceHolderView.hidePlaceHolder();
         }
     }
 
@@ -145,7 +145,7 @@ public abstract class ViewModelActivity<ViewModel extends BaseViewModel> extends
     public void showError(@NonNull String errorMsg) {
         // Without a placeholder view, the error falls back to a toast.
         if (mPlaceHolderView != null) {
-            mPlaceHolderView.showError(errorMsg);
+            mPlaceHolderView.showPlaceHolderMessage(errorMsg);
         } else {
             UIUtil.showToast(errorMsg);
         }

@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
  * 工程定义的MVVMFragment 封装，基以ViewModel进行数据的绑定
  * ViewModelFragment是以来于Activity的VM层的
  */
-public abstract class ViewModelFragment<ViewModel extends BaseViewModel> extends IBaseFragment implements Action.ViewAction<ViewModel> {
+public abstract class ViewModelFragment<ViewModel extends BaseViewModel> extends IBaseFragment implements Action$ViewAction<ViewModel> {
     public ViewModel viewModel;
 
     public void setViewModel(ViewModel viewModel) {
@@ -127,7 +127,7 @@ public abstract class ViewModelFragment<ViewModel extends BaseViewModel> extends
      */
     public void showLoading() {
         if (placeHolderView != null) {
-            placeHolderView.showLoading();
+            placeHolderView.showPlaceHolder();
         }
     }
 
@@ -136,7 +136,7 @@ public abstract class ViewModelFragment<ViewModel extends BaseViewModel> extends
      */
     public void hideLoading() {
         if (placeHolderView != null){
-            placeHolderView.hideLoading();
+            placeHolderView.hidePlaceHolder();
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class ViewModelFragment<ViewModel extends BaseViewModel> extends
     public void showError(@NonNull String errorMsg) {
         // Without a placeholder view, the error falls back to a toast.
         if (placeHolderView != null) {
-            placeHolderView.showError(errorMsg);
+            placeHolderView.showPlaceHolderMessage(errorMsg);
         } else {
             UIUtil.showToast(errorMsg);
         }

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -27,45 +28,45 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
          */
         @Override
         @NonNull
-        public final GlideOptions E() {
+        public final GlideOptions autoClone() {
                 // Returns this rather than the superclass result.
-                super.E();
+                super.autoClone();
                 return this;
         }
 
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions F() {
-                return (GlideOptions) super.F();
+        public final GlideOptions centerInside() {
+                return (GlideOptions) super.centerInside();
         }
 
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions G() {
-                return (GlideOptions) super.G();
+        public final GlideOptions fitCenter() {
+                return (GlideOptions) super.fitCenter();
         }
 
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions H() {
-                return (GlideOptions) super.H();
+        public final GlideOptions circleCrop() {
+                return (GlideOptions) super.circleCrop();
         }
 
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions d() {
-                return (GlideOptions) super.d();
+        public final GlideOptions lock() {
+                return (GlideOptions) super.lock();
         }
 
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions c(@DrawableRes int resourceId) {
-                return (GlideOptions) super.c(resourceId);
+        public final GlideOptions placeholder(@DrawableRes int resourceId) {
+                return (GlideOptions) super.placeholder(resourceId);
         }
 
         /**
@@ -80,15 +81,15 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions c() {
-                return (GlideOptions) super.c();
+        public final GlideOptions centerCrop() {
+                return (GlideOptions) super.centerCrop();
         }
 
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions b(boolean flag) {
-                return (GlideOptions) super.b(flag);
+        public final GlideOptions onlyRetrieveFromCache(boolean flag) {
+                return (GlideOptions) super.onlyRetrieveFromCache(flag);
         }
 
         @Override
@@ -102,15 +103,15 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions b() {
-                return (GlideOptions) super.b();
+        public final GlideOptions dontTransform() {
+                return (GlideOptions) super.dontTransform();
         }
 
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions b(@NonNull Transformation<Bitmap> transformation) {
-                return (GlideOptions) super.b(transformation);
+        public final GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+                return (GlideOptions) super.transform(transformation);
         }
 
         @Override
@@ -138,15 +139,15 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions a(@DrawableRes int resourceId) {
-                return (GlideOptions) super.a(resourceId);
+        public final GlideOptions error(@DrawableRes int resourceId) {
+                return (GlideOptions) super.error(resourceId);
         }
 
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions a(boolean flag) {
-                return (GlideOptions) super.a(flag);
+        public final GlideOptions skipMemoryCache(boolean flag) {
+                return (GlideOptions) super.skipMemoryCache(flag);
         }
 
         @Override
@@ -183,13 +184,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         @Override
         @CheckResult
         @NonNull
-        public final GlideOptions apply(@NonNull RequestOptions options) {
+        public final GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
                 return (GlideOptions) super.apply(options);
         }
 
         @Override
         @NonNull
-        public final GlideOptions a() {
-                return (GlideOptions) super.a();
+        public final GlideOptions dontAnimate() {
+                return (GlideOptions) super.dontAnimate();
         }
 }

@@ -14,14 +14,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
 
 /**
  * Glide 的扩展 GlideRequest
  * 重写 RequestBuilder 的方法，使其返回 GlideRequest 类型；
- * 配置相关的方法会把原来的 RequestOptions 取出来，必要时合并到新的 GlideOptions 中
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
@@ -35,51 +34,29 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
                 super(glide, requestManager, transcodeClass, context);
         }
 
-        /**
-         * 当前配置不是 GlideOptions 时，先合并到新的 GlideOptions 再处理
-         */
         @CheckResult
         @NonNull
         public GlideRequest<TranscodeType> lockOptions() {
-                // When the current options are not a GlideOptions, they are first copied into a
-                // new GlideOptions via apply, so no setting is lost; the result replaces h.
-                if (a() instanceof  GlideOptions) {
-                        h = ((GlideOptions) a()).d();
-                } else {
-                        h = new GlideOptions().apply(h).d();
-                }
-                return this;
+                return (GlideRequest<TranscodeType>) super.lock();
         }
 
 
         @CheckResult
         @NonNull
         public GlideRequest<TranscodeType> diskCache(@NonNull DiskCacheStrategy strategy) {
-                // Same merge pattern as lockOptions, then the disk cache strategy is set.
-                if (a() instanceof  GlideOptions) {
-                        h = ((GlideOptions) a()).diskCacheStrategy(strategy);
-                } else {
-                        h = new GlideOptions().apply(h).diskCacheStrategy(strategy);
-                }
-                return this;
+                return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
         }
 
         @CheckResult
         @NonNull
         public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
-                // Same merge pattern as lockOptions, then the flag is applied.
-                if (a() instanceof GlideOptions) {
-                        h = ((GlideOptions) a()).a(flag);
-                } else {
-                        h = new GlideOptions().apply(h).a(flag);
-                }
-                return this;
+                return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
         }
 
         @CheckResult
         @NonNull
         @Override
-        public GlideRequest<TranscodeType> apply(@NonNull RequestOptions requestOptions) {
+        public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
                 // Returns this, so chaining keeps the GlideRequest type.
                 super.apply(requestOptions);
                 return this;
@@ -88,15 +65,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         @NonNull
         @CheckResult
         @Override
-        public GlideRequest<TranscodeType> b(@Nullable RequestListener<TranscodeType> listener) {
-                return (GlideRequest<TranscodeType>) super.b(listener);
+        public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+                return (GlideRequest<TranscodeType>) super.listener(listener);
         }
 
         @CheckResult
         @NonNull
         @Override
-        public GlideRequest<TranscodeType> a(@Nullable RequestListener<TranscodeType> requestListener) {
-                super.a(requestListener);
+        public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+                super.addListener(requestListener);
                 return this;
         }
 

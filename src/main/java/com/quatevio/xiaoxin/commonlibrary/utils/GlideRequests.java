@@ -88,10 +88,10 @@ public class GlideRequests extends RequestManager
 
     @NonNull
     @Override
-    public GlideRequests a(@NonNull RequestOptions requestOptions)
+    public GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions)
     {
         // Returns this, not the result of super, so chaining keeps the GlideRequests type.
-        super.a(requestOptions);
+        super.applyDefaultRequestOptions(requestOptions);
         return this;
     }
 

@@ -36,7 +36,7 @@ public final class UIUtil {
      * 全局Toast
      */
     public static void showToastResource(int resId) {
-        showToast(getString2(resId));
+        showToast(getString(resId));
     }
 
     /**
@@ -69,17 +69,17 @@ public final class UIUtil {
         return CoreApplication.mMainThreadId;
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 
-    public static String getString2(int id) {
-        return getResources2().getString(id);
+    public static String getString(int id) {
+        return getResources().getString(id);
     }
 
     public static int getColor2(int resId) {
         // Uses the resource color with no theme argument.
-        return getResources2().getColor(resId);
+        return getResources().getColor(resId);
     }
 
     @CheckResult

@@ -67,7 +67,7 @@ public class XXImageUtil {
 
 
         // Boxing the id makes Glide load it as a drawable resource id.
-        Glide.with(ctx).a(requestOptions).load(Integer.valueOf(id)).into(imageView);
+        Glide.with(ctx).applyDefaultRequestOptions(requestOptions).load(Integer.valueOf(id)).into(imageView);
 
     }
 
@@ -91,7 +91,7 @@ public class XXImageUtil {
         RequestOptions requestOptions = new RequestOptions();
 
 
-        Glide.with(ctx).a(requestOptions).load(file).into(imageView);
+        Glide.with(ctx).applyDefaultRequestOptions(requestOptions).load(file).into(imageView);
 
     }
 

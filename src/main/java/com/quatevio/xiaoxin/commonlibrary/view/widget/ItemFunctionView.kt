@@ -24,7 +24,7 @@ class ItemFunctionView @JvmOverloads constructor(context: Context,
     private lateinit var mRootView:View
     private lateinit var mContentLayout: View
     private lateinit var mFunctionName: TextView
-    private lateinit var mSwitchButton: XXSwitchButton
+    private lateinit var mSwitchButton: SwitchButton
     private lateinit var mIndicatorView: ImageView
     private lateinit var mDividerView:View
 
@@ -79,7 +79,7 @@ class ItemFunctionView @JvmOverloads constructor(context: Context,
         mRootView = findViewById<View>(R.id.root_view)
         mContentLayout = findViewById<View>(R.id.content_layout)
         mFunctionName = findViewById<TextView>(R.id.tv_function_name)
-        mSwitchButton = findViewById<XXSwitchButton>(R.id.btn_flag)
+        mSwitchButton = findViewById<SwitchButton>(R.id.btn_flag)
         mIndicatorView = findViewById<ImageView>(R.id.iv_indicator)
         mDividerView = findViewById<View>(R.id.divider_view)
 
