@@ -45,7 +45,7 @@ class UpdateDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
             // Only the close button writes 1 under "first_3.2.1"; a dismiss any other way writes
             // nothing.

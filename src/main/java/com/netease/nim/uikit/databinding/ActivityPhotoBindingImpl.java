@@ -186,7 +186,7 @@ public class ActivityPhotoBindingImpl extends com.netease.nim.uikit.databinding.
 
                     if (modelDefaultImage != null) {
                         // read model.defaultImage.get()
-                        modelDefaultImagerDrawable = modelDefaultImage.a();
+                        modelDefaultImagerDrawable = modelDefaultImage.get();
                     }
             }
             if ((dirtyFlags & 0x15L) != 0) {
@@ -201,7 +201,7 @@ public class ActivityPhotoBindingImpl extends com.netease.nim.uikit.databinding.
 
                     if (modelImage != null) {
                         // read model.image.get()
-                        modelImageGet = modelImage.a();
+                        modelImageGet = modelImage.get();
                     }
             }
         }

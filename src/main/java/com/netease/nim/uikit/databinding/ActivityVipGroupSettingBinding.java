@@ -64,9 +64,9 @@ public abstract class ActivityVipGroupSettingBinding extends ViewDataBinding {
   @NonNull
   public static ActivityVipGroupSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the default component from DataBindingUtil.a() and forwards to the overload that takes
+    // Uses the default component from DataBindingUtil.getDefaultComponent() and forwards to the overload that takes
     // an explicit component.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -80,7 +80,7 @@ public abstract class ActivityVipGroupSettingBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityVipGroupSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -92,7 +92,7 @@ public abstract class ActivityVipGroupSettingBinding extends ViewDataBinding {
   }
 
   public static ActivityVipGroupSettingBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

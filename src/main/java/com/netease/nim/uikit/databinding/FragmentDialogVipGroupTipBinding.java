@@ -66,9 +66,9 @@ public abstract class FragmentDialogVipGroupTipBinding extends ViewDataBinding {
   @NonNull
   public static FragmentDialogVipGroupTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the default component from DataBindingUtil.a() and forwards to the overload that takes
+    // Uses the default component from DataBindingUtil.getDefaultComponent() and forwards to the overload that takes
     // an explicit component.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,7 +81,7 @@ public abstract class FragmentDialogVipGroupTipBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentDialogVipGroupTipBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -93,7 +93,7 @@ public abstract class FragmentDialogVipGroupTipBinding extends ViewDataBinding {
   }
 
   public static FragmentDialogVipGroupTipBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

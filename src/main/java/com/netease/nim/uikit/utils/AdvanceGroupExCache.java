@@ -34,12 +34,12 @@ public class AdvanceGroupExCache {
         CustomerDataBean customerDataBean = XxUserUtils.Companion.getCurrentUser();
         // The key is the prefix plus the accid, e.g. "xx_first_end_experience" + "abc" gives
         // "xx_first_end_experience" + "abc" as one string, so each account has its own flag.
-        return SPUtils.Companion.getInt("xx_first_end_experience" + customerDataBean.getAccid()) != 1;
+        return SPUtils.Companion.getInt2("xx_first_end_experience" + customerDataBean.getAccid()) != 1;
     }
 
     public boolean isFirstExperience() {
         CustomerDataBean customerDataBean = XxUserUtils.Companion.getCurrentUser();
-        return SPUtils.Companion.getInt("xx_first_experience" + customerDataBean.getAccid()) != 1;
+        return SPUtils.Companion.getInt2("xx_first_experience" + customerDataBean.getAccid()) != 1;
     }
 
     /**
@@ -50,7 +50,7 @@ public class AdvanceGroupExCache {
         this.isFirstExperience = isFirstEndExperience;
         if (isFirstEndExperience) {
             CustomerDataBean customerDataBean = XxUserUtils.Companion.getCurrentUser();
-            SPUtils.Companion.putInt("xx_first_end_experience" + customerDataBean.getAccid(), 1);
+            SPUtils.Companion.saveInt("xx_first_end_experience" + customerDataBean.getAccid(), 1);
         }
     }
 
@@ -62,7 +62,7 @@ public class AdvanceGroupExCache {
         this.isFirstExperience = firstExperience;
         CustomerDataBean customerDataBean = XxUserUtils.Companion.getCurrentUser();
         if (isFirstExperience) {
-            SPUtils.Companion.putInt("xx_first_experience" + customerDataBean.getAccid(), 1);
+            SPUtils.Companion.saveInt("xx_first_experience" + customerDataBean.getAccid(), 1);
         }
     }
 }

@@ -16,8 +16,9 @@ import com.netease.nim.uikit.mvvm.vm.XxScanQRCodeViewModel
  */
 class XxScanQRCodeActivity : ScanQRCodeActivity<XxScanQRCodeViewModel>() {
 
-    override val viewModelClass: Class<XxScanQRCodeViewModel>
-        get() = XxScanQRCodeViewModel::class.java
+    override fun getViewModelClass(): Class<XxScanQRCodeViewModel> {
+        return XxScanQRCodeViewModel::class.java
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +75,7 @@ class XxScanQRCodeActivity : ScanQRCodeActivity<XxScanQRCodeViewModel>() {
     private fun setToolBarTopMargin() {
         // The cast assumes the toolbar sits in a ConstraintLayout; any other parent throws
         // ClassCastException. Reassigning layoutParams makes the new margin apply.
-        mActivityActionBarBinding.tbNavigation.layoutParams = (mActivityActionBarBinding.tbNavigation.layoutParams as ConstraintLayout.LayoutParams).apply {
+        mActivityActionBarBinding.toolbar.layoutParams = (mActivityActionBarBinding.toolbar.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Pushes the toolbar below the status bar by its height.
             topMargin = getStatusBarHeight(this@XxScanQRCodeActivity)
         }

@@ -12,7 +12,7 @@ import android.view.View
 import com.quatevio.xiaoxin.commonlibrary.http.core.HttpResult
 import com.quatevio.xiaoxin.corelibrary.R as CoreR
 import com.quatevio.xiaoxin.corelibrary.component.rx.RxObserver
-import com.quatevio.xiaoxin.corelibrary.ext.getString
+import com.quatevio.xiaoxin.corelibrary.ext.getString4 as getString
 import com.quatevio.xiaoxin.corelibrary.ext.showToast
 import com.quatevio.xiaoxin.corelibrary.ext.showToastResId
 import com.quatevio.xiaoxin.corelibrary.mvvm.view.AbstractActivity

@@ -4,7 +4,7 @@ import android.app.Application
 import com.google.zxing.BarcodeFormat
 import com.quatevio.xiaoxin.corelibrary.ext.getDrawableWithBounds
 import com.quatevio.xiaoxin.corelibrary.ext.getFormattedString
-import com.quatevio.xiaoxin.corelibrary.ext.getString
+import com.quatevio.xiaoxin.corelibrary.ext.getString4 as getString
 import com.quatevio.xiaoxin.corelibrary.mvvm.vm.QRCodeViewModel
 import com.netease.nim.uikit.R
 import com.netease.nimlib.sdk.team.model.Team

@@ -5,7 +5,7 @@ import com.google.zxing.BarcodeFormat
 import com.quatevio.xiaoxin.commonlibrary.data.common.CustomerDataBean
 import com.quatevio.xiaoxin.corelibrary.ext.getDrawableWithBounds
 import com.quatevio.xiaoxin.corelibrary.ext.getFormattedString
-import com.quatevio.xiaoxin.corelibrary.ext.getString
+import com.quatevio.xiaoxin.corelibrary.ext.getString4 as getString
 import com.quatevio.xiaoxin.corelibrary.mvvm.vm.QRCodeViewModel
 import com.netease.nim.uikit.R
 import com.netease.nim.uikit.api.NimUIKit

@@ -64,8 +64,8 @@ class VipGroupTipViewModel(application: Application) : AbstractDialogViewModel(a
     class VipTipLoader : ImageLoader() {
         override fun displayImage(context: Context?, path: Any?, imageView: ImageView) {
             val requests = GlideApp.with(context!!)
-            val request: GlideRequest<Drawable> = requests.load(path as Drawable)
-            request.c()
+            val request: GlideRequest<Drawable> = requests.loadDrawable(path as Drawable)
+            request.centerCrop()
             request.into(imageView)
         }
     }
