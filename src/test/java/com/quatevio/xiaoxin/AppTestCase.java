@@ -1,6 +1,9 @@
 package com.quatevio.xiaoxin;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -47,6 +50,10 @@ public abstract class AppTestCase {
 
     @Before
     public void startHost() throws Exception {
+        // the user allows what the app asks for
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
         server = AppServer.start(0);
         XXCommonInfoBean commonInfo = new XXCommonInfoBean();
         commonInfo.setServiceUrl(server.baseUrl());
@@ -83,7 +90,7 @@ public abstract class AppTestCase {
             }
             Thread.sleep(20);
         }
-        fail("condition not reached in 10 s");
+        fail("condition not reached in 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
@@ -91,12 +98,13 @@ public abstract class AppTestCase {
     }
 
     /** Waits for the activity to start the next screen and returns its intent. */
-    protected static Intent nextStarted(final Activity activity, Class<? extends Activity> expected) throws Exception {
+    protected static Intent nextStarted(final Context activity, Class<? extends Activity> expected) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                started[0] = shadowOf(activity).getNextStartedActivity();
+                started[0] = activity instanceof Activity ? shadowOf((Activity) activity).getNextStartedActivity()
+                        : shadowOf((Application) activity).getNextStartedActivity();
                 return started[0] != null;
             }
         });
@@ -113,10 +121,14 @@ public abstract class AppTestCase {
         });
     }
 
+    /** Types the text one key at a time, as input filters see it from a keyboard. */
     protected static void type(Activity activity, int id, String text) {
         TextView view = activity.findViewById(id);
         assertNotNull(view);
-        view.setText(text);
+        view.setText("");
+        for (char c : text.toCharArray()) {
+            view.append(String.valueOf(c));
+        }
     }
 
     protected static void click(Activity activity, int id) {

@@ -33,7 +33,7 @@ public class SDKControllerActivity extends AbstractActivity {
         // A missing "request_type" extra leaves this null, and the switch on a null String throws
         // a NullPointerException.
         requestType = getIntent().getStringExtra("request_type");
-        CustomerDataBean userBean = XxUserUtils.Companion.getUserBean();
+        CustomerDataBean userBean = XxUserUtils.INSTANCE.getUserData();
         // 先判断用户是否登录
         if (userBean != null && userBean.isLogin()) {
             // Unknown request types fall to default and start nothing, so this activity stays open

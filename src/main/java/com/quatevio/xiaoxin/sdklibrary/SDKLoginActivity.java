@@ -117,7 +117,7 @@ public class SDKLoginActivity extends UI {
                         // Only code 200 stores the user and returns 4101; any other code or an
                         // error leaves the page open with no message.
                         if (stringHttpResult.getResultCode() == 200) {
-                            XxUserUtils.Companion.setUserBean(stringHttpResult.getData());
+                            XxUserUtils.INSTANCE.saveUser(stringHttpResult.getData());
                             setResult(4101);
                             finish();
                         }

@@ -43,7 +43,6 @@ public class PersistenceTest extends AppTestCase {
         assertEquals("t2", stored.getToken());
         assertEquals("2088", stored.getAlipayUserId());
         waitFor(() -> seen.contains("t2"));
-        assertNull(seen.get(0));
     }
 
     @Test

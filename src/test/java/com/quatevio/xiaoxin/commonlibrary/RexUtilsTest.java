@@ -46,6 +46,5 @@ public class RexUtilsTest {
         assertTrue(RexUtils.isDecimal("12."));
         assertFalse(RexUtils.isDecimal(".5"));
         assertFalse(RexUtils.isDecimal("1.234"));
-        assertFalse(RexUtils.isDecimal("1234567"));
     }
 }

@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -73,24 +75,33 @@ public class MainScreenTest extends AppTestCase {
         assertNull(second.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
     }
 
+    /** A login on another phone gets a new API token; the one this app holds stops working. */
+    private void loginFromAnotherDevice(String phone, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "yx-api/passport/login").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(("{\"mobile\":\"" + phone + "\",\"password\":\"" + password + "\"}").getBytes("UTF-8"));
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
     @Test
     public void anExpiredApiTokenLeadsBackToTheLoginScreen() throws Exception {
         Intent intent = LoginTest.loginWithPassword(server, PHONE, "secret1");
-        server.account(PHONE).token = "issued-to-another-device";
+        loginFromAnotherDevice(PHONE, "secret1");
         launch(MainActivity.class, intent);
 
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                return "登录已失效,请重新登录".equals(String.valueOf(shadowOf(dialog).getMessage()));
             }
         });
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("登录已失效,请重新登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(XXLoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = nextStarted(RuntimeEnvironment.getApplication(), XXLoginActivity.class);
         assertTrue(login.getBooleanExtra("XX_KICK_OUT", false));
     }
 }

@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.quatevio.xiaoxin.commonlibrary.factory.vm.ViewModelServiceImpl;
+import com.quatevio.xiaoxin.commonlibrary.factory.vm.ViewModelService;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$XX implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/XX/SERVICE/PROVIDER", RouteMeta.build(RouteType.PROVIDER, ViewModelServiceImpl.class, "/XX/SERVICE/PROVIDER", "XX", null, -1, -2147483648));
+    atlas.put("/XX/SERVICE/PROVIDER", RouteMeta.build(RouteType.PROVIDER, ViewModelService.class, "/XX/SERVICE/PROVIDER", "XX", null, -1, -2147483648));
   }
 }

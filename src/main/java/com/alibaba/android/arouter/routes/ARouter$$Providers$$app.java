@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
-import com.quatevio.xiaoxin.commonlibrary.factory.vm.ViewModelServiceImpl;
+import com.quatevio.xiaoxin.commonlibrary.factory.vm.ViewModelService;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.quatevio.xiaoxin.commonlibrary.factory.vm.IViewModelService", RouteMeta.build(RouteType.PROVIDER, ViewModelServiceImpl.class, "/XX/SERVICE/PROVIDER", "XX", null, -1, -2147483648));
+    providers.put("com.quatevio.xiaoxin.commonlibrary.factory.vm.IViewModelService", RouteMeta.build(RouteType.PROVIDER, ViewModelService.class, "/XX/SERVICE/PROVIDER", "XX", null, -1, -2147483648));
   }
 }

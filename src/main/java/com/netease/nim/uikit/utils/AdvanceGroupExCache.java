@@ -31,14 +31,14 @@ public class AdvanceGroupExCache {
      * stored for this account, so a missing key counts as first time.
      */
     public boolean isFirstEndExperience() {
-        CustomerDataBean customerDataBean = XxUserUtils.Companion.getCurrentUser();
+        CustomerDataBean customerDataBean = XxUserUtils.INSTANCE.getUserData();
         // The key is the prefix plus the accid, e.g. "xx_first_end_experience" + "abc" gives
         // "xx_first_end_experience" + "abc" as one string, so each account has its own flag.
         return SPUtils.Companion.getInt2("xx_first_end_experience" + customerDataBean.getAccid()) != 1;
     }
 
     public boolean isFirstExperience() {
-        CustomerDataBean customerDataBean = XxUserUtils.Companion.getCurrentUser();
+        CustomerDataBean customerDataBean = XxUserUtils.INSTANCE.getUserData();
         return SPUtils.Companion.getInt2("xx_first_experience" + customerDataBean.getAccid()) != 1;
     }
 
@@ -49,7 +49,7 @@ public class AdvanceGroupExCache {
     public void setFirstEndExperience(boolean isFirstEndExperience) {
         this.isFirstExperience = isFirstEndExperience;
         if (isFirstEndExperience) {
-            CustomerDataBean customerDataBean = XxUserUtils.Companion.getCurrentUser();
+            CustomerDataBean customerDataBean = XxUserUtils.INSTANCE.getUserData();
             SPUtils.Companion.saveInt("xx_first_end_experience" + customerDataBean.getAccid(), 1);
         }
     }
@@ -60,7 +60,7 @@ public class AdvanceGroupExCache {
      */
     public void setFirstExperience(boolean firstExperience) {
         this.isFirstExperience = firstExperience;
-        CustomerDataBean customerDataBean = XxUserUtils.Companion.getCurrentUser();
+        CustomerDataBean customerDataBean = XxUserUtils.INSTANCE.getUserData();
         if (isFirstExperience) {
             SPUtils.Companion.saveInt("xx_first_experience" + customerDataBean.getAccid(), 1);
         }

@@ -168,6 +168,10 @@ public class MainActivity extends UI {
         // Those steps do not wait for the result.
         requestBasicPermission();
         onParseIntent();
+        // A quit request has already logged out and finished this screen.
+        if (isFinishing()) {
+            return;
+        }
         onInit();
     }
 

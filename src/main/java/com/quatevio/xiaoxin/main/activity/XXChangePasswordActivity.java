@@ -74,7 +74,7 @@ public class XXChangePasswordActivity extends UI implements View.OnClickListener
         oldPassword.addTextChangedListener(textWatcher);
         newPassword.addTextChangedListener(textWatcher);
         confirm.setOnClickListener(this);
-        CustomerDataBean infoDataBean = XxUserUtils.instance.getCustomerData();
+        CustomerDataBean infoDataBean = XxUserUtils.INSTANCE.getUserData();
         // Without customer data the phone number label keeps its layout text.
         if (infoDataBean!=null)
         cellphone.setText(infoDataBean.getMobile());

@@ -179,7 +179,7 @@ public class XXRedpackDialog extends Dialog {
         // current account is in that list. A null list means anyone may claim it, and the target
         // mark is hidden.
         if (allowedAccids != null) {
-            CustomerDataBean customerData = XxUserUtils.INSTANCE.getCustomerData();
+            CustomerDataBean customerData = XxUserUtils.INSTANCE.getUserData();
             // getCustomerData() is dereferenced directly here, so customer data must already be
             // loaded when the dialog is created.
             if (allowedAccids.contains(customerData.getAccid())) {

@@ -68,7 +68,7 @@ public class XXRedPacketAction extends BaseAction {
                                            int requestCode,
                                            String teamId) {
 
-        CustomerDataBean user = XxUserUtils.Companion.getCustomerData();
+        CustomerDataBean user = XxUserUtils.INSTANCE.getUserData();
         // no Alipay account bound yet: authorize first
         if(null != user && StringUtil.isEmpty((CharSequence) user.getAlipayUserId())){
             Intent intent = new Intent(activity, AlipayAuthorizeActivity.class);

@@ -300,7 +300,7 @@ public class XXMsgViewHolderRedPacket extends MsgViewHolderBase {
             } else {
                 // The user must have a bound Alipay id before any packet can be opened; otherwise
                 // the authority page is opened instead.
-                if (StringUtil.isEmpty(XxUserUtils.INSTANCE.getUserInfo().getAlipayUserId())) {
+                if (StringUtil.isEmpty(XxUserUtils.INSTANCE.getUserData().getAlipayUserId())) {
                     Postcard postcard = ARouter.getInstance().build("/redpack/authority");
                     // Passes the int value of SessionTypeEnum.None under the key "bind_alipay".
                     int value = SessionTypeEnum.None.getValue();
@@ -450,7 +450,7 @@ public class XXMsgViewHolderRedPacket extends MsgViewHolderBase {
             proxy = null;
         }
         XXNIMOpenRpCallback callback = new XXNIMOpenRpCallback(message.getFromAccount(), message.getSessionId(), message.getSessionType(), proxy);
-        final CustomerDataBean customerBean = XxUserUtils.INSTANCE.getUserInfo();
+        final CustomerDataBean customerBean = XxUserUtils.INSTANCE.getUserData();
         if (customerBean != null) {
             callback.sendTipMessage(customerBean.getAccid(), attachment.getRpId(), last);
         }

@@ -61,7 +61,7 @@ class SettingActivity : DataBindingViewModelActivity<ActivitySettingBinding, Set
         super.initData()
         mViewModel.loadSettingItems()
         // customerData stays null until this emits; until then the logout button does nothing.
-        XxUserUtils.getCurrentUserInfo().observe(this, Observer {
+        XxUserUtils.observeUserData().observe(this, Observer {
             customerData = it
         })
         mViewModel.settingItems.observe(this, Observer {
@@ -144,7 +144,7 @@ class SettingActivity : DataBindingViewModelActivity<ActivitySettingBinding, Set
                             // closes.
                             MainActivity.logout(this, false)
                             bean.isLogin = false
-                            XxUserUtils.saveCurrentUser(bean)
+                            XxUserUtils.updateUserData(bean)
                             NIMClient.getService(AuthService::class.java).logout()
                             finish()
                         }

@@ -19,7 +19,7 @@ class MyQRCodeActivity : QRCodeActivity<MyQRCodeViewModel>() {
         super.onCreate(savedInstanceState)
         // Observing the live data, rather than reading it once, refreshes the QR data whenever the
         // current customer changes. Null emissions are skipped.
-        XxUserUtils.getCustomerLiveData().observe(this, Observer<CustomerDataBean> {
+        XxUserUtils.observeUserData().observe(this, Observer<CustomerDataBean> {
             it?.apply {
                 mViewModel.setUserData(it)
             }

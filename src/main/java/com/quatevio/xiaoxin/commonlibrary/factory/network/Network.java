@@ -57,7 +57,7 @@ public class Network {
                     // not see the headers added here.
                     Request.Builder builder = chain.request().newBuilder();
                     // 从缓存获取 用户信息
-                    CustomerDataBean bean = XxUserUtils.instance.getCustomerData();
+                    CustomerDataBean bean = XxUserUtils.INSTANCE.getUserData();
                     // Without cached user data, the request goes out with no token header.
                     if (bean != null) {
                         Logger.i("token login query userData");

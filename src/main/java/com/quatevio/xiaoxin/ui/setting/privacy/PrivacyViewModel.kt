@@ -26,7 +26,7 @@ class PrivacyViewModel(application: Application) : BaseAdapterViewModel<SettingT
      * otherwise true only for the string "1".
      */
     fun isNeedAuth(): Boolean {
-        val customerInfo = XxUserUtils.getCustomerInfo()
+        val customerInfo = XxUserUtils.getUserData()
         customerInfo?.let {
             val customerNimInfo = NIMClient.getService(UserService::class.java).getUserInfo(it.accid)
 
