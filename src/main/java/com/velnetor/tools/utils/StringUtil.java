@@ -1,0 +1,11 @@
+package com.velnetor.tools.utils;
+
+/**
+ * String checks of the wallet libraries.
+ */
+public class StringUtil {
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && text.length() > 0;
+    }
+}
