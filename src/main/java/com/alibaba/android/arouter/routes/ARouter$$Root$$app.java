@@ -14,5 +14,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("XX", ARouter$$Group$$XX.class);
     routes.put("app", ARouter$$Group$$app.class);
+    routes.put("mvvmlib", ARouter$$Group$$mvvmlib.class);
   }
 }
