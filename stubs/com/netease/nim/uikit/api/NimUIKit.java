@@ -41,10 +41,6 @@ public final class NimUIKit {
         return context;
     }
 
-    public static UIKitOptions getOptions() {
-        return options;
-    }
-
     /**
      * Logs in to the IM; the account becomes the kit's current account once the login succeeds.
      */
@@ -78,10 +74,6 @@ public final class NimUIKit {
         return account;
     }
 
-    public static void setAccount(String account) {
-        NimUIKit.account = account;
-    }
-
     public static UserInfoProvider getUserInfoProvider() {
         return userInfoProvider;
     }
@@ -90,24 +82,12 @@ public final class NimUIKit {
         locationProvider = provider;
     }
 
-    public static LocationProvider getLocationProvider() {
-        return locationProvider;
-    }
-
     public static void setCustomPushContentProvider(CustomPushContentProvider provider) {
         customPushContentProvider = provider;
     }
 
-    public static CustomPushContentProvider getCustomPushContentProvider() {
-        return customPushContentProvider;
-    }
-
     public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
         onlineStateContentProvider = provider;
-    }
-
-    public static OnlineStateContentProvider getOnlineStateContentProvider() {
-        return onlineStateContentProvider;
     }
 
     public static void setContactEventListener(ContactEventListener listener) {

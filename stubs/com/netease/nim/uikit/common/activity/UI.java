@@ -76,10 +76,6 @@ public abstract class UI extends RxAppCompatActivity {
         }
     }
 
-    public Toolbar getToolBar() {
-        return toolbar;
-    }
-
     public boolean displayHomeAsUpEnabled() {
         return true;
     }

@@ -44,8 +44,4 @@ public class DialogMaker {
             progressDialog = null;
         }
     }
-
-    public static boolean isShowing() {
-        return progressDialog != null && progressDialog.isShowing();
-    }
 }
