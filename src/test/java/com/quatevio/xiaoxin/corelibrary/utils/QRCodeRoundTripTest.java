@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -21,10 +20,8 @@ import java.io.File;
 /**
  * A QR code the app makes (QRCodeUtils, saved as PNG the way QRCodeViewModel saves it) is read
  * back by the app's image parser (XxZxingImageParser, used for pictures picked in the scanner).
- * The plain Application stands in for the manifest's NimApplication, which does not compile yet.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeRoundTripTest {
 
