@@ -46,6 +46,19 @@ public class AppServer {
         }
     }
 
+    /** A third-party app registered for the SDK entry (appSdk/ paths). */
+    public static class ThirdPartyApp {
+        public final String name;
+        public final String icon;
+        public final String secret;
+
+        ThirdPartyApp(String name, String icon, String secret) {
+            this.name = name;
+            this.icon = icon;
+            this.secret = secret;
+        }
+    }
+
     private static class Refusal extends RuntimeException {
         final ResultCode resultCode;
 
@@ -65,6 +78,9 @@ public class AppServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final HttpServer server;
+    /** appSdk/: app key -> registered app; app token -> the mobile of the user who allowed it. */
+    private final Map<String, ThirdPartyApp> apps = new HashMap<>();
+    private final Map<String, String> appTokens = new HashMap<>();
 
     private AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -106,6 +122,16 @@ public class AppServer {
 
     public synchronized Account account(String mobile) {
         return accounts.get(mobile);
+    }
+
+    /** Registers a third-party app that may ask users for a login authorisation. */
+    public synchronized void registerApp(String appKey, String name, String icon, String secret) {
+        apps.put(appKey, new ThirdPartyApp(name, icon, secret));
+    }
+
+    /** The mobile of the user who granted this app token, or null. */
+    public synchronized String appTokenOwner(String appToken) {
+        return appTokens.get(appToken);
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
@@ -211,6 +237,24 @@ public class AppServer {
                 info.addProperty("highGroup", false);
                 return info;
             }
+            case "/yx-api/appSdk/getAppInfo": {
+                ThirdPartyApp app = thirdPartyApp(need(in, "appKey"));
+                JsonObject info = new JsonObject();
+                info.addProperty("name", app.name);
+                info.addProperty("icon", app.icon);
+                return info;
+            }
+            case "/yx-api/appSdk/getAppToken": {
+                account = loggedIn(token);
+                if (!thirdPartyApp(need(in, "appKey")).secret.equals(need(in, "appSecret"))) {
+                    throw new Refusal(ResultCode.APP_SECRET_ERROR);
+                }
+                String appToken = UUID.randomUUID().toString().replace("-", "");
+                appTokens.put(appToken, account.mobile);
+                JsonObject auth = new JsonObject();
+                auth.addProperty("appToken", appToken);
+                return auth;
+            }
             default:
                 throw new Refusal(ResultCode.URL_ERROR);
         }
@@ -240,6 +284,14 @@ public class AppServer {
             throw new Refusal(ResultCode.MOBILE_ALREADY_REGISTER);
         }
         return mobile;
+    }
+
+    private ThirdPartyApp thirdPartyApp(String appKey) {
+        ThirdPartyApp app = apps.get(appKey);
+        if (app == null) {
+            throw new Refusal(ResultCode.APP_KEY_ERROR);
+        }
+        return app;
     }
 
     private Account loggedIn(String token) {

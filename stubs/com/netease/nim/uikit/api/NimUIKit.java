@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.netease.nim.uikit.api.model.contact.ContactEventListener;
+import com.netease.nim.uikit.api.model.contact.ContactProvider;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
@@ -26,6 +27,7 @@ public final class NimUIKit {
     private static UIKitOptions options;
     private static String account;
     private static final UserInfoProvider userInfoProvider = new UserInfoProvider();
+    private static final ContactProvider contactProvider = new ContactProvider();
     private static LocationProvider locationProvider;
     private static CustomPushContentProvider customPushContentProvider;
     private static OnlineStateContentProvider onlineStateContentProvider;
@@ -76,6 +78,10 @@ public final class NimUIKit {
 
     public static UserInfoProvider getUserInfoProvider() {
         return userInfoProvider;
+    }
+
+    public static ContactProvider getContactProvider() {
+        return contactProvider;
     }
 
     public static void setLocationProvider(LocationProvider provider) {

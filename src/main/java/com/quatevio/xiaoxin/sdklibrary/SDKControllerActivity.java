@@ -61,7 +61,7 @@ public class SDKControllerActivity extends AbstractActivity {
             args.putBoolean("isSDKLogin", true);
             // Not logged in: open the app login page marked as an SDK login; its result comes back
             // under request code 4100.
-            RouterUtils.Companion.navigateForResult(this, "/app/login", args, 4100);
+            RouterUtils.INSTANCE.navigateForResult(this, "/app/login", args, 4100);
         }
     }
 

@@ -89,7 +89,7 @@ public class SDKLoginActivity extends UI {
 
         // Bad account and bad password show the same message, so the user is not told which field
         // failed.
-        if (!(RexUtils.isMobileNumber(account))) {
+        if (!(RexUtils.isValidPhone(account))) {
             Toast.makeText(this, R.string.sdk_login_error, Toast.LENGTH_SHORT).show();
             return;
         }

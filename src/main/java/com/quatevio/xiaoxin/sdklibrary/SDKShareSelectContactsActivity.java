@@ -99,9 +99,9 @@ public class SDKShareSelectContactsActivity extends BaseSDKActivity {
                             final ConversationBean needSelect = new ConversationBean();
                             // Session type 0 is used for a one-to-one contact; toConversation sets
                             // the same value.
-                            needSelect.setSessionType(0);
+                            needSelect.setType(0);
                             needSelect.setName(userInfo.getName());
-                            needSelect.setAccount(userInfo.getAccount());
+                            needSelect.setId(userInfo.getAccount());
                             needSelect.setAvatar(userInfo.getAvatar());
                             selectedConversations.clear();
                             selectedConversations.add(needSelect);
@@ -221,9 +221,9 @@ public class SDKShareSelectContactsActivity extends BaseSDKActivity {
      */
     public final ConversationBean toConversation(NimUserInfo nimUserInfo) {
         ConversationBean bean = new ConversationBean();
-        bean.setSessionType(0);
+        bean.setType(0);
         bean.setName(nimUserInfo.getName());
-        bean.setAccount(nimUserInfo.getAccount());
+        bean.setId(nimUserInfo.getAccount());
 
         return bean;
     }

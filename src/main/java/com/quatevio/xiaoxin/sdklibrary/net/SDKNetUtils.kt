@@ -18,11 +18,11 @@ object SDKNetUtils {
     fun fetchApplicationInfo(
         params: Map<String, String>, activity: BaseSDKActivity
     ): Observable<HttpResult<ApplicationInfoBean>> {
-        return SDKNetImpl.instance.appInfo(params).bindToLifecycle(activity)
+        return SDKNetImpl.getAppInfo(params).bindToLifecycle(activity)
     }
 
     fun fetchAuth(params: Map<String, String>, activity: BaseSDKActivity): Observable<HttpResult<AuthBean>> {
-        return SDKNetImpl.instance.auth(params).bindToLifecycle(activity)
+        return SDKNetImpl.requestAuth(params).bindToLifecycle(activity)
     }
 
 }
