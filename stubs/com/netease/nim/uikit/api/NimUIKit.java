@@ -11,14 +11,18 @@ import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.user.UserInfoProvider;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFactory;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public final class NimUIKit {
@@ -30,11 +34,17 @@ public final class NimUIKit {
     private static CustomPushContentProvider customPushContentProvider;
     private static OnlineStateContentProvider onlineStateContentProvider;
     private static ContactEventListener contactEventListener;
+    private static SessionCustomization commonP2PSessionCustomization;
+    private static SessionCustomization commonTeamSessionCustomization;
 
     public static void init(Context appContext, UIKitOptions uiKitOptions) {
         context = appContext.getApplicationContext();
         options = uiKitOptions;
         LoginSyncDataStatusObserver.getInstance().registerLoginSyncDataStatus(true);
+    }
+
+    public static UIKitOptions getOptions() {
+        return options;
     }
 
     public static Context getContext() {
@@ -80,6 +90,35 @@ public final class NimUIKit {
 
     public static void setLocationProvider(LocationProvider provider) {
         locationProvider = provider;
+    }
+
+    public static LocationProvider getLocationProvider() {
+        return locationProvider;
+    }
+
+    /** Rows of messages with this kind of attachment are built by this holder. */
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        MsgViewHolderFactory.register(attach, viewHolder);
+    }
+
+    public static void registerTipMsgViewHolder(Class<? extends MsgViewHolderBase> viewHolder) {
+        MsgViewHolderFactory.registerTipMsgViewHolder(viewHolder);
+    }
+
+    public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
+        commonP2PSessionCustomization = customization;
+    }
+
+    public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
+        commonTeamSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonP2PSessionCustomization() {
+        return commonP2PSessionCustomization;
+    }
+
+    public static SessionCustomization getCommonTeamSessionCustomization() {
+        return commonTeamSessionCustomization;
     }
 
     public static void setCustomPushContentProvider(CustomPushContentProvider provider) {

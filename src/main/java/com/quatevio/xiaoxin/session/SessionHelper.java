@@ -3,6 +3,26 @@ package com.quatevio.xiaoxin.session;
 import android.content.Context;
 
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.quatevio.xiaoxin.commonlibrary.immsgattachment.AddFriendAttachment;
+import com.quatevio.xiaoxin.sdklibrary.net.data.ShareUrlAttachment;
+import com.quatevio.xiaoxin.session.action.GuessAction;
+import com.quatevio.xiaoxin.session.action.LikeAction;
+import com.quatevio.xiaoxin.session.action.SnapChatAction;
+import com.quatevio.xiaoxin.session.action.TipAction;
+import com.quatevio.xiaoxin.session.extension.CustomAttachParser;
+import com.quatevio.xiaoxin.session.extension.DefaultCustomAttachment;
+import com.quatevio.xiaoxin.session.extension.LikeAttachment;
+import com.quatevio.xiaoxin.session.viewholder.AddFriendTipVH;
+import com.quatevio.xiaoxin.session.viewholder.AndroidTipViewHolder;
+import com.quatevio.xiaoxin.session.viewholder.MsgViewHolderDefCustom;
+import com.quatevio.xiaoxin.session.viewholder.MsgViewHolderLike;
+import com.quatevio.xiaoxin.session.viewholder.MsgViewHolderShareUrl;
+
+import java.util.ArrayList;
 
 /**
  * Chat sessions: set up at start, and opened from the session list, contacts and notifications.
@@ -10,10 +30,35 @@ import com.netease.nim.uikit.api.NimUIKit;
 public class SessionHelper {
 
     /**
-     * The chat customisations (custom messages, input actions) are registered here as the chat
-     * screens gain them.
+     * The custom messages' parser and view holders, and the input panel's actions of P2P and team
+     * chats.
      */
     public static void init() {
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        registerViewHolders();
+        NimUIKit.setCommonP2PSessionCustomization(customization(false));
+        NimUIKit.setCommonTeamSessionCustomization(customization(true));
+    }
+
+    private static SessionCustomization customization(boolean team) {
+        ArrayList<BaseAction> actions = new ArrayList<>();
+        actions.add(new LikeAction());
+        actions.add(new GuessAction());
+        if (!team) {
+            actions.add(new SnapChatAction());
+        }
+        actions.add(new TipAction());
+        SessionCustomization customization = new SessionCustomization();
+        customization.actions = actions;
+        return customization;
+    }
+
+    private static void registerViewHolders() {
+        NimUIKit.registerMsgItemViewHolder(LikeAttachment.class, MsgViewHolderLike.class);
+        NimUIKit.registerMsgItemViewHolder(ShareUrlAttachment.class, MsgViewHolderShareUrl.class);
+        NimUIKit.registerMsgItemViewHolder(AddFriendAttachment.class, AddFriendTipVH.class);
+        NimUIKit.registerMsgItemViewHolder(DefaultCustomAttachment.class, MsgViewHolderDefCustom.class);
+        NimUIKit.registerTipMsgViewHolder(AndroidTipViewHolder.class);
     }
 
     public static void startP2PSession(Context context, String account) {

@@ -35,8 +35,8 @@ public class MsgViewHolderShareUrl extends MsgViewHolderBase {
         ShareUrlAttachment attachment = (ShareUrlAttachment) message.getAttachment();
 
         // Both covers load the same icon; the layout decides which of the two is seen.
-        Glide.e(context).a(attachment.getIcon()).a(ivCover);
-        Glide.e(context).a(attachment.getIcon()).a(ivSmallCover);
+        Glide.with(context).load(attachment.getIcon()).into(ivCover);
+        Glide.with(context).load(attachment.getIcon()).into(ivSmallCover);
         tvName.setText(attachment.getName());
         tvIntroduction.setText(attachment.getIntroduction());
         tvTitle.setText(attachment.getTitle());
@@ -60,7 +60,7 @@ public class MsgViewHolderShareUrl extends MsgViewHolderBase {
 
         // The container is pinned to 70% of the screen width, so every shared link card has the
         // same width whatever its text length.
-        int maxWidth = ScreenUtil.c(context, 0.7F);
+        int maxWidth = ScreenUtil.getWidthByRatio(context, 0.7F);
         ViewGroup.LayoutParams lp = clContainer.getLayoutParams();
         lp.width = maxWidth;
         clContainer.setLayoutParams(lp);

@@ -1,0 +1,106 @@
+// Stand-in for NIM UIKit's MsgViewHolderBase (the UIKit fork is not served): one row of the chat
+// screen's message list. The row (nim_message_item) carries the sender's name and a content
+// container; a holder inflates its own content layout into the container once, then binds each
+// message it is given. Middle items (tips) sit centred without name or bubble; others sit left
+// (received) or right (sent) on the bubble of leftBackground()/rightBackground(). A tap on the
+// content calls onItemClick().
+package com.netease.nim.uikit.business.session.viewholder;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public abstract class MsgViewHolderBase {
+    protected BaseMultiItemFetchLoadAdapter adapter;
+    protected Context context;
+    protected View view;
+    protected FrameLayout contentContainer;
+    protected TextView nameView;
+    protected IMMessage message;
+
+    public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /** Builds the row: the base item with this holder's content inside. */
+    public View createView(ViewGroup parent) {
+        context = parent.getContext();
+        view = LayoutInflater.from(context).inflate(R.layout.nim_message_item, parent, false);
+        view.setTag(this);
+        nameView = view.findViewById(R.id.message_item_nickname);
+        contentContainer = view.findViewById(R.id.message_item_content);
+        LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
+        contentContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClick();
+            }
+        });
+        inflateContentView();
+        return view;
+    }
+
+    public void bind(IMMessage item) {
+        message = item;
+        setContent();
+        bindContentView();
+    }
+
+    protected abstract int getContentResId();
+
+    protected abstract void inflateContentView();
+
+    protected abstract void bindContentView();
+
+    protected void setContent() {
+        boolean middle = isMiddleItem();
+        LinearLayout row = (LinearLayout) view;
+        row.setGravity(middle ? Gravity.CENTER_HORIZONTAL : isReceivedMessage() ? Gravity.START : Gravity.END);
+        nameView.setVisibility(middle ? View.GONE : View.VISIBLE);
+        nameView.setText(UserInfoHelper.getUserDisplayName(message.getFromAccount()));
+        if (middle) {
+            contentContainer.setBackground(null);
+        } else {
+            contentContainer.setBackgroundResource(isReceivedMessage() ? leftBackground() : rightBackground());
+        }
+    }
+
+    protected boolean isMiddleItem() {
+        return false;
+    }
+
+    protected int leftBackground() {
+        return NimUIKitImpl.getOptions().messageLeftBackground;
+    }
+
+    protected int rightBackground() {
+        return NimUIKitImpl.getOptions().messageRightBackground;
+    }
+
+    protected void onItemClick() {
+    }
+
+    protected boolean isReceivedMessage() {
+        return !message.getFromAccount().equals(NimUIKit.getAccount());
+    }
+
+    protected <T extends View> T findViewById(int id) {
+        return view.findViewById(id);
+    }
+
+    public BaseMultiItemFetchLoadAdapter getAdapter() {
+        return adapter;
+    }
+}
