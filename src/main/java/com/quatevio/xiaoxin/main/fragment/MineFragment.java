@@ -1,0 +1,38 @@
+package com.quatevio.xiaoxin.main.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quatevio.xiaoxin.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+
+/**
+ * The user's own tab: name and account, and the entries to my QR code, the album and settings.
+ */
+public class MineFragment extends MainTabFragment implements View.OnClickListener {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.main_mine_fragment, container, false);
+    }
+
+    @Override
+    protected void onInit() {
+        String account = NimUIKit.getAccount();
+        ((TextView) findView(R.id.mine_name)).setText(UserInfoHelper.getUserDisplayName(account));
+        ((TextView) findView(R.id.mine_account)).setText(getString(R.string.mine_account, account));
+        findView(R.id.mine_qr_code).setOnClickListener(this);
+        findView(R.id.mine_album).setOnClickListener(this);
+        findView(R.id.mine_setting).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // the entries' screens join the build with their own work
+    }
+}
