@@ -201,6 +201,12 @@ public class AppServer {
                 account.password = need(in, "newPassword");
                 return user(account);
             }
+            case "/yx-api/jrmf/getJrmfSign": {
+                // the wallet service's thirdToken for this user, signed as the partner
+                JsonObject sign = new JsonObject();
+                sign.addProperty("thirdToken", walletserver.WalletServer.signThirdToken(loggedIn(token).accid));
+                return sign;
+            }
             case "/yx-api/common/getCommonInfo": {
                 JsonObject info = new JsonObject();
                 info.addProperty("shareUrl", baseUrl() + "share.html");

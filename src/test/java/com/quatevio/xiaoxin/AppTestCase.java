@@ -15,6 +15,8 @@ import com.quatevio.xiaoxin.commonlibrary.database.room.AppDatabase;
 import com.quatevio.xiaoxin.commonlibrary.http.core.RetrofitBuilder;
 import com.quatevio.xiaoxin.commonlibrary.utils.ActivityStack;
 import com.quatevio.xiaoxin.commonlibrary.utils.UIUtil;
+import com.quatevio.xiaoxin.commonlibrary.utils.blankj.SPUtil;
+import com.quatevio.xiaoxin.redpacket.NIMRedPacketClient;
 import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.orhanobut.logger.Logger;
@@ -31,6 +33,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
+import walletserver.WalletServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     protected AppServer server;
+    /** The red packet / wallet service stand-in; the app reaches it through its "jrmfBaseUrl" setting. */
+    protected WalletServer wallet;
 
     @Before
     public void startHost() throws Exception {
@@ -58,11 +63,14 @@ public abstract class AppTestCase {
         XXCommonInfoBean commonInfo = new XXCommonInfoBean();
         commonInfo.setServiceUrl(server.baseUrl());
         CommonInfoUtils.INSTANCE.saveCommonInfo(commonInfo);
+        wallet = WalletServer.start(0);
+        SPUtil.getInstance().put(NIMRedPacketClient.KEY_WALLET_URL, wallet.baseUrl());
     }
 
     @After
     public void stopHost() throws Exception {
         server.stop();
+        wallet.stop();
         DialogMaker.dismissProgressDialog();
         LoginSyncDataStatusObserver.getInstance().reset();
         RetrofitBuilder.instance = null;

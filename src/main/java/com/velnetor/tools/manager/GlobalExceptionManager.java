@@ -53,6 +53,9 @@ public class GlobalExceptionManager implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         mContext = context;
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            return; // init runs again from checkSDK and on each init: keep the first default handler
+        }
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }

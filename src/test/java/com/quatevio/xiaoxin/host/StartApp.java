@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.quatevio.xiaoxin.commonlibrary.data.common.XXCommonInfoBean;
 import com.quatevio.xiaoxin.commonlibrary.database.CommonInfoUtils;
+import com.quatevio.xiaoxin.commonlibrary.utils.blankj.SPUtil;
+import com.quatevio.xiaoxin.redpacket.NIMRedPacketClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import appserver.AppServer;
+import walletserver.WalletServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +48,8 @@ public class StartApp {
         XXCommonInfoBean commonInfo = new XXCommonInfoBean();
         commonInfo.setServiceUrl(server.baseUrl());
         CommonInfoUtils.INSTANCE.saveCommonInfo(commonInfo);
+        WalletServer wallet = WalletServer.start(0);
+        SPUtil.getInstance().put(NIMRedPacketClient.KEY_WALLET_URL, wallet.baseUrl());
 
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -70,6 +75,7 @@ public class StartApp {
         }
         System.out.println("Picture: " + png.getAbsolutePath());
         server.stop();
+        wallet.stop();
     }
 
     private static void printTexts(View view) {
