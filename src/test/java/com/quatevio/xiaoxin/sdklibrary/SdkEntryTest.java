@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,20 +81,6 @@ public class SdkEntryTest extends AppTestCase {
     static Intent chatWith(String account) {
         NimUIKit.startP2PSession(RuntimeEnvironment.getApplication(), account);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -199,9 +185,15 @@ public class SdkEntryTest extends AppTestCase {
         returnResult(entry, shareRequest, conversations.get());
         assertEquals(8194, shadowOf(entry).getResultCode());
 
+        // each chat: the friend's "hi", the share card, the message
         for (String friend : new String[]{"bob", "carol"}) {
-            final MessageActivity chat = launch(MessageActivity.class, chatWith(friend));
-            waitFor(() -> shows(chat.getWindow().getDecorView(), "A story") && shows(chat.getWindow().getDecorView(), "look"));
+            MessageActivity chat = launch(MessageActivity.class, chatWith(friend));
+            final ListView messages = chat.findViewById(R.id.messageListView);
+            waitFor(() -> messages.getAdapter().getCount() == 3);
+            View card = messages.getAdapter().getView(1, null, messages);
+            assertEquals("A story", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("Read it", ((TextView) card.findViewById(R.id.tv_introduction)).getText().toString());
+            assertEquals("look", ((IMMessage) messages.getAdapter().getItem(2)).getContent());
         }
     }
 }

@@ -20,4 +20,9 @@ public final class ScreenUtil {
     public static int getHeightByRatio(float ratio, int width) {
         return (int) (width / ratio);
     }
+
+    /** The given share of the screen's width, in pixels. */
+    public static int getWidthByRatio(Context context, float ratio) {
+        return (int) (context.getResources().getDisplayMetrics().widthPixels * ratio);
+    }
 }
