@@ -1,6 +1,7 @@
 // Stand-in for the app's own HTTP API server (the "yx-api" service behind XXLoginService and
 // RedPacketService, and the "xiaoxin-common" domain lookup), which cannot be had: an in-memory
-// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes and API tokens.
+// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes, API tokens and
+// each team's group grade.
 // Every answer is {"code","message","data"}; refusals use the codes and messages of ResultCode.
 package appserver;
 
@@ -64,6 +65,8 @@ public class AppServer {
     /** purpose + ":" + mobile -> the live code. */
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    /** team id -> group grade: "1" normal (the default), "2" VIP. */
+    private final Map<String, String> grades = new HashMap<>();
     private final HttpServer server;
 
     private AppServer(int port) throws IOException {
@@ -210,6 +213,22 @@ public class AppServer {
                 info.addProperty("redPacketHelper", baseUrl() + "redPacketHelper.html");
                 info.addProperty("highGroup", false);
                 return info;
+            }
+            case "/yx-api/groupInfo/findGroupGrade": {
+                loggedIn(token);
+                JsonObject grade = new JsonObject();
+                String saved = grades.get(need(in, "tid"));
+                grade.addProperty("grade", saved != null ? saved : "1");
+                return grade;
+            }
+            case "/yx-api/groupInfo/updateGroupGrade": {
+                loggedIn(token);
+                String grade = need(in, "grade");
+                if (!grade.equals("1") && !grade.equals("2")) {
+                    throw new Refusal(ResultCode.PARAMETER_ERROR);
+                }
+                grades.put(need(in, "tid"), grade);
+                return new JsonObject();
             }
             default:
                 throw new Refusal(ResultCode.URL_ERROR);

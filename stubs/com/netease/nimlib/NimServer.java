@@ -511,6 +511,7 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     }
 
     private void join(TeamRecord team, String acc, TeamMemberType type) {
+        user(acc);
         members.get(team.id).put(acc, new MemberRecord(team.id, acc, type));
         team.memberCount++;
     }
@@ -617,7 +618,34 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         if (code != 0) {
             return NimFuture.failure(code);
         }
-        apply(teams.get(teamId), field, value);
+        // the owner and managers change the team; others only its name, icon and announcement, and
+        // only when the team lets everyone update its info
+        TeamRecord team = teams.get(teamId);
+        boolean info = field == TeamFieldEnum.Name || field == TeamFieldEnum.ICON || field == TeamFieldEnum.Announcement;
+        if (member(teamId, account).type == TeamMemberType.Normal && !(info && team.updateMode == TeamUpdateModeEnum.All)) {
+            return NimFuture.failure(802);
+        }
+        apply(team, field, value);
+        return NimFuture.success(null);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> removeMember(String teamId, String acc) {
+        int code = checkMember(teamId);
+        if (code != 0) {
+            return NimFuture.failure(code);
+        }
+        MemberRecord me = member(teamId, account);
+        MemberRecord target = member(teamId, acc);
+        if (target == null || !target.inTeam) {
+            return NimFuture.failure(804);
+        }
+        // the owner removes managers and members, a manager only members
+        if (me.type == TeamMemberType.Normal || target.type == TeamMemberType.Owner
+                || (target.type == TeamMemberType.Manager && me.type != TeamMemberType.Owner)) {
+            return NimFuture.failure(802);
+        }
+        leave(teams.get(teamId), target);
         return NimFuture.success(null);
     }
 

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.netease.nim.uikit.databinding.ActivityPhotoBindingImpl;
 import com.netease.nim.uikit.databinding.ActivityScanResultBindingImpl;
+import com.netease.nim.uikit.databinding.ActivityTeamManagerBindingImpl;
+import com.netease.nim.uikit.databinding.ActivityVipGroupSettingBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,11 +21,13 @@ import java.util.List;
  * classes; library layouts are left to the mappers from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(2);
+  public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(4);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_photo, 1);
     LAYOUT_IDS.put(R.layout.activity_scan_result, 2);
+    LAYOUT_IDS.put(R.layout.activity_team_manager, 3);
+    LAYOUT_IDS.put(R.layout.activity_vip_group_setting, 4);
   }
 
   @Override
@@ -47,6 +51,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityScanResultBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_scan_result is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/activity_team_manager_0".equals(tag)) {
+            return new ActivityTeamManagerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_team_manager is invalid. Received: " + tag);
+        }
+        case  4: {
+          if ("layout/activity_vip_group_setting_0".equals(tag)) {
+            return new ActivityVipGroupSettingBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_vip_group_setting is invalid. Received: " + tag);
         }
       }
     }
@@ -105,11 +121,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/activity_photo_0", R.layout.activity_photo);
       sKeys.put("layout/activity_scan_result_0", R.layout.activity_scan_result);
+      sKeys.put("layout/activity_team_manager_0", R.layout.activity_team_manager);
+      sKeys.put("layout/activity_vip_group_setting_0", R.layout.activity_vip_group_setting);
     }
   }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -33,6 +34,7 @@ public abstract class UI extends RxAppCompatActivity {
     public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private Toolbar toolbar;
+    private Handler handler;
     private boolean destroyed = false;
 
     @Override
@@ -74,6 +76,14 @@ public abstract class UI extends RxAppCompatActivity {
                 }
             });
         }
+    }
+
+    /** A handler on the main thread, for work posted after the current step. */
+    public final Handler getHandler() {
+        if (handler == null) {
+            handler = new Handler(getMainLooper());
+        }
+        return handler;
     }
 
     public boolean displayHomeAsUpEnabled() {

@@ -1,5 +1,7 @@
-// Stand-in for NIM UIKit's TeamHelper (the UIKit fork is not served): team member names and the
-// contact selector set-up for creating a team.
+// Stand-in for NIM UIKit's TeamHelper (the UIKit fork is not served): team member names, the
+// contact selector set-up for creating a team, and the names and menus of a team's join
+// verification, invite mode and info update mode (menu entries in the enums' value order, then
+// cancel).
 package com.netease.nim.uikit.business.team.helper;
 
 import com.netease.nim.uikit.R;
@@ -7,7 +9,12 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 
+import com.netease.nimlib.sdk.team.constant.TeamInviteModeEnum;
+import com.netease.nimlib.sdk.team.constant.TeamUpdateModeEnum;
+import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
+
 import java.util.ArrayList;
+import java.util.List;
 
 public class TeamHelper {
 
@@ -33,5 +40,67 @@ public class TeamHelper {
         option.maxSelectNum = teamCapacity;
         option.alreadySelectedAccounts = memberAccounts;
         return option;
+    }
+
+    private static final int[] VERIFY = {R.string.team_verify_free, R.string.team_verify_apply, R.string.team_verify_private};
+    private static final int[] INVITE = {R.string.team_invite_manager, R.string.team_invite_all};
+    private static final int[] UPDATE = {R.string.team_update_manager, R.string.team_update_all};
+
+    private static String name(int[] names, Enum<?> value) {
+        return value == null ? null : NimUIKit.getContext().getString(names[value.ordinal()]);
+    }
+
+    private static List<String> menu(int[] names) {
+        List<String> menu = new ArrayList<>();
+        for (int name : names) {
+            menu.add(NimUIKit.getContext().getString(name));
+        }
+        menu.add(NimUIKit.getContext().getString(R.string.cancel));
+        return menu;
+    }
+
+    private static <E extends Enum<E>> E value(int[] names, E[] values, String tag) {
+        for (int i = 0; i < names.length; i++) {
+            if (NimUIKit.getContext().getString(names[i]).equals(tag)) {
+                return values[i];
+            }
+        }
+        return null;
+    }
+
+    public static String getVerifyString(VerifyTypeEnum type) {
+        return name(VERIFY, type);
+    }
+
+    public static List<String> createAuthenMenuStrings() {
+        return menu(VERIFY);
+    }
+
+    public static VerifyTypeEnum getVerifyTypeEnum(String tag) {
+        return value(VERIFY, VerifyTypeEnum.values(), tag);
+    }
+
+    public static String getInviteModeString(TeamInviteModeEnum mode) {
+        return name(INVITE, mode);
+    }
+
+    public static List<String> createInviteMenuStrings() {
+        return menu(INVITE);
+    }
+
+    public static TeamInviteModeEnum getInviteModeEnum(String tag) {
+        return value(INVITE, TeamInviteModeEnum.values(), tag);
+    }
+
+    public static String getInfoUpdateModeString(TeamUpdateModeEnum mode) {
+        return name(UPDATE, mode);
+    }
+
+    public static List<String> createTeamInfoUpdateMenuStrings() {
+        return menu(UPDATE);
+    }
+
+    public static TeamUpdateModeEnum getUpdateModeEnum(String tag) {
+        return value(UPDATE, TeamUpdateModeEnum.values(), tag);
     }
 }

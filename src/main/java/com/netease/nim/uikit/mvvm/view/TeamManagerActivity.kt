@@ -183,12 +183,12 @@ class TeamManagerActivity :
                 // On success the detail text is set from the chosen enum, not read back from the
                 // server.
                 showAuthenticationText(verifyTypeEnum)
-                ToastUtil.b(
+                ToastUtil.showToast(
                   this@TeamManagerActivity,
                   getString(R.string.update_success)
                 )
               }, {
-                ToastUtil.b(
+                ToastUtil.showToast(
                   this@TeamManagerActivity,
                   getString(R.string.update_failed_n)
                 )
@@ -225,7 +225,7 @@ class TeamManagerActivity :
                 findViewById<View>(R.id.team_invitee_authen_layout).findViewById<TextView>(R.id.item_detail).text =
                   TeamHelper.getInfoUpdateModeString(type)
                 DialogMaker.dismissProgressDialog()
-                ToastUtil.b(
+                ToastUtil.showToast(
                   this@TeamManagerActivity,
                   getString(R.string.update_success)
                 )
@@ -234,7 +234,7 @@ class TeamManagerActivity :
                 // On failure the detail text still shows the chosen mode, the same as on success.
                 findViewById<View>(R.id.team_invitee_authen_layout).findViewById<TextView>(R.id.item_detail).text =
                   TeamHelper.getInfoUpdateModeString(type)
-                ToastUtil.b(
+                ToastUtil.showToast(
                   this@TeamManagerActivity,
                   getString(R.string.update_failed_n)
                 )
@@ -264,14 +264,14 @@ class TeamManagerActivity :
                 DialogMaker.showProgressDialog(this@TeamManagerActivity, getString(R.string.empty))
               }, {
                 DialogMaker.dismissProgressDialog()
-                ToastUtil.b(
+                ToastUtil.showToast(
                   this@TeamManagerActivity,
                   getString(R.string.update_success)
                 )
                 findViewById<View>(R.id.team_invite_layout).findViewById<TextView>(R.id.item_detail).text =
                   TeamHelper.getInviteModeString(inviteModeEnum)
               }, {
-                ToastUtil.b(
+                ToastUtil.showToast(
                   this@TeamManagerActivity,
                   getString(R.string.update_failed_n)
                 )
@@ -312,7 +312,7 @@ class TeamManagerActivity :
   private fun transferGroupFun(isQuit: Boolean) {
     //这里需要验证数据
     if (members.size <= 1) {
-      ToastUtil.b(
+      ToastUtil.showToast(
         this@TeamManagerActivity,
         getString(R.string.team_transfer_without_member)
       )
@@ -381,7 +381,7 @@ class TeamManagerActivity :
         data.putExtra(XxExtras.CREATOR, account);
         setResult(Activity.RESULT_OK, data);
         finish()
-        ToastUtil.b(
+        ToastUtil.showToast(
           this@TeamManagerActivity,
           getString(R.string.team_transfer_success)
         )
@@ -405,14 +405,14 @@ class TeamManagerActivity :
               }, 3000)
               NimUIKit.startTeamSession(this@TeamManagerActivity, teamId);
             }, {
-              ToastUtil.b(
+              ToastUtil.showToast(
                 this@TeamManagerActivity,
                 getString(R.string.quit_team_failed)
               )
             })
         }
       }, {
-      ToastUtil.b(
+      ToastUtil.showToast(
         this@TeamManagerActivity,
         getString(R.string.team_transfer_failed)
       )

@@ -61,7 +61,7 @@ class TeamManagerViewModel(val context: Application) : BaseViewModel(context) {
 
             override fun onSuccess(result: Void?) {
                 Logger.i("update extension success")
-                ToastUtil.b(context, "")
+                ToastUtil.showToast(context, "")
             }
 
             override fun onException(exception: Throwable?) {

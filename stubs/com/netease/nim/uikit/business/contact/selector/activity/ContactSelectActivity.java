@@ -1,5 +1,6 @@
-// Stand-in for NIM UIKit's ContactSelectActivity (the UIKit fork is not served): picks friends and
-// returns their accounts as the string list extra RESULT_DATA.
+// Stand-in for NIM UIKit's ContactSelectActivity (the UIKit fork is not served): picks friends, or
+// members of a team other than oneself, and returns their accounts as the string list extra
+// RESULT_DATA.
 package com.netease.nim.uikit.business.contact.selector.activity;
 
 import android.app.Activity;
@@ -13,10 +14,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.SimpleCallback;
+import com.netease.nim.uikit.business.contact.core.item.ContactIdFilter;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,6 +37,22 @@ public class ContactSelectActivity extends UI {
         public int maxSelectNum = Integer.MAX_VALUE;
         /** Accounts that are not offered (already members). */
         public ArrayList<String> alreadySelectedAccounts;
+        /** TEAM_MEMBER picks among teamId's members. */
+        public ContactSelectType type = ContactSelectType.BUDDY;
+        public String teamId;
+        public boolean multi = true;
+        /** What the pick is for (the caller's own reading). */
+        public Type selectType;
+        /** Accounts this filter turns down are not offered. */
+        public ContactIdFilter itemFilter;
+    }
+
+    public enum ContactSelectType {
+        BUDDY, TEAM_MEMBER
+    }
+
+    public enum Type {
+        TRANSFER_OWNER
     }
 
     private ListView listView;
@@ -50,17 +71,38 @@ public class ContactSelectActivity extends UI {
         option = (Option) getIntent().getSerializableExtra(EXTRA_OPTION);
         setTitle(option.title);
         listView = new ListView(this);
-        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        listView.setChoiceMode(option.multi ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
         setContentView(listView);
 
+        if (option.type == ContactSelectType.TEAM_MEMBER) {
+            NimUIKit.getTeamProvider().fetchTeamMemberList(option.teamId, new SimpleCallback<List<TeamMember>>() {
+                @Override
+                public void onResult(boolean success, List<TeamMember> members, int code) {
+                    List<String> candidates = new ArrayList<>();
+                    for (TeamMember member : success ? members : new ArrayList<TeamMember>()) {
+                        if (!member.getAccount().equals(NimUIKit.getAccount())) {
+                            candidates.add(member.getAccount());
+                        }
+                    }
+                    offer(candidates);
+                }
+            });
+        } else {
+            offer(NIMClient.getService(FriendService.class).getFriendAccounts());
+        }
+    }
+
+    private void offer(List<String> candidates) {
         List<String> names = new ArrayList<>();
-        for (String account : NIMClient.getService(FriendService.class).getFriendAccounts()) {
-            if (option.alreadySelectedAccounts == null || !option.alreadySelectedAccounts.contains(account)) {
+        for (String account : candidates) {
+            if ((option.alreadySelectedAccounts == null || !option.alreadySelectedAccounts.contains(account))
+                    && (option.itemFilter == null || !option.itemFilter.filter(account))) {
                 accounts.add(account);
                 names.add(UserInfoHelper.getUserDisplayName(account));
             }
         }
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
+        listView.setAdapter(new ArrayAdapter<>(this, option.multi ? android.R.layout.simple_list_item_multiple_choice
+                : android.R.layout.simple_list_item_single_choice, names));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.netease.nim.uikit.business.team.bean.AdvanceTeamMemberSearchBean;
 import com.netease.nim.uikit.business.team.helper.TeamHelper;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.util.string.StringUtil;
-import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.util.ArrayList;
@@ -102,13 +102,13 @@ public class AdvancedTeamMemberSearchActivity extends UI {
                     // Results are cleared before the new search; on the fetch path the list stays
                     // empty until the callback fills it.
                     listData.clear();
-                    List<TeamMember> teamMembers = NimUIKitImpl.getTeamProvider().getTeamMemberList(teamId);
+                    List<TeamMember> teamMembers = NimUIKit.getTeamProvider().getTeamMemberList(teamId);
                     if (teamMembers != null) {
                         searchDataResult(query, teamMembers);
                     } else {
                         // The local cache has no members yet, so they are fetched; the result is
                         // passed to searchDataResult even when success is false.
-                        NimUIKitImpl.getTeamProvider().fetchTeamMemberList(teamId, new SimpleCallback<List<TeamMember>>() {
+                        NimUIKit.getTeamProvider().fetchTeamMemberList(teamId, new SimpleCallback<List<TeamMember>>() {
                             @Override
                             public void onResult(boolean success, List<TeamMember> result, int code) {
                                 searchDataResult(query, result);
