@@ -1,5 +1,5 @@
-// Stand-in for NIM UIKit's SimpleCallback (the UIKit fork is not served): one answer of an
-// asynchronous query.
+// Stand-in for NIM UIKit's SimpleCallback (the UIKit fork is not served): the answer of the kit's
+// providers, with success, the result and the IM's code.
 package com.netease.nim.uikit.api.model;
 
 public interface SimpleCallback<T> {

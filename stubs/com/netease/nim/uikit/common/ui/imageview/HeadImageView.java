@@ -1,22 +1,23 @@
-// Stand-in for NIM UIKit's HeadImageView (the UIKit fork is not served): an avatar view that loads
-// the avatar's URL with Glide.
+// Stand-in for NIM UIKit's HeadImageView (the UIKit fork is not served): a user's round head image.
+// Avatars are pictures from the IM's file service; here every head shows the app's logo.
 package com.netease.nim.uikit.common.ui.imageview;
 
 import android.content.Context;
-import android.text.TextUtils;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import com.netease.nim.uikit.R;
 
-public class HeadImageView extends ImageView {
+public class HeadImageView extends AppCompatImageView {
     public HeadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    public void loadBuddyAvatar(String account) {
+        setImageResource(R.drawable.xx_logo);
+    }
+
     public void loadAvatar(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            Glide.with(getContext().getApplicationContext()).load(url).into(this);
-        }
+        setImageResource(R.drawable.xx_logo);
     }
 }
