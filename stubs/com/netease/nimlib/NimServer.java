@@ -14,6 +14,9 @@
 //                                            REST 32...) logs in to the current account: online-status
 //                                            observers get StatusCode.KICKOUT, this client is logged out
 //                                            and AuthService.getKickedClientType() returns type.
+//   NimServer.updateUserInfoAs(account, fields) - another account edits its own user info (name, extension...).
+//   NimServer.createTeamAs(owner, fields, members) - another account creates an advanced team.
+//   NimServer.friendRequestsTo(account)        - the accounts whose friend-verify requests wait for account.
 package com.netease.nimlib;
 
 import android.net.Uri;
@@ -34,6 +37,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.lucene.LuceneService;
@@ -81,9 +85,11 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     public static final NimServer INSTANCE = new NimServer();
 
     // failure codes: 302 bad account, 408 not logged in, 414 bad argument, 802 not allowed,
-    // 803 no such team, 804 not in the team
+    // 803 no such team, 804 not in the team, 808 join application waits for approval
     private final Map<String, UserRecord> users = new HashMap<>();
     private final Map<String, Set<String>> friends = new HashMap<>();
+    // account -> accounts that asked to be its friend
+    private final Map<String, Set<String>> friendRequests = new HashMap<>();
     private final Map<String, TeamRecord> teams = new LinkedHashMap<>();
     private final Map<String, Map<String, MemberRecord>> members = new HashMap<>();
     // owner account -> session key -> messages in time order
@@ -115,9 +121,30 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         fire(AuthServiceObserver.class, "observeOnlineStatus", StatusCode.KICKOUT);
     }
 
+    public static void updateUserInfoAs(String account, Map<UserInfoFieldEnum, Object> fields) {
+        synchronized (INSTANCE) {
+            INSTANCE.updateUser(INSTANCE.user(account), fields);
+        }
+    }
+
+    public static Team createTeamAs(String owner, Map<TeamFieldEnum, Serializable> fields, List<String> members) {
+        synchronized (INSTANCE) {
+            INSTANCE.user(owner);
+            return INSTANCE.newTeam(owner, fields, TeamTypeEnum.Advanced, members);
+        }
+    }
+
+    public static List<String> friendRequestsTo(String account) {
+        synchronized (INSTANCE) {
+            Set<String> from = INSTANCE.friendRequests.get(account);
+            return from == null ? new ArrayList<String>() : new ArrayList<>(from);
+        }
+    }
+
     public synchronized void reset() {
         users.clear();
         friends.clear();
+        friendRequests.clear();
         teams.clear();
         members.clear();
         messages.clear();
@@ -461,7 +488,11 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         if (account == null) {
             return NimFuture.failure(408);
         }
-        UserRecord me = user(account);
+        updateUser(user(account), fields);
+        return NimFuture.success(null);
+    }
+
+    private static void updateUser(UserRecord me, Map<UserInfoFieldEnum, Object> fields) {
         for (Map.Entry<UserInfoFieldEnum, Object> field : fields.entrySet()) {
             String value = field.getValue() == null ? null : field.getValue().toString();
             switch (field.getKey()) {
@@ -476,7 +507,6 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
                     break;
             }
         }
-        return NimFuture.success(null);
     }
 
     // ---------------------------------------------------------------- FriendService
@@ -495,6 +525,15 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     public synchronized InvocationFuture<Void> addFriend(AddFriendData data) {
         if (account == null) {
             return NimFuture.failure(408);
+        }
+        if (data.getVerifyType() == VerifyType.VERIFY_REQUEST) {
+            Set<String> from = friendRequests.get(data.getAccount());
+            if (from == null) {
+                from = new LinkedHashSet<>();
+                friendRequests.put(data.getAccount(), from);
+            }
+            from.add(account);
+            return NimFuture.success(null);
         }
         friendsOf(account).add(data.getAccount());
         friendsOf(data.getAccount()).add(account);
@@ -561,6 +600,11 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         if (account == null) {
             return NimFuture.failure(408);
         }
+        return NimFuture.success(new CreateTeamResult(newTeam(account, fields, type, accounts), new ArrayList<String>()));
+    }
+
+    private TeamRecord newTeam(String owner, Map<TeamFieldEnum, Serializable> fields, TeamTypeEnum type,
+            List<String> accounts) {
         TeamRecord team = new TeamRecord(String.valueOf(++lastTeamId));
         if (type == TeamTypeEnum.Normal) {
             team.inviteMode = TeamInviteModeEnum.All;
@@ -571,13 +615,33 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         }
         teams.put(team.id, team);
         members.put(team.id, new LinkedHashMap<String, MemberRecord>());
-        join(team, account, TeamMemberType.Owner);
+        join(team, owner, TeamMemberType.Owner);
         for (String acc : accounts) {
-            if (!acc.equals(account)) {
+            if (!acc.equals(owner)) {
                 join(team, acc, TeamMemberType.Normal);
             }
         }
-        return NimFuture.success(new CreateTeamResult(team, new ArrayList<String>()));
+        return team;
+    }
+
+    /** A Free team takes the applicant at once; an Apply team waits for approval (808); a Private one refuses. */
+    @Override
+    public synchronized InvocationFuture<Team> applyJoinTeam(String teamId, String postscript) {
+        TeamRecord team = teams.get(teamId);
+        if (account == null) {
+            return NimFuture.failure(408);
+        } else if (team == null) {
+            return NimFuture.failure(803);
+        }
+        if (checkMember(teamId) != 0) {
+            if (team.verifyType == VerifyTypeEnum.Apply) {
+                return NimFuture.failure(808);
+            } else if (team.verifyType == VerifyTypeEnum.Private) {
+                return NimFuture.failure(802);
+            }
+            join(team, account, TeamMemberType.Normal);
+        }
+        return NimFuture.success((Team) team);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.quatevio.xiaoxin.commonlibrary.data.common.XXCommonInfoBean;
 import com.quatevio.xiaoxin.commonlibrary.database.CommonInfoUtils;
 import com.quatevio.xiaoxin.commonlibrary.database.room.AppDatabase;
@@ -71,6 +72,11 @@ public abstract class AppTestCase {
         UIUtil.activities.clear();
         UIUtil.currentActivity = null;
         Logger.clearLogAdapters();
+        // ARouter initialises once per class loader and would keep navigating from the first
+        // test's Application; the next test's Application initialises it again
+        Field routerInit = ARouter.class.getDeclaredField("hasInit");
+        routerInit.setAccessible(true);
+        routerInit.set(null, false);
         Field database = AppDatabase.class.getDeclaredField("INSTANCE");
         database.setAccessible(true);
         AppDatabase opened = (AppDatabase) database.get(null);

@@ -11,6 +11,6 @@ public interface FriendService {
 
     boolean isMyFriend(String account);
 
-    /** DIRECT_ADD makes both accounts friends of each other. */
+    /** DIRECT_ADD makes both accounts friends of each other; VERIFY_REQUEST leaves a request for the other. */
     InvocationFuture<Void> addFriend(AddFriendData data);
 }

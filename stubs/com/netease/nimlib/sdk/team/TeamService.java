@@ -1,5 +1,5 @@
 // Stands in for the NIM SDK's com.netease.nimlib.sdk.team.TeamService. Failure codes: 802 not allowed
-// (not the owner), 803 no such team, 804 not in the team.
+// (not the owner), 803 no such team, 804 not in the team, 808 application waits.
 package com.netease.nimlib.sdk.team;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -26,6 +26,9 @@ public interface TeamService {
     InvocationFuture<List<TeamMember>> queryMemberList(String teamId);
 
     InvocationFuture<Void> updateTeam(String teamId, TeamFieldEnum field, Serializable value);
+
+    /** Joins the team, as its verify type allows: 808 when the application waits, 802 when refused. */
+    InvocationFuture<Team> applyJoinTeam(String teamId, String postscript);
 
     /** The owner must transfer the team first. */
     InvocationFuture<Void> quitTeam(String teamId);

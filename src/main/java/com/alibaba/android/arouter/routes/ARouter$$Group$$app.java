@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quatevio.xiaoxin.login.XXLoginActivity;
+import com.quatevio.xiaoxin.main.activity.GlobalSearchActivity;
 import com.quatevio.xiaoxin.main.activity.WebViewActivity;
 import java.lang.Override;
 import java.lang.String;
@@ -14,6 +15,7 @@ import java.util.Map;
 public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/global/search", RouteMeta.build(RouteType.ACTIVITY, GlobalSearchActivity.class, "/app/global/search", "app", null, -1, -2147483648));
     atlas.put("/app/login", RouteMeta.build(RouteType.ACTIVITY, XXLoginActivity.class, "/app/login", "app", null, -1, -2147483648));
     atlas.put("/app/web", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/app/web", "app", null, -1, -2147483648));
   }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.quatevio.xiaoxin.R;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nimlib.sdk.NIMClient;
@@ -22,9 +23,10 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
- * 添加好友：按帐号查找用户并加为好友
+ * 添加好友：按帐号查找用户并加为好友；对方开启好友验证（needAuth）时发送验证请求
  */
 public class AddFriendActivity extends UI implements View.OnClickListener {
 
@@ -71,7 +73,7 @@ public class AddFriendActivity extends UI implements View.OnClickListener {
                             return;
                         }
                         foundAccount = users.get(0).getAccount();
-                        resultView.setText(users.get(0).getName());
+                        resultView.setText(UserInfoHelper.getUserDisplayName(foundAccount));
                         actionButton.setText(R.string.add_friend);
                         actionButton.setVisibility(View.VISIBLE);
                     }
@@ -89,11 +91,17 @@ public class AddFriendActivity extends UI implements View.OnClickListener {
     }
 
     private void addFriend() {
-        NIMClient.getService(FriendService.class).addFriend(new AddFriendData(foundAccount, VerifyType.DIRECT_ADD, ""))
+        // as the privacy screen reads it: without a needAuth setting the user wants verification
+        Map<String, Object> extension = NIMClient.getService(UserService.class).getUserInfo(foundAccount).getExtensionMap();
+        Object needAuth = extension == null ? null : extension.get("needAuth");
+        final boolean verify = needAuth == null || "1".equals(needAuth);
+        AddFriendData data = verify ? new AddFriendData(foundAccount, VerifyType.VERIFY_REQUEST, getString(R.string.add_friend_verify_msg))
+                : new AddFriendData(foundAccount, VerifyType.DIRECT_ADD, "");
+        NIMClient.getService(FriendService.class).addFriend(data)
                 .setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
-                        showToast(R.string.add_friend_success);
+                        showToast(verify ? R.string.add_friend_verify_tip : R.string.add_friend_success);
                         actionButton.setVisibility(View.GONE);
                     }
 

@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 
 /**
- * 搜索群：按群号查找群，进入群聊
+ * 搜索群：按群号查找群，申请加入后进入群聊
  */
 public class AdvancedTeamSearchActivity extends UI implements View.OnClickListener {
 
@@ -51,8 +51,33 @@ public class AdvancedTeamSearchActivity extends UI implements View.OnClickListen
         if (v.getId() == R.id.search_button) {
             search(searchEdit.getText().toString().trim());
         } else if (v.getId() == R.id.search_action) {
-            SessionHelper.startTeamSession(this, foundTeamId);
+            applyJoin();
         }
+    }
+
+    private void applyJoin() {
+        NIMClient.getService(TeamService.class).applyJoinTeam(foundTeamId, null).setCallback(new RequestCallback<Team>() {
+            @Override
+            public void onSuccess(Team team) {
+                showToast(R.string.team_join_success);
+                SessionHelper.startTeamSession(AdvancedTeamSearchActivity.this, team.getId());
+            }
+
+            @Override
+            public void onFailed(int code) {
+                if (code == 808) {
+                    showToast(R.string.team_apply_to_join_send_success);
+                } else if (code == 802) {
+                    showToast(R.string.private_team_cant_join);
+                } else {
+                    showToast(getString(R.string.team_join_failed, code));
+                }
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
     }
 
     private void search(String teamId) {
@@ -62,7 +87,7 @@ public class AdvancedTeamSearchActivity extends UI implements View.OnClickListen
             public void onSuccess(Team team) {
                 foundTeamId = team.getId();
                 resultView.setText(team.getName());
-                actionButton.setText(R.string.team_enter);
+                actionButton.setText(R.string.team_apply_to_join);
                 actionButton.setVisibility(View.VISIBLE);
             }
 

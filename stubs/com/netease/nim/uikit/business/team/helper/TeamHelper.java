@@ -24,13 +24,14 @@ public class TeamHelper {
     }
 
     /**
-     * Pick the friends for a new team; those already in it stay out, and at most teamCapacity
-     * members fit.
+     * Pick the friends for a new team (at least one); those already in it stay out, and at most
+     * teamCapacity members fit.
      */
     public static ContactSelectActivity.Option getCreateContactSelectOption(ArrayList<String> memberAccounts, int teamCapacity) {
         ContactSelectActivity.Option option = new ContactSelectActivity.Option();
         option.title = NimUIKit.getContext().getString(R.string.invite_member);
         option.maxSelectNum = teamCapacity;
+        option.minSelectNum = 1;
         option.alreadySelectedAccounts = memberAccounts;
         return option;
     }

@@ -30,6 +30,8 @@ public class ContactSelectActivity extends UI {
         public String title;
         /** At most this many can be picked. */
         public int maxSelectNum = Integer.MAX_VALUE;
+        /** At least this many must be picked. */
+        public int minSelectNum = 0;
         /** Accounts that are not offered (already members). */
         public ArrayList<String> alreadySelectedAccounts;
     }
@@ -83,6 +85,10 @@ public class ContactSelectActivity extends UI {
         }
         if (selected.size() > option.maxSelectNum) {
             showToast(getString(R.string.contact_select_max, option.maxSelectNum));
+            return true;
+        }
+        if (selected.size() < option.minSelectNum) {
+            showToast(getString(R.string.contact_select_min, option.minSelectNum));
             return true;
         }
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(RESULT_DATA, selected));

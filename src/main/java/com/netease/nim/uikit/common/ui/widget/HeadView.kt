@@ -21,9 +21,9 @@ class HeadView : FrameLayout {
             bundle.putIntArray("KEY_EXTRA_ITEM_TYPES", intArrayOf(1, 2))
             // The chain builds an ARouter navigation to the global search path, attaches the
             // bundle and starts it.
-            ARouter.b().a("/app/global/search")
-                .a(bundle)
-                .s()
+            ARouter.getInstance().build("/app/global/search")
+                .with(bundle)
+                .navigation()
         }
     }
 
@@ -32,9 +32,9 @@ class HeadView : FrameLayout {
         setOnClickListener {
             val bundle = Bundle()
             bundle.putIntArray("KEY_EXTRA_ITEM_TYPES", intArrayOf(1, 2))
-            ARouter.b().a("/app/global/search")
-                .a(bundle)
-                .s()
+            ARouter.getInstance().build("/app/global/search")
+                .with(bundle)
+                .navigation()
         }
     }
 
@@ -47,9 +47,9 @@ class HeadView : FrameLayout {
         setOnClickListener {
             val bundle = Bundle()
             bundle.putIntArray("KEY_EXTRA_ITEM_TYPES", intArrayOf(1, 2))
-            ARouter.b().a("/app/global/search")
-                .a(bundle)
-                .s()
+            ARouter.getInstance().build("/app/global/search")
+                .with(bundle)
+                .navigation()
         }
     }
 
