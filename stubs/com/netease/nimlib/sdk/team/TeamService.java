@@ -1,5 +1,6 @@
 // Stands in for the NIM SDK's com.netease.nimlib.sdk.team.TeamService. Failure codes: 802 not allowed
-// (not the owner), 803 no such team, 804 not in the team, 808 application waits.
+// (not the owner, or for updates and removals not a manager either), 803 no such team, 804 not in the team,
+// 808 join application waits.
 package com.netease.nimlib.sdk.team;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -26,6 +27,8 @@ public interface TeamService {
     InvocationFuture<List<TeamMember>> queryMemberList(String teamId);
 
     InvocationFuture<Void> updateTeam(String teamId, TeamFieldEnum field, Serializable value);
+
+    InvocationFuture<Void> removeMember(String teamId, String account);
 
     /** Joins the team, as its verify type allows: 808 when the application waits, 802 when refused. */
     InvocationFuture<Team> applyJoinTeam(String teamId, String postscript);
