@@ -30,6 +30,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamInviteModeEnum;
@@ -61,8 +62,8 @@ public class TeamTest extends AppTestCase {
     private String teamId;
     private Team team;
 
-    /** Logs in, makes a team with Bob and Carol, and opens its info screen from the team chat's menu. */
-    private AdvancedTeamInfoActivity openTeamInfo() throws Exception {
+    /** Logs in, makes a team with Bob and Carol, and opens its chat. */
+    private MessageActivity openTeamChat() throws Exception {
         MainActivity main = launch(MainActivity.class, LoginTest.loginWithPassword(server, PHONE, "secret1"));
         Map<TeamFieldEnum, Serializable> fields = new HashMap<>();
         fields.put(TeamFieldEnum.Name, "Hikers");
@@ -70,7 +71,12 @@ public class TeamTest extends AppTestCase {
                 .createTeam(fields, TeamTypeEnum.Advanced, "", Arrays.asList(BOB, CAROL))).getTeam().getId();
         team = await(NIMClient.getService(TeamService.class).queryTeam(teamId)); // the IM's live record
         NimUIKit.startTeamSession(main, teamId);
-        MessageActivity chat = launch(MessageActivity.class, nextStarted(main, MessageActivity.class));
+        return launch(MessageActivity.class, nextStarted(main, MessageActivity.class));
+    }
+
+    /** The team's info screen, from the team chat's menu. */
+    private AdvancedTeamInfoActivity openTeamInfo() throws Exception {
+        MessageActivity chat = openTeamChat();
         assertTrue(shadowOf(chat).clickMenuItem(R.id.action_team_info));
         AdvancedTeamInfoActivity info = launch(AdvancedTeamInfoActivity.class, nextStarted(chat, AdvancedTeamInfoActivity.class));
         waitFor(() -> text(info, R.id.team_info_members).contains(CAROL));
@@ -103,6 +109,19 @@ public class TeamTest extends AppTestCase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static View headOf(ListView messages, String account) {
+        for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+            if (((IMMessage) messages.getAdapter().getItem(i)).getFromAccount().equals(account)) {
+                return messages.getAdapter().getView(i, null, messages).findViewById(R.id.message_item_portrait);
+            }
+        }
+        throw new AssertionError("no message from " + account);
     }
 
     private static void chooseInMenu(String entry) {
@@ -218,6 +237,29 @@ public class TeamTest extends AppTestCase {
         assertTrue(relayed.getBooleanExtra(AdvancedTeamMemberSearchActivity.EXTRA_ISREMOVE, false));
         shadowOf(info).receiveResult(searchIntent, Activity.RESULT_OK, relayed);
         waitFor(() -> !text(info, R.id.team_info_members).contains(CAROL));
+    }
+
+    @Test
+    public void tappingAHeadInTheTeamChatShowsTheMembersCard() throws Exception {
+        MessageActivity chat = openTeamChat();
+        NimServer.sendAs(BOB, MessageBuilder.createTextMessage(teamId, SessionTypeEnum.Team, "hi all"));
+        type(chat, R.id.editTextMessage, "hello");
+        click(chat, R.id.buttonSendMessage);
+        ListView messages = chat.findViewById(R.id.messageListView);
+        waitFor(() -> messages.getAdapter().getCount() == 2);
+
+        headOf(messages, BOB).performClick();
+        Dialog bobsCard = ShadowDialog.getLatestDialog();
+        waitFor(() -> string(R.string.team_role_member).equals(text(bobsCard, R.id.user_profile_cards)));
+        assertEquals(BOB, text(bobsCard, R.id.user_profile_group_name));
+        assertEquals(View.VISIBLE, bobsCard.findViewById(R.id.user_profile_redpack).getVisibility());
+        bobsCard.findViewById(R.id.dialog_cancel).performClick();
+        assertFalse(bobsCard.isShowing());
+
+        headOf(messages, server.account(PHONE).accid).performClick();
+        Dialog myCard = ShadowDialog.getLatestDialog();
+        waitFor(() -> string(R.string.team_role_owner).equals(text(myCard, R.id.user_profile_cards)));
+        assertEquals(View.GONE, myCard.findViewById(R.id.user_profile_redpack).getVisibility());
     }
 
     @Test

@@ -174,11 +174,11 @@ public class UserProfileDialog extends Dialog {
             if (id == R.id.user_profile_info) {
                 // Routes to the app profile page with the account, the session type value and
                 // teamId as the session id.
-                Postcard forward4 = ARouter.b().a("/app/userProfiles");
-                forward4.a("account", fromAccount);
-                forward4.a("extra_session_type", sessionType.getValue());
-                forward4.a("extra_session_id", teamId);
-                forward4.s();
+                Postcard forward4 = ARouter.getInstance().build("/app/userProfiles");
+                forward4.withString("account", fromAccount);
+                forward4.withInt("extra_session_type", sessionType.getValue());
+                forward4.withString("extra_session_id", teamId);
+                forward4.navigation();
                 dismiss();
             } else if (id == R.id.user_profile_redpack) {
                 // Dismisses before starting the red-envelope action, so the new UI is not covered

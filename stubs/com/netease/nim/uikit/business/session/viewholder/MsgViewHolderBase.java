@@ -1,5 +1,6 @@
 // Stand-in for NIM UIKit's MsgViewHolderBase (the UIKit fork is not served): one row of the chat
-// screen's message list. The row (nim_message_item) carries the sender's name and a content
+// screen's message list. The row (nim_message_item) carries the sender's head (a tap goes to the chat
+// screen's onAvatarClicked), the sender's name and a content
 // container; a holder inflates its own content layout into the container once, then binds each
 // message it is given. Middle items (tips) sit centred without name or bubble; others sit left
 // (received) or right (sent) on the bubble of leftBackground()/rightBackground(). A tap on the
@@ -17,7 +18,9 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -28,6 +31,7 @@ public abstract class MsgViewHolderBase {
     protected View view;
     protected FrameLayout contentContainer;
     protected TextView nameView;
+    protected HeadImageView headView;
     protected IMMessage message;
 
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
@@ -40,6 +44,15 @@ public abstract class MsgViewHolderBase {
         view = LayoutInflater.from(context).inflate(R.layout.nim_message_item, parent, false);
         view.setTag(this);
         nameView = view.findViewById(R.id.message_item_nickname);
+        headView = view.findViewById(R.id.message_item_portrait);
+        headView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (context instanceof MessageActivity) {
+                    ((MessageActivity) context).onAvatarClicked(message.getFromAccount());
+                }
+            }
+        });
         contentContainer = view.findViewById(R.id.message_item_content);
         LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
         contentContainer.setOnClickListener(new View.OnClickListener() {
@@ -69,6 +82,8 @@ public abstract class MsgViewHolderBase {
         LinearLayout row = (LinearLayout) view;
         row.setGravity(middle ? Gravity.CENTER_HORIZONTAL : isReceivedMessage() ? Gravity.START : Gravity.END);
         nameView.setVisibility(middle ? View.GONE : View.VISIBLE);
+        headView.setVisibility(middle ? View.GONE : View.VISIBLE);
+        headView.loadBuddyAvatar(message.getFromAccount());
         nameView.setText(UserInfoHelper.getUserDisplayName(message.getFromAccount()));
         if (middle) {
             contentContainer.setBackground(null);
