@@ -25,7 +25,7 @@ public class MineTabTest extends AppTestCase {
         waitFor(() -> main.findViewById(R.id.iv_more).getVisibility() == View.GONE);
 
         String me = server.account(PHONE).accid;
-        assertEquals(me, ((TextView) main.findViewById(R.id.mine_name)).getText().toString());
+        assertEquals("Alice", ((TextView) main.findViewById(R.id.mine_name)).getText().toString());
         assertEquals(string(R.string.mine_account, me), ((TextView) main.findViewById(R.id.mine_account)).getText().toString());
         assertEquals(string(R.string.my_qr_code_title), ((TextView) main.findViewById(R.id.mine_qr_code)).getText().toString());
         assertEquals(string(R.string.album), ((TextView) main.findViewById(R.id.mine_album)).getText().toString());

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatevio.xiaoxin.R;
-import com.netease.nim.uikit.api.NimUIKit;
-import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.quatevio.xiaoxin.commonlibrary.data.common.CustomerDataBean;
+import com.quatevio.xiaoxin.commonlibrary.utils.XxUserUtils;
 
 /**
  * The user's own tab: name and account, and the entries to my QR code, the album and settings.
@@ -23,9 +23,9 @@ public class MineFragment extends MainTabFragment implements View.OnClickListene
 
     @Override
     protected void onInit() {
-        String account = NimUIKit.getAccount();
-        ((TextView) findView(R.id.mine_name)).setText(UserInfoHelper.getUserDisplayName(account));
-        ((TextView) findView(R.id.mine_account)).setText(getString(R.string.mine_account, account));
+        CustomerDataBean user = XxUserUtils.INSTANCE.getUserData();
+        ((TextView) findView(R.id.mine_name)).setText(user.getName());
+        ((TextView) findView(R.id.mine_account)).setText(getString(R.string.mine_account, user.getAccid()));
         findView(R.id.mine_qr_code).setOnClickListener(this);
         findView(R.id.mine_album).setOnClickListener(this);
         findView(R.id.mine_setting).setOnClickListener(this);
