@@ -3,6 +3,7 @@ package com.quatevio.xiaoxin.sdklibrary;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +23,11 @@ import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +36,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -195,5 +206,55 @@ public class SdkEntryTest extends AppTestCase {
             assertEquals("Read it", ((TextView) card.findViewById(R.id.tv_introduction)).getText().toString());
             assertEquals("look", ((IMMessage) messages.getAdapter().getItem(2)).getContent());
         }
+    }
+
+    @Test
+    public void anImageGoesToARecentChatAndAGroupShareCanBeCancelled() throws Exception {
+        LoginTest.loginWithPassword(server, PHONE, "secret1");
+        String me = server.account(PHONE).accid;
+        NimServer.sendAs("bob", MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hi"));
+        Map<TeamFieldEnum, Serializable> fields = new HashMap<>();
+        fields.put(TeamFieldEnum.Name, "Readers");
+        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Advanced, "", Arrays.asList("bob"));
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // an image, to the recent chat with Bob picked from the list
+        SDKControllerActivity entry = launch(SDKControllerActivity.class,
+                sdkRequest("share").putExtra("share_message_image", image.getPath()));
+        IntentForResult shareRequest = startedForResult(entry, SDKShareSelectConversationActivity.class);
+        SDKShareSelectConversationActivity conversations = launch(SDKShareSelectConversationActivity.class, shareRequest.intent);
+        waitFor(() -> conversations.adapter.getCount() == 1);
+        ListView list = conversations.findViewById(R.id.lv_conversation);
+        list.performItemClick(null, 1, 1);
+        assertEquals("bob", conversations.sharePopWindow.receiverName.getText().toString());
+        conversations.sharePopWindow.confirmView.performClick();
+        returnResult(entry, shareRequest, conversations);
+        assertEquals(8194, shadowOf(entry).getResultCode());
+        MessageActivity chat = launch(MessageActivity.class, chatWith("bob"));
+        ListView messages = chat.findViewById(R.id.messageListView);
+        waitFor(() -> messages.getAdapter().getCount() == 2);
+        assertEquals(MsgTypeEnum.image, ((IMMessage) messages.getAdapter().getItem(1)).getMsgType());
+
+        // a link to the group, picked through friends → groups, then cancelled
+        entry = launch(SDKControllerActivity.class, sdkRequest("share").putExtra("share_message_url", "https://reader.example/a/2"));
+        shareRequest = startedForResult(entry, SDKShareSelectConversationActivity.class);
+        ActivityController<SDKShareSelectConversationActivity> picker =
+                Robolectric.buildActivity(SDKShareSelectConversationActivity.class, shareRequest.intent).setup();
+        ((ListView) picker.get().findViewById(R.id.lv_conversation)).performItemClick(null, 0, 0);
+        SDKShareSelectContactsActivity contacts = launch(SDKShareSelectContactsActivity.class,
+                nextStarted(picker.get(), SDKShareSelectContactsActivity.class));
+        ((ListView) contacts.findViewById(R.id.lv_contacts)).performItemClick(null, 0, 0);
+        SDKShareSelectGroupActivity groups = launch(SDKShareSelectGroupActivity.class,
+                nextStarted(contacts, SDKShareSelectGroupActivity.class));
+        waitFor(() -> groups.adapter.getCount() == 1);
+        ((ListView) groups.findViewById(R.id.lv_group)).performItemClick(null, 0, 0);
+        picker.newIntent(nextStarted(groups, SDKShareSelectConversationActivity.class));
+        assertEquals("Readers", picker.get().sharePopWindow.receivers.get(0).getName());
+        picker.get().sharePopWindow.cancelView.performClick();
+        returnResult(entry, shareRequest, picker.get());
+        assertEquals(8195, shadowOf(entry).getResultCode());
     }
 }
