@@ -18,4 +18,10 @@ public class PayTask {
         result.put("result", "");
         return result;
     }
+
+    /** The same answer in the older form, "resultStatus={...};memo={...};result={...}". */
+    public String pay(String orderInfo, boolean showLoading) {
+        Map<String, String> result = payV2(orderInfo, showLoading);
+        return "resultStatus={" + result.get("resultStatus") + "};memo={" + result.get("memo") + "};result={" + result.get("result") + "}";
+    }
 }

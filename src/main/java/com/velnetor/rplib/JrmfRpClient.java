@@ -128,7 +128,7 @@ public class JrmfRpClient {
         // The loading dialog is closed in both callbacks, so every path below must reach
         // dialogCloseLoading.
         DialogDisplay.getInstance().dialogLoading(activity, "加载中...");
-        HttpManager.requestRpInfo(activity, rpType, userId, thirdToken, envelopeId, userName, userIcon, new OkHttpModelCallBack<RpInfoModel>() {
+        HttpManager.openEnvelope(activity, rpType, userId, thirdToken, envelopeId, userName, userIcon, new OkHttpModelCallBack<RpInfoModel>() {
             @Override
             public void onSuccess(RpInfoModel rpInfoModel) {
                 DialogDisplay.getInstance().dialogCloseLoading(activity);
@@ -239,7 +239,7 @@ public class JrmfRpClient {
             return;
         }
         DialogDisplay.getInstance().dialogLoading(activity, activity.getString(R.string.loading));
-        HttpManager.requestTransferDetail(activity, userId, thirdToken, transferOrder, new OkHttpModelCallBack<TransferRecordModel>() {
+        HttpManager.getTransferDetail(activity, userId, thirdToken, transferOrder, new OkHttpModelCallBack<TransferRecordModel>() {
             @Override
             public void onSuccess(TransferRecordModel transferRecordModel) {
                 DialogDisplay.getInstance().dialogCloseLoading(activity);

@@ -118,7 +118,7 @@ public class AddCardActivity extends BaseActivity {
         }
         // Every path out of the callback closes this loading dialog.
         DialogDisplay.getInstance().dialogLoading(AddCardActivity.this, "加载中...", this);
-        HttpManager.queryBankCard(context, userid, thirdToken, cardNo, new OkHttpModelCallBack<BankCardAuthModel>() {
+        HttpManager.verifyBankCard(context, userid, thirdToken, cardNo, new OkHttpModelCallBack<BankCardAuthModel>() {
             @Override
             public void onFail(String msg) {
                 DialogDisplay.getInstance().dialogCloseLoading(AddCardActivity.this.context);

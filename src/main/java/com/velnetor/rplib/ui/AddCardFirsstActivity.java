@@ -158,7 +158,7 @@ public class AddCardFirsstActivity extends BaseActivity {
 
         DialogDisplay.getInstance().dialogLoading(context, "加载中...", this);
         // 请求发送验证码
-        HttpManager.bindCardSendCode(context, userid, thirdToken, userNameInput.getText().toString().trim(),
+        HttpManager.sendBankCardVailCode(context, userid, thirdToken, userNameInput.getText().toString().trim(),
                 idCardInput.getText().toString().trim(),
                 bankInfo.bankNo,
                 bankInfo.bankCardNo,

@@ -138,7 +138,7 @@ public class AddCardSecondActivity extends BaseActivity {
 
         DialogDisplay.getInstance().dialogLoading(context,
                 getString(R.string.loading), this);
-        HttpManager.sendBindCardCode(context, userid, thirdToken, cardInfo.realName, cardInfo.identityNo, cardInfo.bankNo, cardInfo.bankCardNo,
+        HttpManager.sendBankCardVailCode(context, userid, thirdToken, cardInfo.realName, cardInfo.identityNo, cardInfo.bankNo, cardInfo.bankCardNo,
                 phoneInput.getText().toString(), new OkHttpModelCallBack<SendCodeModel>() {
                     @Override
                     public void onSuccess(SendCodeModel model) {
@@ -194,7 +194,7 @@ public class AddCardSecondActivity extends BaseActivity {
         DialogDisplay.getInstance().dialogLoading(this.context, getString(R.string.loading), this);
         // The mobileToken from the last send-code reply ties this request to the code that was
         // sent; sendCodeResult is null if no send-code reply has arrived yet.
-        HttpManager.bindCard(context, userid, thirdToken, sendCodeResult.mobileToken,
+        HttpManager.bindCardVailCode(context, userid, thirdToken, sendCodeResult.mobileToken,
                 cardInfo.realName,
                 cardInfo.identityNo, cardInfo.bankNo, cardInfo.bankCardNo,
                 phoneInput.getText().toString(),

@@ -11,7 +11,7 @@ import com.velnetor.rplib.R;
 import com.velnetor.rplib.http.HttpManager;
 import com.velnetor.rplib.http.model.SendCodeModel;
 import com.velnetor.rplib.http.model.ValiCodeModel;
-import com.velnetor.rplib.widget.ClearEditText;
+import com.velnetor.tools.view.ClearEditText;
 import com.velnetor.tools.fragment.DialogDisplay;
 import com.velnetor.tools.http.OkHttpModelCallBack;
 import com.velnetor.tools.utils.KeyboardUtil;
@@ -121,7 +121,7 @@ public class CheckAuthActivity extends BaseActivity {
         // checkBasicInfo validated.
         String mobile = phoneView.getText().toString();
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
-        HttpManager.sendCode(context, userid, thirdToken, userName, identityNo, mobile.trim(), new OkHttpModelCallBack<SendCodeModel>() {
+        HttpManager.sendResetTranPwdCode(context, userid, thirdToken, userName, identityNo, mobile.trim(), new OkHttpModelCallBack<SendCodeModel>() {
             @Override
             public void onFail(String errorMsg) {
                 DialogDisplay.getInstance().dialogCloseLoading(context);
@@ -204,7 +204,7 @@ public class CheckAuthActivity extends BaseActivity {
             return;
         }
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
-        HttpManager.getRedInfo(context, userid, thirdToken, mobileToken, code, new OkHttpModelCallBack<ValiCodeModel>() {
+        HttpManager.findTranPwdValiCode(context, userid, thirdToken, mobileToken, code, new OkHttpModelCallBack<ValiCodeModel>() {
             @Override
             public void onFail(String errorMsg) {
                 DialogDisplay.getInstance().dialogCloseLoading(context);

@@ -94,7 +94,7 @@ public class CheckUserInfoActivity extends BaseActivity {
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
         // The same certification call is used here with ValiCodeModel, so success yields a
         // valiToken for the password reset screen.
-        HttpManager.certify(context, userid, thirdToken, userName, identityCard, new OkHttpModelCallBack<ValiCodeModel>() {
+        HttpManager.findTranPwdValiInfo(context, userid, thirdToken, userName, identityCard, new OkHttpModelCallBack<ValiCodeModel>() {
             @Override
             public void onFail(String errorMsg) {
                 DialogDisplay.getInstance().dialogCloseLoading(context);

@@ -348,7 +348,7 @@ public class PayTypeActivity extends BaseActivity implements LeftAndRightDialogF
     private void sendVerifyCode() {
         KeyboardUtil.hideKeyboard(this);
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
-        HttpManager.requestPayVerifyCode(context, false, userid, thirdToken, payInfo.envelopeId,
+        HttpManager.jdpaySign(context, false, userid, thirdToken, payInfo.envelopeId,
                 (String) payButton.getTag(), trade_id, new OkHttpModelCallBack<SendCodeModel>() {
                     @Override
                     public void onFail(String errMsg) {
@@ -655,7 +655,7 @@ public class PayTypeActivity extends BaseActivity implements LeftAndRightDialogF
         });
 
         rootView.setVisibility(View.INVISIBLE);
-        originPopWindow.showAtLocation(findViewById(R.id.rootLayout), Gravity.CENTER, 0, 0);
+        originPopWindow.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.CENTER, 0, 0);
     }
 
 

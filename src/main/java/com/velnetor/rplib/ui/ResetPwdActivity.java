@@ -122,7 +122,7 @@ public class ResetPwdActivity extends BaseActivity {
         // The loading dialog opened here is closed in both callback branches, so every response
         // path must call dialogCloseLoading or the dialog stays up.
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
-        HttpManager.resetPwd(context, userid, thirdToken, valiToken, password,
+        HttpManager.modifyTranPwd(context, userid, thirdToken, valiToken, password,
                 new OkHttpModelCallBack<BaseModel>() {
                     @Override
                     public void onFail(String errorMsg) {

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.velnetor.rplib.R;
 import com.velnetor.rplib.http.HttpManager;
-import com.velnetor.rplib.http.model.RedPayStatusModel;
+import com.velnetor.rplib.http.model.PayStatusModel;
 import com.velnetor.tools.fragment.DialogDisplay;
 import com.velnetor.tools.http.OkHttpModelCallBack;
 import com.velnetor.tools.utils.LogUtil;
@@ -37,14 +37,14 @@ public abstract class SendRpBaseActivity extends BaseActivity {
         if (StringUtil.isNotEmpty(queryRpId)) {
             DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
 
-            HttpManager.queryRedPayStatus(context, userid, thirdToken, queryRpId, new OkHttpModelCallBack<RedPayStatusModel>() {
+            HttpManager.queryRedPayStatus(context, userid, thirdToken, queryRpId, new OkHttpModelCallBack<PayStatusModel>() {
                 @Override
                 public void onFail(String errorMsg) {
                     DialogDisplay.getInstance().dialogCloseLoading(context);
                 }
 
                 @Override
-                public void onSuccess(RedPayStatusModel model) {
+                public void onSuccess(PayStatusModel model) {
                     DialogDisplay.getInstance().dialogCloseLoading(context);
                     // On a failed response the stored id is left in place, so the check runs again
                     // on the next restored resume.

@@ -129,7 +129,7 @@ public class SendSingleEnvelopesActivity extends SendRpBaseActivity {
 
         // The amount comes from mTvAmonut, which holds the value rounded to two decimals, not the
         // raw text typed in the field.
-        HttpManager.sendSingleEnvelope(context, userid, thirdToken, mTvAmonut.getText().toString(), message, mTargetId, mEnvelopeName,
+        HttpManager.singleSend(context, userid, thirdToken, mTvAmonut.getText().toString(), message, mTargetId, mEnvelopeName,
                 new OkHttpModelCallBack<WalletInfoModel>() {
             @Override
             public void onFail(String errorMsg) {

@@ -218,7 +218,7 @@ public class TransDetailActivity extends TransBaseActivity implements LeftAndRig
      */
     private void transferBack() {
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
-        HttpManager.refundTransfer(context, userid, thirdToken, transferOrder, new OkHttpModelCallBack<BaseModel>() {
+        HttpManager.transferBack(context, userid, thirdToken, transferOrder, new OkHttpModelCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 DialogDisplay.getInstance().dialogCloseLoading(context);
@@ -242,14 +242,14 @@ public class TransDetailActivity extends TransBaseActivity implements LeftAndRig
     public NoUnderClickableSpan clickSpan = new NoUnderClickableSpan() {
         @Override
         public void onClick(View widget) {
-            showDialog(rebackType);
+            showTransDialog(rebackType);
         }
     };
 
     /**
      * 显示对话框
      */
-    void showDialog(int type) {
+    void showTransDialog(int type) {
         // This has to be set before the dialog appears, because onLeft and onRight read it later
         // to pick their action.
         dialogType = type;
@@ -276,7 +276,7 @@ public class TransDetailActivity extends TransBaseActivity implements LeftAndRig
      */
     private void confirmTransfer() {
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
-        HttpManager.receiveTransfer(context, userid, thirdToken, transferOrder, new OkHttpModelCallBack<BaseModel>() {
+        HttpManager.transferConfirm(context, userid, thirdToken, transferOrder, new OkHttpModelCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 DialogDisplay.getInstance().dialogCloseLoading(context);

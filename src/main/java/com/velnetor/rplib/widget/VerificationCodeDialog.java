@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnetor.rplib.R;
+import com.velnetor.tools.view.ClearEditText;
 import com.velnetor.tools.utils.ScreenUtil;
 
 public class VerificationCodeDialog extends Dialog implements View.OnClickListener {
