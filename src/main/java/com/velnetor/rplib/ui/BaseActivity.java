@@ -20,16 +20,17 @@ import com.velnetor.tools.utils.SystemBarTintManager;
 
 /**
  * Base of the red packet screens: the user (userId, thirdToken, userName, userIcon) from the
- * launch extras or the saved state, the title bar (R.id.actionbar), clicks by view id, and the
+ * launch extras or the saved state, kept for the screens started without it, the title bar (R.id.actionbar), clicks by view id, and the
  * loading dialog's cancel, which cancels the screen's calls. initData gets the launch extras.
  */
 public abstract class BaseActivity extends FragmentActivity implements LoadingDialogFragment.LoadingDialogListener, UIInterface {
 
     public Activity context;
-    public String userid;
-    public String thirdToken;
-    public String username;
-    public String usericon;
+    /** The user, kept for the screens that follow (the pay screen is started without it). */
+    public static String userid;
+    public static String thirdToken;
+    public static String username;
+    public static String usericon;
     public ActionBarView actionBarView;
     /** True when the screen was re-created from saved state (the process was restored). */
     public boolean mOnRestore = false;
@@ -70,7 +71,7 @@ public abstract class BaseActivity extends FragmentActivity implements LoadingDi
         Bundle extras = getIntent().getExtras();
         Bundle user = savedInstanceState != null ? savedInstanceState : extras;
         mOnRestore = savedInstanceState != null;
-        if (user != null) {
+        if (user != null && StringUtil.isNotEmpty(user.getString("userId"))) {
             userid = user.getString("userId");
             thirdToken = user.getString("thirdToken");
             username = user.getString("userName");
