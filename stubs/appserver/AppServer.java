@@ -1,6 +1,7 @@
 // Stand-in for the app's own HTTP API server (the "yx-api" service behind XXLoginService and
 // RedPacketService, and the "xiaoxin-common" domain lookup), which cannot be had: an in-memory
-// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes and API tokens.
+// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes and API tokens,
+// and each user's album (uploaded photos, served back under photos/).
 // Every answer is {"code","message","data"}; refusals use the codes and messages of ResultCode.
 package appserver;
 
@@ -11,6 +12,9 @@ import com.quatevio.xiaoxin.commonlibrary.http.exception.ResultCode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.google.gson.JsonArray;
+
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +22,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -65,10 +72,16 @@ public class AppServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final HttpServer server;
+    /** accid -> album photos (PhotoData), newest first; photo id -> the uploaded file. */
+    private final Map<String, List<JsonObject>> albums = new HashMap<>();
+    private final Map<String, byte[]> photoFiles = new HashMap<>();
+    private int lastPhotoId;
 
     private AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::exchange);
+        server.createContext("/yx-api/user/uploadPhoto", this::uploadPhoto);
+        server.createContext("/photos/", this::photo);
         server.start();
     }
 
@@ -211,9 +224,106 @@ public class AppServer {
                 info.addProperty("highGroup", false);
                 return info;
             }
+            case "/yx-api/user/uploadPhoto": {
+                account = loggedIn(token);
+                String id = need(in, "photoId");
+                if (!photoFiles.containsKey(id)) {
+                    throw new Refusal(ResultCode.PARAMETER_ERROR);
+                }
+                JsonObject photo = new JsonObject();
+                photo.addProperty("id", id);
+                photo.addProperty("businessId", account.accid);
+                photo.addProperty("businessType", "album");
+                photo.addProperty("fileType", "image");
+                photo.addProperty("fileUrl", baseUrl() + "photos/" + id);
+                album(account.accid).add(0, photo);
+                return photoList(account.accid);
+            }
+            case "/yx-api/user/selectPhoto":
+                loggedIn(token);
+                return photoList(need(in, "accid"));
+            case "/yx-api/user/deletePhoto": {
+                List<JsonObject> album = album(loggedIn(token).accid);
+                List<String> ids = Arrays.asList(need(in, "ids").split(","));
+                List<JsonObject> deleted = new ArrayList<>();
+                for (JsonObject photo : album) {
+                    if (ids.contains(photo.get("id").getAsString())) {
+                        deleted.add(photo);
+                    }
+                }
+                if (deleted.size() != ids.size()) {
+                    throw new Refusal(ResultCode.PARAMETER_ERROR); // not all the caller's photos
+                }
+                album.removeAll(deleted);
+                return new JsonObject();
+            }
             default:
                 throw new Refusal(ResultCode.URL_ERROR);
         }
+    }
+
+    private List<JsonObject> album(String accid) {
+        List<JsonObject> album = albums.get(accid);
+        if (album == null) {
+            album = new ArrayList<>();
+            albums.put(accid, album);
+        }
+        return album;
+    }
+
+    private JsonElement photoList(String accid) {
+        JsonArray list = new JsonArray();
+        for (JsonObject photo : album(accid)) {
+            list.add(photo);
+        }
+        JsonObject model = new JsonObject();
+        model.add("list", list);
+        return model;
+    }
+
+    /**
+     * user/uploadPhoto is multipart: the "files" part is kept as a photo file, then the request
+     * goes on as {"photoId": id} and the logged-in user's album takes it.
+     */
+    private void uploadPhoto(HttpExchange exchange) throws IOException {
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(bytes(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        String boundary = "--" + contentType.replaceFirst(".*boundary=", "");
+        String id = "";
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            if (part.contains("name=\"files\"") && start >= 0 && part.endsWith("\r\n")) {
+                synchronized (this) {
+                    id = String.valueOf(++lastPhotoId);
+                    photoFiles.put(id, part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                }
+            }
+        }
+        exchange.setStreams(new ByteArrayInputStream(("{\"photoId\":\"" + id + "\"}").getBytes(StandardCharsets.UTF_8)), null);
+        exchange(exchange);
+    }
+
+    /** GET photos/<id>: an uploaded photo file. */
+    private void photo(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = photoFiles.get(exchange.getRequestURI().getPath().substring("/photos/".length()));
+        }
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            if (file != null) {
+                os.write(file);
+            }
+        }
+    }
+
+    private static byte[] bytes(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
     }
 
     private static String need(JsonObject in, String key) {
@@ -305,11 +415,6 @@ public class AppServer {
     }
 
     private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        return new String(bytes(in), StandardCharsets.UTF_8);
     }
 }

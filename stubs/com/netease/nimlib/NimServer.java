@@ -598,6 +598,11 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     }
 
     @Override
+    public synchronized Team queryTeamBlock(String teamId) {
+        return teams.get(teamId);
+    }
+
+    @Override
     public synchronized InvocationFuture<List<TeamMember>> queryMemberList(String teamId) {
         if (!teams.containsKey(teamId)) {
             return NimFuture.failure(803);

@@ -66,7 +66,11 @@ public class TakePhotoImpl implements TakePhoto {
         if (path == null) {
             listener.takeFail(null, "no image");
         } else {
-            listener.takeSuccess(TResult.of(TImage.of(path)));
+            TImage image = TImage.of(path);
+            if (compressConfig != null) {
+                image.setCompressPath(path);
+            }
+            listener.takeSuccess(TResult.of(image));
         }
     }
 

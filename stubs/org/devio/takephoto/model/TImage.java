@@ -3,6 +3,7 @@ package org.devio.takephoto.model;
 
 public class TImage {
     private final String originalPath;
+    private String compressPath;
 
     private TImage(String originalPath) {
         this.originalPath = originalPath;
@@ -14,5 +15,14 @@ public class TImage {
 
     public String getOriginalPath() {
         return originalPath;
+    }
+
+    /** Set when compression is on; the stand-in passes the image on uncompressed. */
+    public String getCompressPath() {
+        return compressPath;
+    }
+
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
     }
 }

@@ -11,6 +11,7 @@ import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
+import com.netease.nim.uikit.api.model.team.TeamProvider;
 import com.netease.nim.uikit.api.model.user.UserInfoProvider;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -26,6 +27,7 @@ public final class NimUIKit {
     private static UIKitOptions options;
     private static String account;
     private static final UserInfoProvider userInfoProvider = new UserInfoProvider();
+    private static final TeamProvider teamProvider = new TeamProvider();
     private static LocationProvider locationProvider;
     private static CustomPushContentProvider customPushContentProvider;
     private static OnlineStateContentProvider onlineStateContentProvider;
@@ -76,6 +78,10 @@ public final class NimUIKit {
 
     public static UserInfoProvider getUserInfoProvider() {
         return userInfoProvider;
+    }
+
+    public static TeamProvider getTeamProvider() {
+        return teamProvider;
     }
 
     public static void setLocationProvider(LocationProvider provider) {

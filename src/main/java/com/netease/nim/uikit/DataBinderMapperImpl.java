@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.netease.nim.uikit.databinding.ActivityAvatarBindingImpl;
 import com.netease.nim.uikit.databinding.ActivityPhotoBindingImpl;
 import com.netease.nim.uikit.databinding.ActivityScanResultBindingImpl;
 
@@ -19,11 +20,12 @@ import java.util.List;
  * classes; library layouts are left to the mappers from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(2);
+  public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(3);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_photo, 1);
     LAYOUT_IDS.put(R.layout.activity_scan_result, 2);
+    LAYOUT_IDS.put(R.layout.activity_avatar, 3);
   }
 
   @Override
@@ -47,6 +49,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityScanResultBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_scan_result is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/activity_avatar_0".equals(tag)) {
+            return new ActivityAvatarBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_avatar is invalid. Received: " + tag);
         }
       }
     }
@@ -105,11 +113,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/activity_photo_0", R.layout.activity_photo);
       sKeys.put("layout/activity_scan_result_0", R.layout.activity_scan_result);
+      sKeys.put("layout/activity_avatar_0", R.layout.activity_avatar);
     }
   }
 }

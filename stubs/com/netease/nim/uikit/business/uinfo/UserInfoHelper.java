@@ -14,4 +14,9 @@ public class UserInfoHelper {
         UserInfo user = NimUIKit.getUserInfoProvider().getUserInfo(account);
         return user != null && !TextUtils.isEmpty(user.getName()) ? user.getName() : account;
     }
+
+    /** The user's name (no aliases here, so as getUserDisplayName). */
+    public static String getUserName(String account) {
+        return getUserDisplayName(account);
+    }
 }

@@ -32,7 +32,7 @@ object AlbumNetImpl : AlbumNet {
         // LinkedHashMap keeps the insertion order of keys in the serialized body.
         val body: MutableMap<String, String> = LinkedHashMap()
         body["ids"] = ids
-        var observable = RetrofitBuilder.getInstance().create(AlbumService::class.java).deletePhoto(body)
+        var observable = RetrofitBuilder.getInstance().create3(AlbumService::class.java).deletePhoto(body)
             .doOnNext {
                 //无效Token
                 if (it.resultCode == 2001) {
@@ -59,7 +59,7 @@ object AlbumNetImpl : AlbumNet {
     override fun selectPhoto(accid: String): Observable<HttpResult<SelectPhotoModel?>> {
         val body: MutableMap<String, String> = LinkedHashMap()
         body["accid"] = accid
-        return RetrofitBuilder.getInstance().create(AlbumService::class.java).selectPhoto(body)
+        return RetrofitBuilder.getInstance().create3(AlbumService::class.java).selectPhoto(body)
             .doOnNext {
                 //无效Token
                 if (it.resultCode == 2001) {
@@ -88,7 +88,7 @@ object AlbumNetImpl : AlbumNet {
         // Only the parts are kept, because the service takes a list of parts and Retrofit builds
         // the multipart body again.
         val parts: List<MultipartBody.Part> = builder.build().parts()
-        return RetrofitBuilder.getInstance().create(AlbumService::class.java).uploadPhoto(parts)
+        return RetrofitBuilder.getInstance().create3(AlbumService::class.java).uploadPhoto(parts)
             .doOnNext {
                 //无效Token
                 if (it.resultCode == 2001) {

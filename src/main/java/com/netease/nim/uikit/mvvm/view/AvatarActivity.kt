@@ -16,12 +16,12 @@ import android.view.View
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.zxing.Result
-import com.quatevio.xiaoxin.commonlibrary.utils.FileUtil
 import com.quatevio.xiaoxin.commonlibrary.view.widget.SmartPhotoView
 import com.quatevio.xiaoxin.corelibrary.ext.showToastResId
 import com.quatevio.xiaoxin.corelibrary.mvvm.view.TakePhotoActivity
 import com.quatevio.xiaoxin.corelibrary.utils.ParserUtils
 import com.quatevio.xiaoxin.corelibrary.utils.XxZxingImageParser
+import com.quatevio.xiaoxin.corelibrary.utils.saveBitmap
 import com.netease.nim.uikit.R
 import com.netease.nim.uikit.api.NimUIKit
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity
@@ -69,9 +69,10 @@ class AvatarActivity: TakePhotoActivity<AvatarViewModel>() {
         // the cached bitmap.
         val bitmap = Bitmap.createBitmap(imageView.drawingCache)
         imageView.isDrawingCacheEnabled = false
-        val file = FileUtil.saveBitmap(File(cacheDir, "images").path,
-                "share_image${System.currentTimeMillis()}.jpg", bitmap)
-        val filePath = file.path
+        val dir = File(cacheDir, "images").path
+        val name = "share_image${System.currentTimeMillis()}.jpg"
+        saveBitmap(bitmap, dir, name)
+        val filePath = File(dir, name).path
         val message = MessageBuilder.createImageMessage(sessionId, type, File(filePath))
         // The success toast follows the send call directly. It does not wait for a delivery
         // result.
@@ -295,7 +296,7 @@ class AvatarActivity: TakePhotoActivity<AvatarViewModel>() {
         val url = uri.toString()
         // This is a case-insensitive substring test on the whole text, so it also matches when the
         // string appears in the path or query.
-        if (url.toLowerCase().contains("messenger.example")) {
+        if (url.lowercase().contains("messenger.example")) {
             // The parser must return a map, or this line throws. A "type" other than "0" or "1"
             // does nothing.
             val params = ParserUtils.getQueryParams(uri)!!
@@ -336,8 +337,8 @@ class AvatarActivity: TakePhotoActivity<AvatarViewModel>() {
      * Subdomains do not match.
      */
     private fun isAlipayQrUri(uri: Uri): Boolean {
-        val scheme = uri.scheme?.toLowerCase()
-        val host = uri.host?.toLowerCase()
+        val scheme = uri.scheme?.lowercase()
+        val host = uri.host?.lowercase()
         return (scheme == "https" || scheme == "http") && host == "qr.alipay.com"
     }
 

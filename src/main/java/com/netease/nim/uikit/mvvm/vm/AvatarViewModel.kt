@@ -140,19 +140,19 @@ class AvatarViewModel(application: Application) : TakePhotoViewModel(application
                 .subscribeOn(Schedulers.io())
                 .map {
                     ScreenShott
-                            .a()
-                            .a(it)
+                            .getInstance()
+                            .takeScreenShotOfView(it)
                             .run {
                                 // The millisecond timestamp keeps repeated saves from overwriting
                                 // each other.
                                 val name = "${System.currentTimeMillis()}qr.png"
-                                val file = File(XxConstant.FilePath.externalPath, name)
-                                saveBitmap(view.context, this, XxConstant.FilePath.externalPath, name)
+                                val file = File(XxConstant.FilePath.getExternalPath(), name)
+                                view.context.saveBitmap(this, XxConstant.FilePath.getExternalPath(), name)
                                 file
                             }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<File>() {
+                .subscribe(object : RxObserver<File> {
                     override fun onSubscribe(d: Disposable) {
 
                     }

@@ -39,11 +39,11 @@ class XxScanQRCodeViewModel(application: Application) : ScanQRCodeViewModel(appl
         if (result != null) {
             val text = result.text
             ParserUtils.parseUri(text)?.also { uri ->
-                if (ParserUtils.matchesHost(uri, "")) {
+                if (ParserUtils.matchesHost(uri, "www.messenger.example")) {
                     val map = ParserUtils.getQueryParams(uri)
                     //添加操作
                     addCmdLiveData.postValue(map)
-                } else if (ParserUtils.matchesHost(uri, "")) {
+                } else if (ParserUtils.matchesHost(uri, "qr.alipay.com")) {
                     val map = mutableMapOf<String, String>()
                     map["webUrl"] = text
                     addCmdLiveData.postValue(map)
@@ -86,9 +86,7 @@ class XxScanQRCodeViewModel(application: Application) : ScanQRCodeViewModel(appl
             var thread = Thread(object : Runnable {
                 override fun run() {
                     val results = XxZxingImageParser.parseImagePath(resultPath)
-                    if (results != null && results.isNotEmpty()) {
-                        onResult(results[0])
-                    }
+                    onResult(results?.firstOrNull())
                 }
             })
             thread.start()

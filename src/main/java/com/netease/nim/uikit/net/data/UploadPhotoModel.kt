@@ -6,7 +6,7 @@ import com.netease.nim.uikit.mvvm.model.PhotoData
 class UploadPhotoModel {
 
     /**
-     * Both the list and its entries may be null when the reply leaves them out.
+     * The list may be null when the reply leaves it out.
      */
-    var list : List<PhotoData?>? = null
+    var list : List<PhotoData>? = null
 }

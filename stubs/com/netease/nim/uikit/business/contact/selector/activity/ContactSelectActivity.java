@@ -1,5 +1,6 @@
-// Stand-in for NIM UIKit's ContactSelectActivity (the UIKit fork is not served): picks friends and
-// returns their accounts as the string list extra RESULT_DATA.
+// Stand-in for NIM UIKit's ContactSelectActivity (the UIKit fork is not served): picks friends (or,
+// with type TEAM, the user's teams) and returns their accounts (team ids) as the string list extra
+// RESULT_DATA.
 package com.netease.nim.uikit.business.contact.selector.activity;
 
 import android.app.Activity;
@@ -16,7 +17,10 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,8 +30,14 @@ public class ContactSelectActivity extends UI {
     public static final String RESULT_DATA = "RESULT_DATA";
     private static final String EXTRA_OPTION = "EXTRA_OPTION";
 
+    public enum ContactSelectType {
+        BUDDY, TEAM_MEMBER, TEAM
+    }
+
     public static class Option implements Serializable {
         public String title;
+        public ContactSelectType type = ContactSelectType.BUDDY;
+        public boolean multi = true;
         /** At most this many can be picked. */
         public int maxSelectNum = Integer.MAX_VALUE;
         /** Accounts that are not offered (already members). */
@@ -50,8 +60,22 @@ public class ContactSelectActivity extends UI {
         option = (Option) getIntent().getSerializableExtra(EXTRA_OPTION);
         setTitle(option.title);
         listView = new ListView(this);
-        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        listView.setChoiceMode(option.multi ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
         setContentView(listView);
+        if (option.type == ContactSelectType.TEAM) {
+            NIMClient.getService(TeamService.class).queryTeamList().setCallback(new RequestCallbackWrapper<List<Team>>() {
+                @Override
+                public void onResult(int code, List<Team> teams, Throwable exception) {
+                    List<String> names = new ArrayList<>();
+                    for (Team team : teams) {
+                        accounts.add(team.getId());
+                        names.add(team.getName());
+                    }
+                    listView.setAdapter(new ArrayAdapter<>(ContactSelectActivity.this, android.R.layout.simple_list_item_single_choice, names));
+                }
+            });
+            return;
+        }
 
         List<String> names = new ArrayList<>();
         for (String account : NIMClient.getService(FriendService.class).getFriendAccounts()) {
@@ -60,7 +84,8 @@ public class ContactSelectActivity extends UI {
                 names.add(UserInfoHelper.getUserDisplayName(account));
             }
         }
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
+        listView.setAdapter(new ArrayAdapter<>(this, option.multi ? android.R.layout.simple_list_item_multiple_choice
+                : android.R.layout.simple_list_item_single_choice, names));
     }
 
     @Override
