@@ -18,6 +18,7 @@ import com.quatevio.xiaoxin.commonlibrary.utils.UIUtil;
 import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.orhanobut.logger.Logger;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +55,8 @@ public abstract class AppTestCase {
         Application app = RuntimeEnvironment.getApplication();
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
+        // Robolectric creates manifest providers only when a resolver asks; Picasso's gives it the context
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.quatevio.xiaoxin.com.squareup.picasso");
         server = AppServer.start(0);
         XXCommonInfoBean commonInfo = new XXCommonInfoBean();
         commonInfo.setServiceUrl(server.baseUrl());

@@ -3,8 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quatevio.xiaoxin.contact.activity.AddFriendActivity;
 import com.quatevio.xiaoxin.login.XXLoginActivity;
 import com.quatevio.xiaoxin.main.activity.WebViewActivity;
+import com.quatevio.xiaoxin.team.activity.AdvancedTeamSearchActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -15,6 +17,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/login", RouteMeta.build(RouteType.ACTIVITY, XXLoginActivity.class, "/app/login", "app", null, -1, -2147483648));
+    atlas.put("/app/userProfiles", RouteMeta.build(RouteType.ACTIVITY, AddFriendActivity.class, "/app/userProfiles", "app", null, -1, -2147483648));
+    atlas.put("/app/teamJoin", RouteMeta.build(RouteType.ACTIVITY, AdvancedTeamSearchActivity.class, "/app/teamJoin", "app", null, -1, -2147483648));
     atlas.put("/app/web", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/app/web", "app", null, -1, -2147483648));
   }
 }

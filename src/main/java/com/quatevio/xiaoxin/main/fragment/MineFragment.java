@@ -1,5 +1,6 @@
 package com.quatevio.xiaoxin.main.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import com.quatevio.xiaoxin.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.netease.nim.uikit.mvvm.view.AvatarActivity;
+import com.netease.nim.uikit.mvvm.view.MyQRCodeActivity;
 
 /**
  * The user's own tab: name and account, and the entries to my QR code, the album and settings.
@@ -34,5 +37,11 @@ public class MineFragment extends MainTabFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // the entries' screens join the build with their own work
+        if (v.getId() == R.id.mine_qr_code) {
+            startActivity(new Intent(getActivity(), MyQRCodeActivity.class));
+        } else if (v.getId() == R.id.mine_album) {
+            startActivity(new Intent(getActivity(), AvatarActivity.class)
+                    .putExtra("album_enter_type", 1).putExtra("album_accid", NimUIKit.getAccount()));
+        }
     }
 }

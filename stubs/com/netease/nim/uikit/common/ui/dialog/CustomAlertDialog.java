@@ -25,6 +25,7 @@ public class CustomAlertDialog extends Dialog {
     public CustomAlertDialog(Context context) {
         super(context);
         listView = new ListView(context);
+        listView.setId(android.R.id.list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
