@@ -1,7 +1,7 @@
 // Stand-in for the app's own HTTP API server (the "yx-api" service behind XXLoginService and
 // RedPacketService, and the "xiaoxin-common" domain lookup), which cannot be had: an in-memory
-// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes and API tokens,
-// and each user's album (uploaded photos, served back under photos/).
+// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes, API tokens,
+// each team's group grade and each user's album (uploaded photos, served back under photos/).
 // Every answer is {"code","message","data"}; refusals use the codes and messages of ResultCode.
 package appserver;
 
@@ -71,6 +71,8 @@ public class AppServer {
     /** purpose + ":" + mobile -> the live code. */
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    /** team id -> group grade: "1" normal (the default), "2" VIP. */
+    private final Map<String, String> grades = new HashMap<>();
     private final HttpServer server;
     /** accid -> album photos (PhotoData), newest first; photo id -> the uploaded file. */
     private final Map<String, List<JsonObject>> albums = new HashMap<>();
@@ -214,6 +216,12 @@ public class AppServer {
                 account.password = need(in, "newPassword");
                 return user(account);
             }
+            case "/yx-api/jrmf/getJrmfSign": {
+                // the wallet service's thirdToken for this user, signed as the partner
+                JsonObject sign = new JsonObject();
+                sign.addProperty("thirdToken", walletserver.WalletServer.signThirdToken(loggedIn(token).accid));
+                return sign;
+            }
             case "/yx-api/common/getCommonInfo": {
                 JsonObject info = new JsonObject();
                 info.addProperty("shareUrl", baseUrl() + "share.html");
@@ -223,6 +231,22 @@ public class AppServer {
                 info.addProperty("redPacketHelper", baseUrl() + "redPacketHelper.html");
                 info.addProperty("highGroup", false);
                 return info;
+            }
+            case "/yx-api/groupInfo/findGroupGrade": {
+                loggedIn(token);
+                JsonObject grade = new JsonObject();
+                String saved = grades.get(need(in, "tid"));
+                grade.addProperty("grade", saved != null ? saved : "1");
+                return grade;
+            }
+            case "/yx-api/groupInfo/updateGroupGrade": {
+                loggedIn(token);
+                String grade = need(in, "grade");
+                if (!grade.equals("1") && !grade.equals("2")) {
+                    throw new Refusal(ResultCode.PARAMETER_ERROR);
+                }
+                grades.put(need(in, "tid"), grade);
+                return new JsonObject();
             }
             case "/yx-api/user/uploadPhoto": {
                 account = loggedIn(token);

@@ -15,6 +15,8 @@ import com.quatevio.xiaoxin.commonlibrary.database.room.AppDatabase;
 import com.quatevio.xiaoxin.commonlibrary.http.core.RetrofitBuilder;
 import com.quatevio.xiaoxin.commonlibrary.utils.ActivityStack;
 import com.quatevio.xiaoxin.commonlibrary.utils.UIUtil;
+import com.quatevio.xiaoxin.commonlibrary.utils.blankj.SPUtil;
+import com.quatevio.xiaoxin.redpacket.NIMRedPacketClient;
 import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.orhanobut.logger.Logger;
@@ -32,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
+import walletserver.WalletServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     protected AppServer server;
+    /** The red packet / wallet service stand-in; the app reaches it through its "jrmfBaseUrl" setting. */
+    protected WalletServer wallet;
 
     @Before
     public void startHost() throws Exception {
@@ -57,15 +62,22 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(permissions);
         // Robolectric creates manifest providers only when a resolver asks; Picasso's gives it the context
         Robolectric.setupContentProvider(PicassoProvider.class, "com.quatevio.xiaoxin.com.squareup.picasso");
+        // ARouter keeps the first Application it was given; on this host each test has its own
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, app);
         server = AppServer.start(0);
         XXCommonInfoBean commonInfo = new XXCommonInfoBean();
         commonInfo.setServiceUrl(server.baseUrl());
         CommonInfoUtils.INSTANCE.saveCommonInfo(commonInfo);
+        wallet = WalletServer.start(0);
+        SPUtil.getInstance().put(NIMRedPacketClient.KEY_WALLET_URL, wallet.baseUrl());
     }
 
     @After
     public void stopHost() throws Exception {
         server.stop();
+        wallet.stop();
         DialogMaker.dismissProgressDialog();
         LoginSyncDataStatusObserver.getInstance().reset();
         RetrofitBuilder.instance = null;

@@ -27,7 +27,11 @@ import com.quatevio.xiaoxin.team.activity.AdvancedTeamSearchActivity;
 import com.netease.nim.uikit.mvvm.view.GroupQRCodeActivity;
 import com.netease.nim.uikit.mvvm.view.MyQRCodeActivity;
 import com.netease.nim.uikit.mvvm.view.XxScanQRCodeActivity;
-import com.netease.nimlib.NimServer;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.business.team.activity.AdvancedTeamInfoActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
@@ -107,7 +111,7 @@ public class QRCodeTest extends AppTestCase {
     public void groupQrCodeIsScannedByTheCameraToJoinTheTeam() throws Exception {
         MainActivity main = launch(MainActivity.class, LoginTest.loginWithPassword(server, PHONE, "secret1"));
         final String[] created = new String[1];
-        NimServer.INSTANCE.createTeam(Collections.<TeamFieldEnum, Serializable>singletonMap(TeamFieldEnum.Name, "Hikers"),
+        NIMClient.getService(TeamService.class).createTeam(Collections.<TeamFieldEnum, Serializable>singletonMap(TeamFieldEnum.Name, "Hikers"),
                 TeamTypeEnum.Advanced, "", Collections.<String>emptyList()).setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
             @Override
             public void onResult(int code, CreateTeamResult result, Throwable exception) {
@@ -116,8 +120,12 @@ public class QRCodeTest extends AppTestCase {
         });
         waitFor(() -> created[0] != null);
         String teamId = created[0];
-        // the team's info screen (its own work) opens the group QR code with the team id
-        GroupQRCodeActivity qrScreen = launch(GroupQRCodeActivity.class, new Intent().putExtra("team_id", teamId));
+        NimUIKit.startTeamSession(main, teamId);
+        MessageActivity chat = launch(MessageActivity.class, nextStarted(main, MessageActivity.class));
+        shadowOf(chat).clickMenuItem(R.id.action_team_info);
+        AdvancedTeamInfoActivity info = launch(AdvancedTeamInfoActivity.class, nextStarted(chat, AdvancedTeamInfoActivity.class));
+        click(info, R.id.team_info_qr);
+        GroupQRCodeActivity qrScreen = launch(GroupQRCodeActivity.class, nextStarted(info, GroupQRCodeActivity.class));
         Bitmap qr = qrImage(qrScreen);
 
         XxScanQRCodeActivity scanner = openScanner(main);

@@ -1,6 +1,6 @@
-// Stand-in for NIM UIKit's ContactSelectActivity (the UIKit fork is not served): picks friends (or,
-// with type TEAM, the user's teams) and returns their accounts (team ids) as the string list extra
-// RESULT_DATA.
+// Stand-in for NIM UIKit's ContactSelectActivity (the UIKit fork is not served): picks friends,
+// members of a team other than oneself, or the user's teams, and returns their accounts (team ids)
+// as the string list extra RESULT_DATA.
 package com.netease.nim.uikit.business.contact.selector.activity;
 
 import android.app.Activity;
@@ -14,6 +14,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.SimpleCallback;
+import com.netease.nim.uikit.business.contact.core.item.ContactIdFilter;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nimlib.sdk.NIMClient;
@@ -21,6 +24,7 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -30,18 +34,28 @@ public class ContactSelectActivity extends UI {
     public static final String RESULT_DATA = "RESULT_DATA";
     private static final String EXTRA_OPTION = "EXTRA_OPTION";
 
-    public enum ContactSelectType {
-        BUDDY, TEAM_MEMBER, TEAM
-    }
-
     public static class Option implements Serializable {
         public String title;
-        public ContactSelectType type = ContactSelectType.BUDDY;
-        public boolean multi = true;
         /** At most this many can be picked. */
         public int maxSelectNum = Integer.MAX_VALUE;
         /** Accounts that are not offered (already members). */
         public ArrayList<String> alreadySelectedAccounts;
+        /** TEAM_MEMBER picks among teamId's members. */
+        public ContactSelectType type = ContactSelectType.BUDDY;
+        public String teamId;
+        public boolean multi = true;
+        /** What the pick is for (the caller's own reading). */
+        public Type selectType;
+        /** Accounts this filter turns down are not offered. */
+        public ContactIdFilter itemFilter;
+    }
+
+    public enum ContactSelectType {
+        BUDDY, TEAM_MEMBER, TEAM
+    }
+
+    public enum Type {
+        TRANSFER_OWNER
     }
 
     private ListView listView;
@@ -62,7 +76,21 @@ public class ContactSelectActivity extends UI {
         listView = new ListView(this);
         listView.setChoiceMode(option.multi ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
         setContentView(listView);
-        if (option.type == ContactSelectType.TEAM) {
+
+        if (option.type == ContactSelectType.TEAM_MEMBER) {
+            NimUIKit.getTeamProvider().fetchTeamMemberList(option.teamId, new SimpleCallback<List<TeamMember>>() {
+                @Override
+                public void onResult(boolean success, List<TeamMember> members, int code) {
+                    List<String> candidates = new ArrayList<>();
+                    for (TeamMember member : success ? members : new ArrayList<TeamMember>()) {
+                        if (!member.getAccount().equals(NimUIKit.getAccount())) {
+                            candidates.add(member.getAccount());
+                        }
+                    }
+                    offer(candidates);
+                }
+            });
+        } else if (option.type == ContactSelectType.TEAM) {
             NIMClient.getService(TeamService.class).queryTeamList().setCallback(new RequestCallbackWrapper<List<Team>>() {
                 @Override
                 public void onResult(int code, List<Team> teams, Throwable exception) {
@@ -74,12 +102,16 @@ public class ContactSelectActivity extends UI {
                     listView.setAdapter(new ArrayAdapter<>(ContactSelectActivity.this, android.R.layout.simple_list_item_single_choice, names));
                 }
             });
-            return;
+        } else {
+            offer(NIMClient.getService(FriendService.class).getFriendAccounts());
         }
+    }
 
+    private void offer(List<String> candidates) {
         List<String> names = new ArrayList<>();
-        for (String account : NIMClient.getService(FriendService.class).getFriendAccounts()) {
-            if (option.alreadySelectedAccounts == null || !option.alreadySelectedAccounts.contains(account)) {
+        for (String account : candidates) {
+            if ((option.alreadySelectedAccounts == null || !option.alreadySelectedAccounts.contains(account))
+                    && (option.itemFilter == null || !option.itemFilter.filter(account))) {
                 accounts.add(account);
                 names.add(UserInfoHelper.getUserDisplayName(account));
             }
