@@ -61,7 +61,7 @@ public abstract class AppTestCase {
         Application app = RuntimeEnvironment.getApplication();
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
-        // Robolectric creates manifest providers only when a resolver asks; Picasso's gives it the context
+        // the system creates the manifest's providers before the app's screens run
         Robolectric.setupContentProvider(PicassoProvider.class, "com.quatevio.xiaoxin.com.squareup.picasso");
         // ARouter keeps the first Application it was given; on this host each test has its own
         Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");

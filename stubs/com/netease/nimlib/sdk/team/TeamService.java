@@ -24,7 +24,7 @@ public interface TeamService {
 
     InvocationFuture<Team> queryTeam(String teamId);
 
-    /** The team from the local cache, at once; null when unknown. */
+    /** The team as stored locally, or null. */
     Team queryTeamBlock(String teamId);
 
     InvocationFuture<List<TeamMember>> queryMemberList(String teamId);
