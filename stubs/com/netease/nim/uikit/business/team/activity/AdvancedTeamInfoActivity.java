@@ -1,6 +1,7 @@
 // Stand-in for NIM UIKit's team info screen (the UIKit fork is not served), opened from a team chat's
 // menu: the team's name and members, with entries to manage the team (TeamManagerActivity), search
-// its members and set its VIP grade (/ui/vipGroup). Results of those screens refresh it.
+// its members, set its VIP grade (/ui/vipGroup) and show its QR code. Results of those screens
+// refresh it.
 package com.netease.nim.uikit.business.team.activity;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nim.uikit.business.team.helper.TeamHelper;
 import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nim.uikit.mvvm.view.GroupQRCodeActivity;
 import com.netease.nim.uikit.mvvm.view.TeamManagerActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -47,6 +49,7 @@ public class AdvancedTeamInfoActivity extends UI implements View.OnClickListener
         findViewById(R.id.team_info_manage).setOnClickListener(this);
         findViewById(R.id.team_info_search).setOnClickListener(this);
         findViewById(R.id.team_info_vip).setOnClickListener(this);
+        findViewById(R.id.team_info_qr).setOnClickListener(this);
         refresh();
     }
 
@@ -94,6 +97,8 @@ public class AdvancedTeamInfoActivity extends UI implements View.OnClickListener
             startActivityForResult(intent, XXConstants.XX_MEMBER_SEARCH_REQUESTCODE);
         } else if (v.getId() == R.id.team_info_vip) {
             ARouter.getInstance().build("/ui/vipGroup").withString("team_id", teamId).navigation(this);
+        } else if (v.getId() == R.id.team_info_qr) {
+            startActivity(new Intent(this, GroupQRCodeActivity.class).putExtra("team_id", teamId));
         }
     }
 
