@@ -61,7 +61,7 @@ public class WalletServer {
     /** The DES keys the libraries encrypt pay passwords with (rplib; walletpaylib). */
     public static final String RP_DES_KEY = "YOUR_DES_KEY", WP_DES_KEY = "DES_KEY_PLACEHOLDER";
     private static final int MAX_PWD_ERRORS = 5;
-    private static final long EXPIRY_MS = 24 * 3600 * 1000L;
+    static final long EXPIRY_MS = 24 * 3600 * 1000L;
 
     public static class Card {
         public String cardNo, bankName, mobile;
@@ -106,7 +106,7 @@ public class WalletServer {
         public int status;
     }
 
-    private static class Refusal extends RuntimeException {
+    static class Refusal extends RuntimeException {
         final String code;
 
         Refusal(String code, String message) {
@@ -118,10 +118,12 @@ public class WalletServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new HashMap<>();
-    private final Map<String, Envelope> envelopes = new LinkedHashMap<>();
+    final Map<String, Envelope> envelopes = new LinkedHashMap<>();
     private final Map<String, Transfer> transfers = new LinkedHashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final HttpServer server;
+    /** rplib's account paths: cards, real name, pay password, histories, trade detail. */
+    private final RpAccount account = new RpAccount(this);
     private int serial;
 
     private WalletServer(int port) throws IOException {
@@ -341,7 +343,7 @@ public class WalletServer {
                 return rpInfo(user, envelope, grab.money);
             }
             default:
-                throw new Refusal("ER404", "接口不存在");
+                return account.answer(path, user, in);
         }
     }
 
@@ -607,7 +609,7 @@ public class WalletServer {
     }
 
     /** Sends a 6-digit SMS code to the phone (printed; a test reads it with lastCode). */
-    private String sendCode(String mobile) {
+    String sendCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         lastCodes.put(mobile, code);
         System.out.println("walletserver: SMS code " + code + " to " + mobile);
@@ -639,15 +641,15 @@ public class WalletServer {
         }
     }
 
-    private static String name(User user) {
+    static String name(User user) {
         return user.nickName != null ? user.nickName : user.custUid;
     }
 
-    private String nextId(String prefix) {
+    String nextId(String prefix) {
         return prefix + System.currentTimeMillis() + (++serial);
     }
 
-    private static String need(Map<String, String> in, String key) {
+    static String need(Map<String, String> in, String key) {
         String value = in.get(key);
         if (value == null || value.isEmpty()) {
             throw new Refusal("ER001", "参数错误：" + key);
@@ -663,7 +665,7 @@ public class WalletServer {
         }
     }
 
-    private static String yuan(long fen) {
+    static String yuan(long fen) {
         return String.format(Locale.US, "%d.%02d", fen / 100, fen % 100);
     }
 
@@ -681,7 +683,7 @@ public class WalletServer {
         }
     }
 
-    private static String decrypt(String encrypted, String key) {
+    static String decrypt(String encrypted, String key) {
         try {
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")

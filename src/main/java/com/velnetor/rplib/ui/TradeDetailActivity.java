@@ -33,9 +33,6 @@ public class TradeDetailActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The detail is loaded only when restoring from saved state. start() puts "rpId" into the
-        // intent extras, not savedInstanceState, so a fresh launch never calls loadTradeDetail
-        // here.
         if (savedInstanceState != null) {
             String rpId = savedInstanceState.getString("rpId");
             loadTradeDetail(rpId);
@@ -79,7 +76,7 @@ public class TradeDetailActivity extends BaseActivity {
      */
     private void loadTradeDetail(String rpId) {
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
-        HttpManager.getRedInfo(context, userid, thirdToken, rpId, new OkHttpModelCallBack<TradeRecordModel>() {
+        HttpManager.queryRedEnvelope(context, userid, thirdToken, rpId, new OkHttpModelCallBack<TradeRecordModel>() {
 
             @Override
 

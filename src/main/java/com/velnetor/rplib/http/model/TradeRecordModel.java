@@ -12,9 +12,9 @@ public class TradeRecordModel extends BaseModel {
     public String charge;//收取手续费
     /**
      * This field hides BaseModel.status, but isSuccess() still reads the inherited field, not this
-     * one.
+     * one. Transient: Gson refuses a model with two fields named status, so the JSON's fills BaseModel's.
      */
-    public int status; //提现成功0 失败-1 提现中 1 审核成功 -2 审核不通过
+    public transient int status; //提现成功0 失败-1 提现中 1 审核成功 -2 审核不通过
     public int transferType;//转账类型  0转出  1转入
     public String dateMonth;//日期(按月显示)
     public String tradeName;//流水名称
