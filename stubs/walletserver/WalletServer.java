@@ -106,7 +106,7 @@ public class WalletServer {
         public int status;
     }
 
-    private static class Refusal extends RuntimeException {
+    static class Refusal extends RuntimeException {
         final String code;
 
         Refusal(String code, String message) {
@@ -123,6 +123,7 @@ public class WalletServer {
     private final Map<String, String> lastCodes = new HashMap<>();
     private final HttpServer server;
     private int serial;
+    final EWalletPaths eWallet = new EWalletPaths(this);
 
     private WalletServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -259,6 +260,7 @@ public class WalletServer {
         if (path.startsWith(transfer)) {
             return transfer(path.substring(transfer.length()), in);
         }
+        if (path.startsWith(EWalletPaths.PREFIX)) return eWallet.answer(path.substring(EWalletPaths.PREFIX.length()), in);
         throw new Refusal("ER404", "接口不存在");
     }
 
@@ -579,7 +581,7 @@ public class WalletServer {
     // ---- shared rules ----
 
     /** The user the request's custUid and thirdToken name; refused without a valid signature. */
-    private User signedIn(Map<String, String> in) {
+    User signedIn(Map<String, String> in) {
         String custUid = in.get("custUid"), token = in.get("thirdToken");
         int dot = token == null ? -1 : token.indexOf('.');
         if (custUid == null || dot < 0 || !sign(custUid + "." + token.substring(0, dot)).equals(token.substring(dot + 1))) {
@@ -589,7 +591,7 @@ public class WalletServer {
     }
 
     /** Checks the DES-encrypted pay password; too many errors lock it. */
-    private void checkPayPassword(User user, String encrypted, String desKey) {
+    void checkPayPassword(User user, String encrypted, String desKey) {
         if (user.payPassword == null) {
             throw new Refusal("U0047", "请先设置支付密码");
         }
@@ -607,7 +609,7 @@ public class WalletServer {
     }
 
     /** Sends a 6-digit SMS code to the phone (printed; a test reads it with lastCode). */
-    private String sendCode(String mobile) {
+    String sendCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         lastCodes.put(mobile, code);
         System.out.println("walletserver: SMS code " + code + " to " + mobile);
@@ -643,11 +645,11 @@ public class WalletServer {
         return user.nickName != null ? user.nickName : user.custUid;
     }
 
-    private String nextId(String prefix) {
+    String nextId(String prefix) {
         return prefix + System.currentTimeMillis() + (++serial);
     }
 
-    private static String need(Map<String, String> in, String key) {
+    static String need(Map<String, String> in, String key) {
         String value = in.get(key);
         if (value == null || value.isEmpty()) {
             throw new Refusal("ER001", "参数错误：" + key);
@@ -663,7 +665,7 @@ public class WalletServer {
         }
     }
 
-    private static String yuan(long fen) {
+    static String yuan(long fen) {
         return String.format(Locale.US, "%d.%02d", fen / 100, fen % 100);
     }
 
@@ -681,7 +683,7 @@ public class WalletServer {
         }
     }
 
-    private static String decrypt(String encrypted, String key) {
+    static String decrypt(String encrypted, String key) {
         try {
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")

@@ -70,7 +70,7 @@ public class AddAccountActivity extends BaseActivity {
      * Passed to the social-credit input's watcher. The other limited inputs use the watcher's
      * default pattern.
      */
-    public String invalidCharPattern = "[^\0-9a-zA-Z]";
+    public String invalidCharPattern = "[^0-9a-zA-Z]";
     @Override
     public int getLayoutId() {
         return R.layout.jrmf_e_activity_add_card_first;

@@ -15,7 +15,7 @@ import com.velnetor.ewalletlib.R;
 import com.velnetor.ewalletlib.action.AccountOperation;
 import com.velnetor.ewalletlib.action.CardOperation;
 import com.velnetor.ewalletlib.action.PhoneOperation;
-import com.velnetor.ewalletlib.fragment.PayPwdDialogFragment;
+import com.velnetor.ewalletlib.fragment.PasswordDialogFragment;
 import com.velnetor.ewalletlib.http.HttpManager;
 import com.velnetor.ewalletlib.http.model.AccountInfoModel;
 import com.velnetor.ewalletlib.http.model.BankAccountInfo;
@@ -61,7 +61,7 @@ public class BankSettingActivity extends BaseActivity {
      * run.
      */
     private int selectedPosition;
-    private PayPwdDialogFragment pwdDialog;
+    private PasswordDialogFragment pwdDialog;
     private LeftAndRightDialogFragment leftRightDialog;
     private CardOperation action;//操作项
     private int pwdState;//支付密码状态
@@ -251,7 +251,7 @@ public class BankSettingActivity extends BaseActivity {
      * 加载银行卡列表
      */
     private void loadCards() {
-        HttpManager.getBankCardList(context, userId, thirdToken, new OkHttpModelCallBack<CardListModel>() {
+        HttpManager.getAccountList(context, userId, thirdToken, new OkHttpModelCallBack<CardListModel>() {
             @Override
             public void onSuccess(CardListModel model) {
                 DialogDisplay.getInstance().dialogCloseLoading(BankSettingActivity.this);
@@ -299,12 +299,12 @@ public class BankSettingActivity extends BaseActivity {
         // The dialog and its listener are built once and reused. Later calls only reset the
         // arguments so the message is fresh.
         if (pwdDialog == null) {
-            pwdDialog = new PayPwdDialogFragment();
+            pwdDialog = new PasswordDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("fromKey", 3);
             bundle.putString("msg", getString(R.string.please_psw));
             pwdDialog.setArguments(bundle);
-            pwdDialog.setListener(new PayPwdDialogFragment.OnPwdInputListener() {
+            pwdDialog.setListener(new PasswordDialogFragment.Callback() {
                 @Override
                 public void onFinish(GridPasswordView psw) {
                     KeyboardUtil.hideKeyboard(BankSettingActivity.this);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velnetor.ewalletlib.R;
-import com.velnetor.ewalletlib.fragment.PayPasswordFragment;
+import com.velnetor.ewalletlib.fragment.PasswordDialogFragment;
 import com.velnetor.ewalletlib.http.HttpManager;
 import com.velnetor.ewalletlib.http.model.BankAccountInfo;
 import com.velnetor.ewalletlib.http.model.BankCardInfo;
@@ -60,7 +60,7 @@ public class RechargeActivity extends BaseActivity {
     public List<BankCardInfo> bankCards;
     public float maxAmount;
 
-    public PayPasswordFragment payPasswordDialog;
+    public PasswordDialogFragment payPasswordDialog;
     //判断当前选择的支付方式,未设置为-1
     public int payType = -1;
     public int selectedIndex = 0;//当前选择的哪一张卡
@@ -154,12 +154,12 @@ public class RechargeActivity extends BaseActivity {
 
     private void showPayPasswordDialog(final String trade_id) {
         if (payPasswordDialog == null) {
-            payPasswordDialog = new PayPasswordFragment();
+            payPasswordDialog = new PasswordDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("fromKey", 0);
             bundle.putString("jrmf_e_recharge", moneyInput.getText().toString().trim());
             payPasswordDialog.setArguments(bundle);
-            payPasswordDialog.setListener(new PayPasswordFragment.OnPasswordListener() {
+            payPasswordDialog.setListener(new PasswordDialogFragment.Callback() {
                 @Override
                 public void forgetPwd() {
                     // Forgetting the password sends a fresh recharge request, which shows this

@@ -149,7 +149,7 @@ public class SetPayPwdActivity extends BaseActivity {
                     // so it reflects the new password without reloading.
                     SecureSettingActivity secureSettingActivity = CusActivityManager.getInstance().findActivity(SecureSettingActivity.class);
                     if (secureSettingActivity != null) {
-                        secureSettingActivity.refreshView();
+                        secureSettingActivity.refresh();
                     }
                     finish();
                 } else {

@@ -1,8 +1,11 @@
 package com.velnetor.tools.utils;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /** Loads an image URL (avatars, bank logos) into a view. */
 public class ImageLoadUtil {
@@ -13,9 +16,20 @@ public class ImageLoadUtil {
         return instance;
     }
 
-    public void loadImage(ImageView view, String url) {
+    /** The load is kept by its target, not in the view's tag: callers tag views with the URL. */
+    public void loadImage(final ImageView view, String url) {
         if (view != null && StringUtil.isNotEmpty(url)) {
-            Glide.with(view.getContext()).load(url).into(view);
+            Glide.with(view.getContext()).load(url).into(new CustomTarget<Drawable>() {
+                @Override
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    view.setImageDrawable(resource);
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                    view.setImageDrawable(placeholder);
+                }
+            });
         }
     }
 }
