@@ -16,4 +16,8 @@ public class HeadImageView extends AppCompatImageView {
     public void loadBuddyAvatar(String account) {
         setImageResource(R.drawable.xx_logo);
     }
+
+    public void loadAvatar(String url) {
+        setImageResource(R.drawable.xx_logo);
+    }
 }

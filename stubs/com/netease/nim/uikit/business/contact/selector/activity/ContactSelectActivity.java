@@ -1,6 +1,6 @@
-// Stand-in for NIM UIKit's ContactSelectActivity (the UIKit fork is not served): picks friends, or
-// members of a team other than oneself, and returns their accounts as the string list extra
-// RESULT_DATA.
+// Stand-in for NIM UIKit's ContactSelectActivity (the UIKit fork is not served): picks friends,
+// members of a team other than oneself, or the user's teams, and returns their accounts (team ids)
+// as the string list extra RESULT_DATA.
 package com.netease.nim.uikit.business.contact.selector.activity;
 
 import android.app.Activity;
@@ -20,7 +20,10 @@ import com.netease.nim.uikit.business.contact.core.item.ContactIdFilter;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.io.Serializable;
@@ -50,7 +53,7 @@ public class ContactSelectActivity extends UI {
     }
 
     public enum ContactSelectType {
-        BUDDY, TEAM_MEMBER
+        BUDDY, TEAM_MEMBER, TEAM
     }
 
     public enum Type {
@@ -87,6 +90,18 @@ public class ContactSelectActivity extends UI {
                         }
                     }
                     offer(candidates);
+                }
+            });
+        } else if (option.type == ContactSelectType.TEAM) {
+            NIMClient.getService(TeamService.class).queryTeamList().setCallback(new RequestCallbackWrapper<List<Team>>() {
+                @Override
+                public void onResult(int code, List<Team> teams, Throwable exception) {
+                    List<String> names = new ArrayList<>();
+                    for (Team team : teams) {
+                        accounts.add(team.getId());
+                        names.add(team.getName());
+                    }
+                    listView.setAdapter(new ArrayAdapter<>(ContactSelectActivity.this, android.R.layout.simple_list_item_single_choice, names));
                 }
             });
         } else {
