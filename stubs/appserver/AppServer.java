@@ -65,6 +65,8 @@ public class AppServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final HttpServer server;
+    /** The common info's face reading entry ("destiny"): "1" on with its page's URL, else off. */
+    public volatile String destinyStatus = "0", destinyContent = "人脸识别未开启";
 
     private AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -210,7 +212,7 @@ public class AppServer {
             case "/yx-api/common/getCommonInfo": {
                 JsonObject info = new JsonObject();
                 info.addProperty("shareUrl", baseUrl() + "share.html");
-                info.add("destiny", statusContent("0", "人脸识别未开启"));
+                info.add("destiny", statusContent(destinyStatus, destinyContent));
                 info.add("customerService", statusContent("1", "客服时间 9:00-18:00"));
                 info.addProperty("xiaoxinHelper", baseUrl() + "xiaoxinHelper.html");
                 info.addProperty("redPacketHelper", baseUrl() + "redPacketHelper.html");

@@ -10,6 +10,8 @@
 // One process has no second device, so tests play the other side with:
 //   NimServer.sendAs(account, message)     - another account sends a message (built with MessageBuilder)
 //                                            from its own device; "me" receives it as from the server.
+//   NimServer.messagesOf(account, sessionId, type) - what another account's device holds of a session
+//                                            (for P2P the session is named by its peer).
 //   NimServer.kickOutByOtherClient(type)   - another client (Web 16, Windows 4, MAC 64,
 //                                            REST 32...) logs in to the current account: online-status
 //                                            observers get StatusCode.KICKOUT, this client is logged out
@@ -41,6 +43,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -100,6 +103,13 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         synchronized (INSTANCE) {
             INSTANCE.user(fromAccount);
             return INSTANCE.deliver(fromAccount, (IMMessageImpl) message);
+        }
+    }
+
+    public static List<IMMessage> messagesOf(String account, String sessionId, SessionTypeEnum sessionType) {
+        synchronized (INSTANCE) {
+            List<IMMessageImpl> list = INSTANCE.sessions(account).get(key(sessionId, sessionType));
+            return list == null ? new ArrayList<IMMessage>() : new ArrayList<IMMessage>(list);
         }
     }
 
@@ -297,6 +307,8 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
                 return new ImageAttachment(json);
             case file:
                 return new FileAttachment(json);
+            case location:
+                return new LocationAttachment(json);
             default:
                 return parser != null ? parser.parse(json) : null;
         }

@@ -106,6 +106,11 @@ public class IMMessageImpl implements IMMessage, Cloneable {
     }
 
     @Override
+    public CustomMessageConfig getConfig() {
+        return config;
+    }
+
+    @Override
     public void setMsgAck() {
         msgAck = true;
     }

@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.message.IMMessageImpl;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -44,6 +45,18 @@ public final class MessageBuilder {
 
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file) {
         return fileMessage(sessionId, sessionType, MsgTypeEnum.image, new ImageAttachment(), file, file.getName());
+    }
+
+    public static IMMessage createLocationMessage(String sessionId, SessionTypeEnum sessionType, double latitude,
+                                                  double longitude, String address) {
+        LocationAttachment attachment = new LocationAttachment();
+        attachment.setLatitude(latitude);
+        attachment.setLongitude(longitude);
+        attachment.setAddress(address);
+        IMMessageImpl message = new IMMessageImpl(sessionId, sessionType, MsgTypeEnum.location);
+        message.content = address;
+        message.attachment = attachment;
+        return message;
     }
 
     /** An anchor for MsgService.queryMessageListEx. */

@@ -1,14 +1,24 @@
 package com.quatevio.xiaoxin.session;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.quatevio.xiaoxin.AppCache;
+import com.quatevio.xiaoxin.R;
+import com.quatevio.xiaoxin.commonlibrary.data.common.XXCommonInfoBean;
+import com.quatevio.xiaoxin.commonlibrary.database.CommonInfoUtils;
 import com.quatevio.xiaoxin.commonlibrary.immsgattachment.AddFriendAttachment;
+import com.quatevio.xiaoxin.commonlibrary.utils.ToastUtil;
 import com.quatevio.xiaoxin.sdklibrary.net.data.ShareUrlAttachment;
+import com.quatevio.xiaoxin.session.action.FaceAction;
+import com.quatevio.xiaoxin.session.action.FileAction;
 import com.quatevio.xiaoxin.session.action.GuessAction;
 import com.quatevio.xiaoxin.session.action.LikeAction;
 import com.quatevio.xiaoxin.session.action.SnapChatAction;
@@ -47,7 +57,9 @@ public class SessionHelper {
         if (!team) {
             actions.add(new SnapChatAction());
         }
+        actions.add(new FileAction());
         actions.add(new TipAction());
+        actions.add(new FaceAction());
         SessionCustomization customization = new SessionCustomization();
         customization.actions = actions;
         return customization;
@@ -59,6 +71,18 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(AddFriendAttachment.class, AddFriendTipVH.class);
         NimUIKit.registerMsgItemViewHolder(DefaultCustomAttachment.class, MsgViewHolderDefCustom.class);
         NimUIKit.registerTipMsgViewHolder(AndroidTipViewHolder.class);
+    }
+
+    /**
+     * The face reading page of the common info, when the server has it on ("1"); else says so.
+     */
+    public static void startFaceWebActivity() {
+        XXCommonInfoBean info = CommonInfoUtils.INSTANCE.getCommonInfo();
+        if (info != null && "1".equals(info.getFaceStatus()) && !TextUtils.isEmpty(info.getFaceContent())) {
+            ARouter.getInstance().build("/app/web").withString("web_url", info.getFaceContent()).navigation();
+        } else {
+            ToastUtil.showToast(AppCache.getContext(), AppCache.getContext().getString(R.string.face_off));
+        }
     }
 
     public static void startP2PSession(Context context, String account) {

@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgTypeEnum {
-    text, image, file, tip, custom
+    text, image, file, location, tip, custom
 }

@@ -36,6 +36,8 @@ public interface IMMessage extends Serializable {
 
     void setConfig(CustomMessageConfig config);
 
+    CustomMessageConfig getConfig();
+
     /** Asks receivers for read receipts (team messages). */
     void setMsgAck();
 }

@@ -1,9 +1,10 @@
 // Stand-in for NIM UIKit's MsgViewHolderFactory (the UIKit fork is not served): which holder shows
 // a message. Tips use the registered tip holder; a message with an attachment uses the holder
 // registered for the attachment's class (or its nearest registered superclass); everything else
-// is shown as text.
+// is shown as text. Location messages have the kit's own holder.
 package com.netease.nim.uikit.business.session.viewholder;
 
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -16,6 +17,10 @@ import java.util.Map;
 public class MsgViewHolderFactory {
     private static final Map<Class<?>, Class<? extends MsgViewHolderBase>> holders = new LinkedHashMap<>();
     private static Class<? extends MsgViewHolderBase> tipHolder = MsgViewHolderText.class;
+
+    static {
+        register(LocationAttachment.class, MsgViewHolderLocation.class);
+    }
 
     public static void register(Class<? extends MsgAttachment> attachment, Class<? extends MsgViewHolderBase> holder) {
         holders.put(attachment, holder);
