@@ -79,7 +79,7 @@ public class SessionHelper {
     public static void startFaceWebActivity() {
         XXCommonInfoBean info = CommonInfoUtils.INSTANCE.getCommonInfo();
         if (info != null && "1".equals(info.getFaceStatus()) && !TextUtils.isEmpty(info.getFaceContent())) {
-            ARouter.getInstance().build("/app/web").withString("web_url", info.getFaceContent()).navigation();
+            ARouter.getInstance().build("/app/web").withString("web_url", info.getFaceContent()).navigation(AppCache.getContext());
         } else {
             ToastUtil.showToast(AppCache.getContext(), AppCache.getContext().getString(R.string.face_off));
         }
