@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.netease.nim.uikit.databinding.ActivityAvatarBindingImpl;
 import com.netease.nim.uikit.databinding.ActivityPhotoBindingImpl;
 import com.netease.nim.uikit.databinding.ActivityScanResultBindingImpl;
 import com.netease.nim.uikit.databinding.ActivityTeamManagerBindingImpl;
@@ -21,13 +22,14 @@ import java.util.List;
  * classes; library layouts are left to the mappers from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(4);
+  public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(5);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_photo, 1);
     LAYOUT_IDS.put(R.layout.activity_scan_result, 2);
     LAYOUT_IDS.put(R.layout.activity_team_manager, 3);
     LAYOUT_IDS.put(R.layout.activity_vip_group_setting, 4);
+    LAYOUT_IDS.put(R.layout.activity_avatar, 5);
   }
 
   @Override
@@ -63,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityVipGroupSettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_vip_group_setting is invalid. Received: " + tag);
+        }
+        case  5: {
+          if ("layout/activity_avatar_0".equals(tag)) {
+            return new ActivityAvatarBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_avatar is invalid. Received: " + tag);
         }
       }
     }
@@ -121,13 +129,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/activity_photo_0", R.layout.activity_photo);
       sKeys.put("layout/activity_scan_result_0", R.layout.activity_scan_result);
       sKeys.put("layout/activity_team_manager_0", R.layout.activity_team_manager);
       sKeys.put("layout/activity_vip_group_setting_0", R.layout.activity_vip_group_setting);
+      sKeys.put("layout/activity_avatar_0", R.layout.activity_avatar);
     }
   }
 }
