@@ -125,6 +125,7 @@ public class WalletServer {
     /** rplib's account paths: cards, real name, pay password, histories, trade detail. */
     private final RpAccount account = new RpAccount(this);
     private int serial;
+    final EWalletPaths eWallet = new EWalletPaths(this);
 
     private WalletServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -261,6 +262,7 @@ public class WalletServer {
         if (path.startsWith(transfer)) {
             return transfer(path.substring(transfer.length()), in);
         }
+        if (path.startsWith(EWalletPaths.PREFIX)) return eWallet.answer(path.substring(EWalletPaths.PREFIX.length()), in);
         throw new Refusal("ER404", "接口不存在");
     }
 
@@ -581,7 +583,7 @@ public class WalletServer {
     // ---- shared rules ----
 
     /** The user the request's custUid and thirdToken name; refused without a valid signature. */
-    private User signedIn(Map<String, String> in) {
+    User signedIn(Map<String, String> in) {
         String custUid = in.get("custUid"), token = in.get("thirdToken");
         int dot = token == null ? -1 : token.indexOf('.');
         if (custUid == null || dot < 0 || !sign(custUid + "." + token.substring(0, dot)).equals(token.substring(dot + 1))) {
@@ -591,7 +593,7 @@ public class WalletServer {
     }
 
     /** Checks the DES-encrypted pay password; too many errors lock it. */
-    private void checkPayPassword(User user, String encrypted, String desKey) {
+    void checkPayPassword(User user, String encrypted, String desKey) {
         if (user.payPassword == null) {
             throw new Refusal("U0047", "请先设置支付密码");
         }
