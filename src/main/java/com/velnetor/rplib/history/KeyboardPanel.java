@@ -14,10 +14,12 @@ import com.velnetor.rplib.bean.LoadMoreItem;
 import com.velnetor.rplib.http.HttpManager;
 import com.velnetor.rplib.http.model.RpInfoModel;
 import com.velnetor.rplib.http.model.SendRpItemModel;
+import com.velnetor.tools.adapter.MulTypeListViewAdapter;
 import com.velnetor.tools.adapter.ViewHolder;
 import com.velnetor.tools.fragment.BaseFragment;
 import com.velnetor.tools.fragment.DialogDisplay;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ public class KeyboardPanel extends BaseFragment implements AbsListView.OnScrollL
     public boolean receiveLoading;
     public boolean sendLoading;
     public LoadMoreItem loadMoreItem;
-    public List<Object> dataList;
+    public List<Object> dataList = new ArrayList<>();
     public BaseAdapter adapter;
     public TextView tvReceiveMoney, tvReceiveCount, tvReceiveLuckCount, tvReceiveNickName;
     public ImageView ivReceiveAvatar;
@@ -106,20 +108,9 @@ public class KeyboardPanel extends BaseFragment implements AbsListView.OnScrollL
     }
 
     /** Rows of received or sent packets, then the footer. */
-    private class HistoryAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return dataList == null ? 0 : dataList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return dataList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+    private class HistoryAdapter extends MulTypeListViewAdapter<Object> {
+        HistoryAdapter() {
+            super(fromActivity, dataList);
         }
 
         @Override

@@ -3,7 +3,6 @@ package com.quatevio.xiaoxin.redpacket;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,13 +35,11 @@ import com.velnetor.tools.view.passwordview.GridPasswordView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import walletserver.WalletServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * rplib's account screens against the wallet service: a card bound after real-name certification
@@ -78,15 +75,6 @@ public class RpAccountTest extends AppTestCase {
         }
     }
 
-    private static void waitFinished(final Activity activity) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                return activity.isFinishing();
-            }
-        });
-    }
 
     /** The pay screen of a single envelope of this amount to the peer, from the chat's red packet action. */
     private PayTypeActivity payScreen(String amount) throws Exception {
@@ -245,7 +233,7 @@ public class RpAccountTest extends AppTestCase {
             @Override
             public Boolean call() {
                 for (android.support.v4.app.Fragment fragment : myRp.getSupportFragmentManager().getFragments()) {
-                    if (fragment.isVisible() && ((KeyboardPanel) fragment).dataList != null) {
+                    if (fragment.isVisible() && !((KeyboardPanel) fragment).dataList.isEmpty()) {
                         panel[0] = (KeyboardPanel) fragment;
                     }
                 }
