@@ -21,8 +21,8 @@
 //   transfer(from, to, fen, desc)   the sender transfers from its balance; returns the order number
 //   envelope(envelopeId)            the envelope as kept
 //
-// Path groups: answer() picks a handler method by prefix. Add another group (e.g.
-// api/v1/securitypay/) as one more prefix line there and its own handler method.
+// Path groups: answer() picks a handler method by prefix. Add another group as one more prefix
+// line there and its own handler method or class (SecurityPay: walletpaylib's api/v1/securitypay/).
 package walletserver;
 
 import com.google.gson.Gson;
@@ -106,7 +106,7 @@ public class WalletServer {
         public int status;
     }
 
-    private static class Refusal extends RuntimeException {
+    static class Refusal extends RuntimeException {
         final String code;
 
         Refusal(String code, String message) {
@@ -122,6 +122,8 @@ public class WalletServer {
     private final Map<String, Transfer> transfers = new LinkedHashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final HttpServer server;
+    /** walletpaylib's order payments (api/v1/securitypay/). */
+    public final SecurityPay securityPay = new SecurityPay(this);
     private int serial;
 
     private WalletServer(int port) throws IOException {
@@ -258,6 +260,9 @@ public class WalletServer {
         }
         if (path.startsWith(transfer)) {
             return transfer(path.substring(transfer.length()), in);
+        }
+        if (path.startsWith(SecurityPay.PREFIX)) {
+            return securityPay.answer(path.substring(SecurityPay.PREFIX.length()), in);
         }
         throw new Refusal("ER404", "接口不存在");
     }
@@ -589,7 +594,7 @@ public class WalletServer {
     }
 
     /** Checks the DES-encrypted pay password; too many errors lock it. */
-    private void checkPayPassword(User user, String encrypted, String desKey) {
+    void checkPayPassword(User user, String encrypted, String desKey) {
         if (user.payPassword == null) {
             throw new Refusal("U0047", "请先设置支付密码");
         }
@@ -607,7 +612,7 @@ public class WalletServer {
     }
 
     /** Sends a 6-digit SMS code to the phone (printed; a test reads it with lastCode). */
-    private String sendCode(String mobile) {
+    String sendCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         lastCodes.put(mobile, code);
         System.out.println("walletserver: SMS code " + code + " to " + mobile);
@@ -643,11 +648,11 @@ public class WalletServer {
         return user.nickName != null ? user.nickName : user.custUid;
     }
 
-    private String nextId(String prefix) {
+    String nextId(String prefix) {
         return prefix + System.currentTimeMillis() + (++serial);
     }
 
-    private static String need(Map<String, String> in, String key) {
+    static String need(Map<String, String> in, String key) {
         String value = in.get(key);
         if (value == null || value.isEmpty()) {
             throw new Refusal("ER001", "参数错误：" + key);
@@ -655,7 +660,7 @@ public class WalletServer {
         return value;
     }
 
-    private static long fen(String text) {
+    static long fen(String text) {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException e) {
@@ -663,11 +668,11 @@ public class WalletServer {
         }
     }
 
-    private static String yuan(long fen) {
+    static String yuan(long fen) {
         return String.format(Locale.US, "%d.%02d", fen / 100, fen % 100);
     }
 
-    private static String sign(String text) {
+    static String sign(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] hash = digest.digest((PARTNER_SECRET + ":" + text).getBytes(StandardCharsets.UTF_8));
@@ -681,7 +686,7 @@ public class WalletServer {
         }
     }
 
-    private static String decrypt(String encrypted, String key) {
+    static String decrypt(String encrypted, String key) {
         try {
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")

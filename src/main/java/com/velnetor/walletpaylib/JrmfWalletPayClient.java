@@ -91,7 +91,7 @@ public class JrmfWalletPayClient {
                         jumpPayTypeActivity(fromActivity, custOrderNo, walletModel, orderName, money, isFreeze, divideDetail, divide, requestCode);
                     } else {
                         if ("ER016".equals(walletModel.respstat)) {
-                            PayTypeActivity.start(fromActivity, custOrderNo, requestCode);
+                            PayTypeActivity.startForResult(fromActivity, custOrderNo, requestCode);
                         } else {
                             ToastUtil.showToast(fromActivity, walletModel.respmsg);
                         }

@@ -18,7 +18,7 @@ import com.velnetor.tools.view.ClearEditText;
 import com.velnetor.walletpaylib.R;
 import com.velnetor.walletpaylib.http.HttpManager;
 import com.velnetor.walletpaylib.model.CardInfoModel;
-import com.velnetor.walletpaylib.widget.TitleBar;
+import com.velnetor.tools.view.TitleBar;
 
 /**
  * 添加银行卡：输入并校验银行卡号

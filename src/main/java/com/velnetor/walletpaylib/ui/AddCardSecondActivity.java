@@ -19,7 +19,7 @@ import com.velnetor.walletpaylib.R;
 import com.velnetor.walletpaylib.http.HttpManager;
 import com.velnetor.walletpaylib.model.BindCardModel;
 import com.velnetor.walletpaylib.model.SmsCodeModel;
-import com.velnetor.walletpaylib.widget.TitleBar;
+import com.velnetor.tools.view.TitleBar;
 
 /**
  * 添加银行卡：填写身份信息、手机号并验证短信验证码

@@ -19,7 +19,7 @@ import com.velnetor.tools.utils.ToastUtil;
 import com.velnetor.walletpaylib.R;
 import com.velnetor.walletpaylib.http.HttpManager;
 import com.velnetor.walletpaylib.model.BankModel;
-import com.velnetor.walletpaylib.widget.TitleBar;
+import com.velnetor.tools.view.TitleBar;
 
 import java.util.List;
 
@@ -53,6 +53,11 @@ public class BankCardListActivity extends BaseActivity implements AdapterView.On
         adapter = new MyAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // the list only shows which banks are supported
     }
 
     @Override

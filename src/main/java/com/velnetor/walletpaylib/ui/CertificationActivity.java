@@ -15,7 +15,7 @@ import com.velnetor.tools.utils.StringUtil;
 import com.velnetor.tools.utils.ToastUtil;
 import com.velnetor.walletpaylib.R;
 import com.velnetor.walletpaylib.widget.NoEmojiEditText;
-import com.velnetor.walletpaylib.widget.TitleBar;
+import com.velnetor.tools.view.TitleBar;
 
 /**
  * Des:虚拟身份验证

@@ -15,7 +15,7 @@ import com.velnetor.tools.JrmfClient;
 import com.velnetor.tools.fragment.DialogDisplay;
 import com.velnetor.tools.utils.SPManager;
 import com.velnetor.walletpaylib.R;
-import com.velnetor.walletpaylib.widget.TitleBar;
+import com.velnetor.tools.view.TitleBar;
 
 public class EnBrowserActivity extends BaseActivity {
 

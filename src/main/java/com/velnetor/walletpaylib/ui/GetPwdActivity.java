@@ -22,7 +22,7 @@ import com.velnetor.walletpaylib.R;
 import com.velnetor.walletpaylib.http.HttpManager;
 import com.velnetor.walletpaylib.model.SmsCodeModel;
 import com.velnetor.walletpaylib.model.ValiTokenModel;
-import com.velnetor.walletpaylib.widget.TitleBar;
+import com.velnetor.tools.view.TitleBar;
 
 /**
  * @Description:找回密码/验证身份
@@ -158,7 +158,7 @@ public class GetPwdActivity extends BaseActivity {
      */
     private void sendCompanyCode() {
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.jrmf_wp_loading), this);
-        HttpManager.sendCompanySmsCode(context, userToken, phoneNumber, new OkHttpModelCallBack<SmsCodeModel>() {
+        HttpManager.sendFindTranPwdCode(context, userToken, phoneNumber, new OkHttpModelCallBack<SmsCodeModel>() {
 
             @Override
             public void onSuccess(SmsCodeModel model) {
@@ -211,7 +211,7 @@ public class GetPwdActivity extends BaseActivity {
             return;
         }
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.jrmf_wp_loading), this);
-        HttpManager.sendBindSmsCode(context, userToken, name, idCardNum, phoneNumber, new OkHttpModelCallBack<SmsCodeModel>() {
+        HttpManager.sendResetTranPwdCode(context, userToken, name, idCardNum, phoneNumber, new OkHttpModelCallBack<SmsCodeModel>() {
 
             @Override
             public void onSuccess(SmsCodeModel model) {
@@ -274,7 +274,7 @@ public class GetPwdActivity extends BaseActivity {
             return;
         }
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.jrmf_wp_loading), this);
-        HttpManager.checkCompanySmsCode(context, userToken, mobileToken, code, new OkHttpModelCallBack<ValiTokenModel>() {
+        HttpManager.verifyFindTranPwdCode(context, userToken, mobileToken, code, new OkHttpModelCallBack<ValiTokenModel>() {
 
             @Override
             public void onSuccess(ValiTokenModel model) {
@@ -315,7 +315,7 @@ public class GetPwdActivity extends BaseActivity {
         }
         // This is the only flow with no SMS step: name and ID alone are sent to get a valiToken.
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.jrmf_wp_loading));
-        HttpManager.checkIdentity(context, userToken, name, idCardNum, new OkHttpModelCallBack<ValiTokenModel>() {
+        HttpManager.findTranPwdByUserInfo(context, userToken, name, idCardNum, new OkHttpModelCallBack<ValiTokenModel>() {
 
             @Override
             public void onSuccess(ValiTokenModel model) {
@@ -375,7 +375,7 @@ public class GetPwdActivity extends BaseActivity {
         }
         // The request carries only the token and the code; name, ID and phone are checked on the
         // device here.
-        HttpManager.checkBindSmsCode(context, userToken, mobileToken, code, new OkHttpModelCallBack<ValiTokenModel>() {
+        HttpManager.verifyFindUTranPwdCode(context, userToken, mobileToken, code, new OkHttpModelCallBack<ValiTokenModel>() {
 
             @Override
             public void onSuccess(ValiTokenModel model) {

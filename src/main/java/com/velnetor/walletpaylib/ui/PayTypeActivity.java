@@ -487,7 +487,7 @@ public class PayTypeActivity extends BaseActivity implements LeftAndRightDialogF
 
         // The main sheet is hidden while the popup shows, and onDismisss shows it again.
         contentView.setVisibility(View.INVISIBLE);
-        payTypePopWindow.showAtLocation(findViewById(R.id.rootLayout),
+        payTypePopWindow.showAtLocation((View) findViewById(R.id.rootLayout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -21,7 +21,7 @@ import com.velnetor.walletpaylib.R;
 import com.velnetor.walletpaylib.http.HttpManager;
 import com.velnetor.walletpaylib.model.BaseModel;
 import com.velnetor.walletpaylib.model.SmsCodeModel;
-import com.velnetor.walletpaylib.widget.TitleBar;
+import com.velnetor.tools.view.TitleBar;
 
 /**
  * Screen for setting or resetting the six-digit payment password; the SetPwdState passed in the
@@ -259,7 +259,7 @@ public class SetPwdActivity extends BaseActivity {
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.jrmf_wp_loading), this);
         // Calls the same endpoint as the FAKEAUTH flow, but passes the bind code and mobileToken
         // in the positions used there for name and ID number.
-        HttpManager.saveUserInfoAndPwd(context, userToken, bindCode, mobileToken, pwd, new OkHttpModelCallBack<BaseModel>() {
+        HttpManager.setTranPwdByMobileCode(context, userToken, bindCode, mobileToken, pwd, new OkHttpModelCallBack<BaseModel>() {
 
             @Override
             public void onSuccess(BaseModel model) {
@@ -294,7 +294,7 @@ public class SetPwdActivity extends BaseActivity {
 
     private void resetPayPassword(String password) {
         DialogDisplay.getInstance().dialogLoading(context, "", this);
-        HttpManager.setPayPwdByValiToken(context, userToken, valiToken, password, new OkHttpModelCallBack<BaseModel>() {
+        HttpManager.setTranPwdByMobile(context, userToken, valiToken, password, new OkHttpModelCallBack<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 DialogDisplay.getInstance().dialogCloseLoading(context);
@@ -335,7 +335,7 @@ public class SetPwdActivity extends BaseActivity {
             ToastUtil.showToast(context, getString(R.string.jrmf_wp_phone_num_error));
         } else {
             DialogDisplay.getInstance().dialogLoading(context, getString(R.string.jrmf_wp_loading), this);//加载loading
-            HttpManager.queryOpenStatus(context, userToken, mobile, new OkHttpModelCallBack<SmsCodeModel>() {
+            HttpManager.sendSetTranPwdMobileCode(context, userToken, mobile, new OkHttpModelCallBack<SmsCodeModel>() {
                 @Override
                 public void onSuccess(SmsCodeModel smsCodeModel) {
                     DialogDisplay.getInstance().dialogCloseLoading(context);

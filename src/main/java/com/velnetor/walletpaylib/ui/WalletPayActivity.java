@@ -15,7 +15,7 @@ import com.velnetor.tools.utils.ToastUtil;
 import com.velnetor.walletpaylib.R;
 import com.velnetor.walletpaylib.http.HttpManager;
 import com.velnetor.walletpaylib.model.WalletModel;
-import com.velnetor.walletpaylib.widget.TitleBar;
+import com.velnetor.tools.view.TitleBar;
 
 import java.math.BigDecimal;
 
@@ -78,7 +78,7 @@ public class WalletPayActivity extends BaseActivity {
     @Override
     public void initData(Bundle bundle) {
         if (null != bundle) {
-            payMoney = bundle.getInt("pay_money");
+            payMoney = Integer.parseInt(bundle.getString("pay_money"));
             double payAmountDouble = Double.valueOf(payMoney);
             // The double quotient is converted with its binary error; for example 1005/100 is
             // stored slightly below 10.05, so even HALF_DOWN then gives the rounded two-decimal
@@ -105,9 +105,8 @@ public class WalletPayActivity extends BaseActivity {
             goodsView.setText(goodsName);
             receiptPersonView.setText(toPerson);
             orderNumView.setText(orderNum);
-            // The same "divide" key is read both as an int and as a string, and both values are
-            // sent with the order.
-            divide = bundle.getInt("divide", 0);
+            // The freeze flag goes with the order as isFreeze; the split amount is a string.
+            divide = bundle.getInt("isFreeze", -1);
             divideDetail = bundle.getString("divideDetail");
             divideText = bundle.getString("divide");
         }
@@ -149,10 +148,7 @@ public class WalletPayActivity extends BaseActivity {
                     } else {
                         SPManager.getInstance().putBoolean(context, "isVailPwd", false);
                         if ("1".equals(model.bSetPwd)) {//判断是否设置密码
-                            // Opened without any extras, so SetPwdActivity receives no
-                            // SetPwdState.
-                            Intent intent = new Intent(WalletPayActivity.this, SetPwdActivity.class);
-                            startActivity(intent);
+                            SetPwdActivity.start(WalletPayActivity.this, SetPwdState.NORMAL);
                         } else {
                             startPayTypeActivity(model, goodsName, payMoneyText, 2, false);
                         }
