@@ -125,6 +125,7 @@ public class WalletServer {
     /** walletpaylib's order payments (api/v1/securitypay/). */
     public final SecurityPay securityPay = new SecurityPay(this);
     private int serial;
+    final EWalletPaths eWallet = new EWalletPaths(this);
 
     private WalletServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -264,6 +265,7 @@ public class WalletServer {
         if (path.startsWith(SecurityPay.PREFIX)) {
             return securityPay.answer(path.substring(SecurityPay.PREFIX.length()), in);
         }
+        if (path.startsWith(EWalletPaths.PREFIX)) return eWallet.answer(path.substring(EWalletPaths.PREFIX.length()), in);
         throw new Refusal("ER404", "接口不存在");
     }
 
@@ -584,7 +586,7 @@ public class WalletServer {
     // ---- shared rules ----
 
     /** The user the request's custUid and thirdToken name; refused without a valid signature. */
-    private User signedIn(Map<String, String> in) {
+    User signedIn(Map<String, String> in) {
         String custUid = in.get("custUid"), token = in.get("thirdToken");
         int dot = token == null ? -1 : token.indexOf('.');
         if (custUid == null || dot < 0 || !sign(custUid + "." + token.substring(0, dot)).equals(token.substring(dot + 1))) {
