@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatevio.xiaoxin.AppTestCase;
+import com.quatevio.xiaoxin.host.ShadowLaidOutSpinner;
 import com.quatevio.xiaoxin.redpacket.NIMRedPacketClient;
 import com.velnetor.ewalletlib.JrmfEWalletClient;
 import com.velnetor.ewalletlib.R;
@@ -22,6 +23,7 @@ import com.velnetor.ewalletlib.ui.BankSettingActivity;
 import com.velnetor.ewalletlib.ui.GetDepositActivity;
 import com.velnetor.ewalletlib.ui.MyeWalletActivity;
 import com.velnetor.ewalletlib.ui.PhoneVerificationActivity;
+import com.velnetor.ewalletlib.ui.PwdCheckActivity;
 import com.velnetor.ewalletlib.ui.SecureSettingActivity;
 import com.velnetor.ewalletlib.ui.SetPayPwdActivity;
 import com.velnetor.ewalletlib.ui.SupportBankCardActivity;
@@ -33,6 +35,7 @@ import com.velnetor.tools.view.passwordview.GridPasswordView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import walletserver.WalletServer;
@@ -41,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** The enterprise wallet (com.velnetor.ewalletlib) opened by a caller of JrmfEWalletClient. */
+@Config(shadows = ShadowLaidOutSpinner.class)
 public class EWalletTest extends AppTestCase {
     private static final String FIRM = "firm1";
 
@@ -120,6 +124,32 @@ public class EWalletTest extends AppTestCase {
         View row = trades.getAdapter().getView(0, null, trades);
         assertEquals("提现", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("-30.00", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
+
+        // the account's details, edited with the pay password, then unbound
+        click(home, R.id.rl_mybank);
+        ActivityController<BankSettingActivity> accountsControl =
+                Robolectric.buildActivity(BankSettingActivity.class, nextStarted(home, BankSettingActivity.class)).setup();
+        BankSettingActivity accounts = accountsControl.get();
+        ListView rows = accounts.findViewById(R.id.listView);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_detail).performClick();
+        enterPayPassword(accounts, "123456");
+        AddAccountActivity details = launch(AddAccountActivity.class, nextStarted(accounts, AddAccountActivity.class));
+        assertEquals("杭州分行", text(details, R.id.cet_ascriptionbranch));
+        click(details, R.id.titleBar_tv_right);
+        type(details, R.id.cet_ascriptionbranch, "西湖支行");
+        click(details, R.id.btn_next);
+        waitForToast(string(R.string.add_account_ok));
+        accountsControl.pause().stop().start().resume();
+        waitFor(() -> loaded(accounts) && rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_detail).performClick();
+        enterPayPassword(accounts, "123456");
+        AddAccountActivity edited = launch(AddAccountActivity.class, nextStarted(accounts, AddAccountActivity.class));
+        assertEquals("西湖支行", text(edited, R.id.cet_ascriptionbranch));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_unbind).performClick();
+        enterPayPassword(accounts, "123456");
+        waitForToast(string(R.string.unbind_suc));
+        waitFor(() -> rows.getAdapter().getCount() == 1 && "0张".equals(text(home, R.id.tv_cardNum)));
     }
 
     @Test
@@ -164,6 +194,45 @@ public class EWalletTest extends AppTestCase {
         clickOnce(fresh, R.id.btn_confirm);
         waitForToast(string(R.string.update_userinfo_suc));
         assertEquals("13900000002", wallet.user(FIRM).mobile);
+    }
+
+    @Test
+    public void modifyThePayPasswordThenRetrieveItBySms() throws Exception {
+        wallet.setPayPassword(FIRM, "123456");
+        wallet.user(FIRM).mobile = "13900000001";
+        MyeWalletActivity home = openWallet().get();
+        click(home, R.id.rl_secureSetting);
+        SecureSettingActivity secure = launch(SecureSettingActivity.class, nextStarted(home, SecureSettingActivity.class));
+        waitFor(() -> secure.findViewById(R.id.rl_set_pwd).getVisibility() == View.GONE);
+
+        click(secure, R.id.rl_update_pwd);
+        PwdCheckActivity check = launch(PwdCheckActivity.class, nextStarted(secure, PwdCheckActivity.class));
+        GridPasswordView old = check.findViewById(R.id.gpv_pswd);
+        old.getEditText().setText("654321");
+        waitFor(() -> check.getFragmentManager().findFragmentByTag("jrmf_left_right") != null);
+        ((AlertDialog) ((DialogFragment) check.getFragmentManager().findFragmentByTag("jrmf_left_right")).getDialog())
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        old.getEditText().setText("123456");
+        PwdCheckActivity modify = launch(PwdCheckActivity.class, nextStarted(check, PwdCheckActivity.class));
+        type(modify, R.id.cet_pwd, "222222");
+        type(modify, R.id.cet_confirm_pwd, "222222");
+        click(modify, R.id.btn_next);
+        waitFor(modify::isFinishing);
+        assertEquals("222222", wallet.user(FIRM).payPassword);
+
+        click(secure, R.id.rl_get_pwd);
+        PhoneVerificationActivity phone = launch(PhoneVerificationActivity.class, nextStarted(secure, PhoneVerificationActivity.class));
+        ShadowToast.reset();
+        clickOnce(phone, R.id.tv_send_code);
+        waitForToast(string(R.string.send_code_suc));
+        type(phone, R.id.cet_bind_code, wallet.lastCode("13900000001"));
+        clickOnce(phone, R.id.btn_confirm);
+        PwdCheckActivity reset = launch(PwdCheckActivity.class, nextStarted(phone, PwdCheckActivity.class));
+        type(reset, R.id.cet_pwd, "333333");
+        type(reset, R.id.cet_confirm_pwd, "333333");
+        click(reset, R.id.btn_next);
+        waitFor(reset::isFinishing);
+        assertEquals("333333", wallet.user(FIRM).payPassword);
     }
 
     /** A caller of the library: a plain activity opens the wallet with the partner's thirdToken. */
