@@ -91,6 +91,7 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     // 803 no such team, 804 not in the team, 808 join application waits for approval
     private final Map<String, UserRecord> users = new HashMap<>();
     private final Map<String, Set<String>> friends = new HashMap<>();
+    private final Map<String, Set<String>> blacklists = new HashMap<>();
     // account -> accounts that asked to be its friend
     private final Map<String, Set<String>> friendRequests = new HashMap<>();
     private final Map<String, TeamRecord> teams = new LinkedHashMap<>();
@@ -153,6 +154,7 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     public synchronized void reset() {
         users.clear();
         friends.clear();
+        blacklists.clear();
         friendRequests.clear();
         teams.clear();
         members.clear();
@@ -271,6 +273,10 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     private InvocationFuture<Void> deliver(String from, IMMessageImpl message) {
         List<String> receivers = new ArrayList<>();
         if (message.sessionType == SessionTypeEnum.P2P) {
+            if (blacklistOf(message.sessionId).contains(from)) {
+                message.status = MsgStatusEnum.fail;
+                return NimFuture.failure(7101);
+            }
             receivers.add(message.sessionId);
         } else if (message.sessionType == SessionTypeEnum.Team) {
             MemberRecord sender = member(message.sessionId, from);
@@ -551,6 +557,38 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         fire(FriendServiceObserve.class, "observeFriendChangedNotify",
                 new FriendChangedNotify(new ArrayList<>(Arrays.asList(data.getAccount())), new ArrayList<String>()));
         return NimFuture.success(null);
+    }
+
+    private Set<String> blacklistOf(String acc) {
+        Set<String> set = blacklists.get(acc);
+        if (set == null) {
+            set = new LinkedHashSet<>();
+            blacklists.put(acc, set);
+        }
+        return set;
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> addToBlackList(String acc) {
+        if (account == null) {
+            return NimFuture.failure(408);
+        }
+        blacklistOf(account).add(acc);
+        return NimFuture.success(null);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> removeFromBlackList(String acc) {
+        if (account == null) {
+            return NimFuture.failure(408);
+        }
+        blacklistOf(account).remove(acc);
+        return NimFuture.success(null);
+    }
+
+    @Override
+    public synchronized List<String> getBlackList() {
+        return new ArrayList<>(blacklistOf(account));
     }
 
     // ---------------------------------------------------------------- TeamService

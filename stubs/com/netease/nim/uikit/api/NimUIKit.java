@@ -89,6 +89,15 @@ public final class NimUIKit {
         return account;
     }
 
+    /** Earphone (receiver) playback of audio messages, kept in the kit's preferences. */
+    public static void setEarPhoneModeEnable(boolean enable) {
+        context.getSharedPreferences("nim_uikit", Context.MODE_PRIVATE).edit().putBoolean("earphone_mode", enable).apply();
+    }
+
+    public static boolean isEarPhoneModeEnable() {
+        return context.getSharedPreferences("nim_uikit", Context.MODE_PRIVATE).getBoolean("earphone_mode", false);
+    }
+
     public static UserInfoProvider getUserInfoProvider() {
         return userInfoProvider;
     }

@@ -13,4 +13,11 @@ public interface FriendService {
 
     /** DIRECT_ADD makes both accounts friends of each other; VERIFY_REQUEST leaves a request for the other. */
     InvocationFuture<Void> addFriend(AddFriendData data);
+
+    /** A blacklisted account's messages to me are refused (code 7101). */
+    InvocationFuture<Void> addToBlackList(String account);
+
+    InvocationFuture<Void> removeFromBlackList(String account);
+
+    List<String> getBlackList();
 }

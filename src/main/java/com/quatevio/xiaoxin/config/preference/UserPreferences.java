@@ -17,6 +17,10 @@ public class UserPreferences {
         return Preferences.getSharedPreferences().getBoolean(KEY_NOTIFICATION_TOGGLE, true);
     }
 
+    public static void setNotificationToggle(boolean on) {
+        Preferences.getSharedPreferences().edit().putBoolean(KEY_NOTIFICATION_TOGGLE, on).apply();
+    }
+
     /**
      * Null until a config has been saved.
      */

@@ -206,10 +206,10 @@ public class MainActivity extends UI {
     }
 
     private void initCommonInfo(){
-        // observeForever is not tied to this activity's lifecycle. Every non-null emission
-        // overwrites the cached account and the stored account and token.
+        // observeForever is not tied to this activity's lifecycle. Every emission of a logged-in
+        // user overwrites the cached account and the stored account and token.
         XxUserUtils.INSTANCE.observeUserData().observeForever(customerDataBean -> {
-            if (customerDataBean!=null) {
+            if (customerDataBean!=null && customerDataBean.isLogin()) {
                 Logger.i("MainActivity check user data = " + customerDataBean.toString());
                 AppCache.setAccount(customerDataBean.getAccid());
                 Preferences.saveUserAccount(customerDataBean.getAccid());

@@ -13,6 +13,7 @@ import com.quatevio.xiaoxin.commonlibrary.data.common.CustomerDataBean;
 import com.quatevio.xiaoxin.commonlibrary.utils.XxUserUtils;
 import com.netease.nim.uikit.mvvm.view.AvatarActivity;
 import com.netease.nim.uikit.mvvm.view.MyQRCodeActivity;
+import com.quatevio.xiaoxin.ui.setting.SettingActivity;
 
 /**
  * The user's own tab: name and account, and the entries to my QR code, the album and settings.
@@ -36,12 +37,13 @@ public class MineFragment extends MainTabFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // the entries' screens join the build with their own work
         if (v.getId() == R.id.mine_qr_code) {
             startActivity(new Intent(getActivity(), MyQRCodeActivity.class));
         } else if (v.getId() == R.id.mine_album) {
             startActivity(new Intent(getActivity(), AvatarActivity.class)
                     .putExtra("album_enter_type", 1).putExtra("album_accid", XxUserUtils.INSTANCE.getUserData().getAccid()));
+        } else if (v.getId() == R.id.mine_setting) {
+            SettingActivity.start(getActivity());
         }
     }
 }

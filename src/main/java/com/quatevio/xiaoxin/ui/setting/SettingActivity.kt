@@ -64,7 +64,7 @@ class SettingActivity : DataBindingViewModelActivity<ActivitySettingBinding, Set
         XxUserUtils.observeUserData().observe(this, Observer {
             customerData = it
         })
-        mViewModel.settingItems.observe(this, Observer {
+        mViewModel.dataList.observe(this, Observer {
             if (it != null) {
                 // A new adapter is built on every emission of the items, replacing the list
                 // contents.

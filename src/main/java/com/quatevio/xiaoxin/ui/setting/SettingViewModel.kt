@@ -44,7 +44,7 @@ class SettingViewModel(application: Application) : BaseAdapterViewModel<SettingT
         originList.add(SettingTemplate.makeSeperator())
         originList.add(SettingTemplate.makeSeperator())
 
-        mData.value = originList
+        dataList.value = originList
     }
 
 }

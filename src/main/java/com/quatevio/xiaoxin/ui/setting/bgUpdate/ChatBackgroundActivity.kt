@@ -37,9 +37,7 @@ class ChatBackgroundActivity : DataBindingViewModelActivity<ActivityChatBackgrou
 
     override fun initArgs(bundle: Bundle): Boolean {
         sessionId = bundle.getString("KEY_EXTRA_SESSION_ID")
-        // A bare cast throws if the type extra is absent, which happens when start was called with
-        // a null session id or type.
-        sessionType = bundle.getSerializable("KEY_EXTRA_SESSION_TYPE") as SessionTypeEnum
+        sessionType = bundle.getSerializable("KEY_EXTRA_SESSION_TYPE") as SessionTypeEnum?
         return super.initArgs(bundle)
     }
 
@@ -102,7 +100,7 @@ class ChatBackgroundActivity : DataBindingViewModelActivity<ActivityChatBackgrou
             }
         }
         // Published to the view model so list updates can reach the adapter created here.
-        mViewModel.mAdapter.value = adapter
+        mViewModel.adapter.value = adapter
     }
 
     private fun startPickImage(requestCode: Int, crop: Boolean, outPath: String) {

@@ -41,7 +41,7 @@ class ChatBackgroundViewModel(application: Application) : BaseRecyclerViewModel<
             add(ViewPictureBean("bg_wallpaper_006"))
 
             sessionId?.let {
-                val content = Wallpaper.instance.getWallpaper(it)
+                val content = Wallpaper.getWallpaperConfigByAccountId(it)
                 // Relies on ViewPictureBean equality with the saved value; at most the first match
                 // is checked.
                 find {
@@ -51,7 +51,6 @@ class ChatBackgroundViewModel(application: Application) : BaseRecyclerViewModel<
                 }
             }
         }
-        mData.value = list
         updateData(list)
     }
 
@@ -85,7 +84,7 @@ class ChatBackgroundViewModel(application: Application) : BaseRecyclerViewModel<
                     if (sessionId == null) {
                         SPUtil.getInstance().put("KEY_BACKGROUND_ENTITY", content)
                     } else {
-                        Wallpaper.instance.saveWallpaper(sessionId, it)
+                        Wallpaper.configWallpaperWithAccountId(sessionId, it)
                     }
                     CommonNotifyObserver.getInstance().notifyObserver("UPDATE_BACKGROUND_WALLPAPER_EVENT", 1, null)
                     CommonNotifyObserver.getInstance().notifyObserver("FINISH_SESSION_INFO_EVENT", 0, null)

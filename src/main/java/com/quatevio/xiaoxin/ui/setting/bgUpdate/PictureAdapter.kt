@@ -34,13 +34,13 @@ class PictureAdapter : RecyclerBindingAdapter<ViewPictureBean>() {
                                 // Looks up a drawable by name in this package, such as
                                 // bg_wallpaper_001; a name with no match yields 0.
                                 val id = UIUtil.getResources().getIdentifier(it.path, "drawable", UIUtil.getContext().packageName)
-                                XXImageUtil.loadImageResource(context, (this), id)
+                                XXImageUtil.loadDrawable(context, (this), id)
                             }
                             "PICTURE" -> {
                                 // For PICTURE the path is a file on disk, such as a photo from the
                                 // picker.
                                 val file = File(it.path)
-                                XXImageUtil.loadImageFile(context, (this), file)
+                                XXImageUtil.loadFile(context, (this), file)
                             }
                         }
                     }

@@ -14,6 +14,7 @@ import com.quatevio.xiaoxin.commonlibrary.utils.UIUtil
 import com.quatevio.xiaoxin.databinding.ActivityCommonBinding
 import com.quatevio.xiaoxin.main.adapter.SettingsAdapter
 import com.quatevio.xiaoxin.main.model.SettingTemplate
+import com.quatevio.xiaoxin.ui.setting.bgUpdate.ChatBackgroundActivity
 import com.velnetor.rplib.R
 import com.netease.nim.uikit.api.NimUIKit
 import com.netease.nimlib.sdk.NIMClient
@@ -50,13 +51,13 @@ class CommonActivity : DataBindingViewModelActivity<ActivityCommonBinding, Commo
 
         mViewModel.detailEvent.observe(this, Observer {
             // This assumes dataList has already built mAdapter; clearCache2 only fires this after
-            // loadTemplates has filled mData.
+            // loadTemplates has filled dataList.
             mAdapter.notifyDataSetChanged()
         })
 
         mViewModel.actionEvent.observe(this, Observer {
             // The ids match those set in CommonViewModel.loadTemplates: 1 is font size, 2 is clear
-            // cache, 3 is clear chat history.
+            // cache, 3 is clear chat history, 5 is the chat background.
             val id = it?.getContentIfNotHandled()
             when (id) {
                 // 字体大小
@@ -96,6 +97,10 @@ class CommonActivity : DataBindingViewModelActivity<ActivityCommonBinding, Commo
                                 dialog.dismiss()
                             }
                             .create().show()
+                }
+                //聊天背景
+                5 -> {
+                    ChatBackgroundActivity.start(this, null, null)
                 }
 
             }

@@ -41,7 +41,7 @@ class CommonViewModel(application: Application) : BaseAdapterViewModel<SettingTe
 
         // The row with id 2 is updated in place and then announced, so the activity only has to
         // refresh the adapter without rebuilding the list.
-        mData.value?.let { list ->
+        dataList.value?.let { list ->
             list.find { it.id == 2 }?.let {
                 // This matches the format built in loadTemplates after a clear, where the number
                 // is "%.2f" and is followed by " M".
@@ -74,12 +74,15 @@ class CommonViewModel(application: Application) : BaseAdapterViewModel<SettingTe
         list.add(SettingTemplate.addLine())
         //清除聊天记录
         list.add(SettingTemplate(3, UIUtil.getString(R.string.clear_chat_history)))
+        list.add(SettingTemplate.addLine())
+        //聊天背景
+        list.add(SettingTemplate(5, UIUtil.getString(R.string.label_setting_chat_background)))
         list.add(SettingTemplate.makeSeperator())
 
         //听筒模式设置
         list.add(SettingTemplate(4, UIUtil.getString(R.string.setting_earphone_mode), 2, NimUIKit.isEarPhoneModeEnable()))
 
-        mData.value = list
+        dataList.value = list
     }
 
 

@@ -42,7 +42,7 @@ class PrivacyActivity : DataBindingViewModelActivity<ActivityPrivacyBinding, Pri
         // The adapter is rebuilt from scratch on every list emission, so the templateClickEvent
         // and authEvent handlers assume data has been emitted once already; loadSettings sets it
         // synchronously before these run.
-        mViewModel.data.observe(this, Observer {
+        mViewModel.dataList.observe(this, Observer {
             it?.let {
                 adapter = SettingsAdapter(this, this, it)
                 listView.adapter = adapter
@@ -55,9 +55,9 @@ class PrivacyActivity : DataBindingViewModelActivity<ActivityPrivacyBinding, Pri
 
         mViewModel.authEvent.observe(this, Observer {
             it?.getContentIfNotHandled()?.let { auth ->
-                // 只更新第一个类型为 1 的条目
-                for (template in mViewModel.data.value as List<SettingTemplate>) {
-                    if (template.type == 1) {
+                // 只更新第一个类型为 2 的条目
+                for (template in mViewModel.dataList.value as List<SettingTemplate>) {
+                    if (template.type == 2) {
                         template.isChecked = auth
                         break
                     }

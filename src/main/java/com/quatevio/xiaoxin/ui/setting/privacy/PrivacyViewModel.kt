@@ -51,7 +51,7 @@ class PrivacyViewModel(application: Application) : BaseAdapterViewModel<SettingT
         templates.add(SettingTemplate(2, UIUtil.getString(R.string.label_friend_verification_tip), 6))
         templates.add(SettingTemplate(3, UIUtil.getString(R.string.label_black_list)))
         templates.add(SettingTemplate(4, UIUtil.getString(R.string.label_black_list_tip), 6))
-        mData.value = templates
+        dataList.value = templates
     }
 
     fun onTemplateClick(template: SettingTemplate) {
@@ -74,12 +74,12 @@ class PrivacyViewModel(application: Application) : BaseAdapterViewModel<SettingT
             override fun onResult(code: Int, result: Void?, exception: Throwable?) {
                 // Only code 200 counts as success; the switch state already shown is left as is.
                 if (code == 200) {
-                    warningMessage.value = XXHttpResource.XXHttpMessage.fromRes(R.string.tip_setting_succeed)
+                    warningMessage.value = XXHttpResource.XXHttpMessage.ofResId(R.string.tip_setting_succeed)
 
                 } else {
                     // On failure the switch is forced back to off, whatever state was requested.
                     authEvent.value = Event(false)
-                    warningMessage.value = XXHttpResource.XXHttpMessage.fromRes(R.string.tip_setting_failed)
+                    warningMessage.value = XXHttpResource.XXHttpMessage.ofResId(R.string.tip_setting_failed)
                 }
             }
         })

@@ -103,7 +103,7 @@ class ViewPictureActivity : DataBindingViewModelActivity<ActivityViewPictureBind
                     // Here the path holds a drawable name, not a file path. If no drawable has
                     // that name, getIdentifier returns 0.
                     val resId = UIUtil.getResources().getIdentifier(url, "drawable", UIUtil.getContext().packageName)
-                    XXImageUtil.loadResource(backgroundView.context, backgroundView, resId)
+                    XXImageUtil.loadDrawable(backgroundView.context, backgroundView, resId)
                 }
             }
         }
