@@ -34,13 +34,13 @@ public class CertificateUtil {
                 caInput = context.getResources().openRawResource(R.raw.velnetor_global);
             }
             CertificateFactory cf = null;
-            cf = CertificateFactory.getInstance("");
+            cf = CertificateFactory.getInstance("X.509");
             X509Certificate ca = (X509Certificate) cf.generateCertificate(caInput);
             // Create a KeyStore containing our trusted CAs
             String keyStoreType = KeyStore.getDefaultType();
             KeyStore keyStore = KeyStore.getInstance(keyStoreType);
             keyStore.load(null);
-            keyStore.setCertificateEntry("", ca);
+            keyStore.setCertificateEntry("ca", ca);
             // Create a TrustManager that trusts the CAs in our KeyStore
             String tmfAlgorithm = TrustManagerFactory.getDefaultAlgorithm();
             TrustManagerFactory tmf = null;
