@@ -2,8 +2,9 @@
 // api/v2/redEnvelope/ that WalletServer.redEnvelope hands on: bank card binding with SMS codes,
 // real-name certification, setting and resetting the pay password, the received and sent
 // red packet histories and the trade record of one received packet. Users, cards, pay passwords,
-// SMS codes and envelopes are WalletServer's. Cards are known by their number's first six digits
-// (BANKS); real names are taken as given (no registry to check them against).
+// SMS codes and envelopes are WalletServer's; banks by card number, SMS and validation tokens and
+// the pay password rule are SecurityPay's. Real names are taken as given (no registry to check them
+// against).
 package walletserver;
 
 import com.google.gson.JsonArray;
@@ -12,29 +13,18 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 class RpAccount {
 
-    /** Card number prefix → bank number and name. */
-    private static final String[][] BANKS = {
-            {"622202", "0102", "工商银行"}, {"622700", "0105", "建设银行"}, {"622848", "0103", "农业银行"}, {"621661", "0104", "中国银行"}};
-
-    /** What an SMS code was sent for: the user, the phone, and a card waiting to be bound. */
-    private static class Sent {
-        String custUid, code, realName, identityNo;
-        WalletServer.Card card;
-    }
-
     private final WalletServer wallet;
-    private final Map<String, Sent> sent = new HashMap<>();
-    private final Map<String, String> valiTokens = new HashMap<>();
+    private final SecurityPay pay;
 
-    RpAccount(WalletServer wallet) {
+    RpAccount(WalletServer wallet, SecurityPay pay) {
         this.wallet = wallet;
+        this.pay = pay;
     }
 
     JsonObject answer(String path, WalletServer.User user, Map<String, String> in) {
@@ -42,7 +32,7 @@ class RpAccount {
         switch (path) {
             case "vailBankInfo.shtml": {
                 String cardNo = WalletServer.need(in, "bankCardNo");
-                String[] bank = bank(cardNo);
+                String[] bank = SecurityPay.bank(cardNo);
                 reply.addProperty("isAuthentication", user.realName != null ? "1" : "0");
                 reply.addProperty("bankCardNo", cardNo);
                 reply.addProperty("bankNo", bank[1]);
@@ -52,35 +42,29 @@ class RpAccount {
                 return reply;
             }
             case "vailCardSendCode.shtml": {
-                Sent code = new Sent();
-                code.realName = WalletServer.need(in, "realName");
-                code.identityNo = WalletServer.need(in, "identityNo");
-                sameIdentity(user, code.realName, code.identityNo);
-                code.card = new WalletServer.Card();
-                code.card.cardNo = WalletServer.need(in, "bankCardNo");
-                code.card.bankNo = bank(code.card.cardNo)[1];
-                code.card.bankName = bank(code.card.cardNo)[2];
-                code.card.mobile = WalletServer.need(in, "mobileNo");
-                return mobileToken(user, code, code.card.mobile);
+                String realName = WalletServer.need(in, "realName"), identityNo = WalletServer.need(in, "identityNo");
+                sameIdentity(user, realName, identityNo);
+                WalletServer.Card card = new WalletServer.Card();
+                card.cardNo = WalletServer.need(in, "bankCardNo");
+                card.bankNo = SecurityPay.bank(card.cardNo)[1];
+                card.bankName = SecurityPay.bank(card.cardNo)[2];
+                card.mobile = WalletServer.need(in, "mobileNo");
+                SecurityPay.Sent code = pay.send(user, card.mobile);
+                code.card = card;
+                code.realName = realName;
+                code.identityNo = identityNo;
+                return pay.token(code);
             }
             case "bindCardVailCode.shtml": {
-                Sent code = checkCode(user, in);
+                SecurityPay.Sent code = pay.checkCode(user, in);
                 user.realName = code.realName;
                 user.identityNo = code.identityNo;
                 user.cards.add(code.card);
                 reply.addProperty("isHasPwd", user.payPassword != null ? 1 : 0);
                 return reply;
             }
-            case "banklist.shtml": {
-                JsonArray banks = new JsonArray();
-                for (String[] bank : BANKS) {
-                    JsonObject vo = new JsonObject();
-                    vo.addProperty("bankname", bank[2]);
-                    banks.add(vo);
-                }
-                reply.add("bankList", banks);
-                return reply;
-            }
+            case "banklist.shtml":
+                return pay.answer(path, in);
             case "certify.shtml":
                 sameIdentity(user, WalletServer.need(in, "realName"), WalletServer.need(in, "identityNo"));
                 user.realName = in.get("realName");
@@ -90,11 +74,11 @@ class RpAccount {
                 if (user.payPassword != null) {
                     throw new WalletServer.Refusal("U0048", "已设置支付密码");
                 }
-                setPassword(user, in);
+                SecurityPay.setPassword(user, in, WalletServer.RP_DES_KEY);
                 return reply;
             case "saveUserInfo.shtml":
                 sameIdentity(user, WalletServer.need(in, "realName"), WalletServer.need(in, "identityNo"));
-                setPassword(user, in);
+                SecurityPay.setPassword(user, in, WalletServer.RP_DES_KEY);
                 user.realName = in.get("realName");
                 user.identityNo = in.get("identityNo");
                 return reply;
@@ -102,37 +86,31 @@ class RpAccount {
                 if (user.realName == null) {
                     throw new WalletServer.Refusal("U0056", "请先实名认证");
                 }
-                setPassword(user, in);
+                SecurityPay.setPassword(user, in, WalletServer.RP_DES_KEY);
                 return reply;
             case "resetTranPwdSendCode.shtml": {
                 String mobile = WalletServer.need(in, "mobileNo");
                 if (!WalletServer.need(in, "realName").equals(user.realName) || !WalletServer.need(in, "identityNo").equals(user.identityNo)) {
                     throw new WalletServer.Refusal("U0052", "身份信息不一致");
                 }
-                boolean bound = false;
-                for (WalletServer.Card card : user.cards) {
-                    bound |= card.mobile.equals(mobile);
-                }
-                if (!bound) {
-                    throw new WalletServer.Refusal("U0051", "手机号与绑定银行卡预留手机号不一致");
-                }
-                return mobileToken(user, new Sent(), mobile);
+                SecurityPay.cardByMobile(user, mobile);
+                return pay.token(pay.send(user, mobile));
             }
             case "findTranPwdValiCode.shtml":
-                checkCode(user, in);
-                return valiToken(user);
+                pay.checkCode(user, in);
+                return pay.valiToken(user);
             case "findTranPwdValiInfo.shtml":
                 if (user.realName == null || !WalletServer.need(in, "realName").equals(user.realName)
                         || !WalletServer.need(in, "identityNo").equals(user.identityNo)) {
                     throw new WalletServer.Refusal("U0052", "身份信息不一致");
                 }
-                return valiToken(user);
+                return pay.valiToken(user);
             case "modifyTranPwd.shtml":
-                if (!user.custUid.equals(valiTokens.get(WalletServer.need(in, "valiToken")))) {
+                if (!user.custUid.equals(pay.valiTokens.get(WalletServer.need(in, "valiToken")))) {
                     throw new WalletServer.Refusal("U0053", "验证已失效，请重新验证");
                 }
-                setPassword(user, in);
-                valiTokens.remove(in.get("valiToken"));
+                SecurityPay.setPassword(user, in, WalletServer.RP_DES_KEY);
+                pay.valiTokens.remove(in.get("valiToken"));
                 user.pwdErrors = 0;
                 return reply;
             case "receiveHistory.shtml":
@@ -240,56 +218,11 @@ class RpAccount {
         return null;
     }
 
-    private static String[] bank(String cardNo) {
-        for (String[] bank : BANKS) {
-            if (cardNo.startsWith(bank[0])) {
-                return bank;
-            }
-        }
-        throw new WalletServer.Refusal("U0050", "暂不支持该银行卡");
-    }
-
     /** A really named user keeps the name and ID number certified first. */
     private static void sameIdentity(WalletServer.User user, String realName, String identityNo) {
         if (user.realName != null && !(user.realName.equals(realName) && user.identityNo.equals(identityNo))) {
             throw new WalletServer.Refusal("U0052", "身份信息不一致");
         }
-    }
-
-    private JsonObject mobileToken(WalletServer.User user, Sent code, String mobile) {
-        code.custUid = user.custUid;
-        code.code = wallet.sendCode(mobile);
-        String mobileToken = wallet.nextId("MT");
-        sent.put(mobileToken, code);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("mobileToken", mobileToken);
-        return reply;
-    }
-
-    /** The code sent under the request's mobileToken; a right code is used up. */
-    private Sent checkCode(WalletServer.User user, Map<String, String> in) {
-        Sent code = sent.get(WalletServer.need(in, "mobileToken"));
-        if (code == null || !code.custUid.equals(user.custUid) || !code.code.equals(WalletServer.need(in, "phoneCode"))) {
-            throw new WalletServer.Refusal("U0054", "验证码错误");
-        }
-        sent.remove(in.get("mobileToken"));
-        return code;
-    }
-
-    private JsonObject valiToken(WalletServer.User user) {
-        String valiToken = wallet.nextId("VT");
-        valiTokens.put(valiToken, user.custUid);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("valiToken", valiToken);
-        return reply;
-    }
-
-    private static void setPassword(WalletServer.User user, Map<String, String> in) {
-        String password = WalletServer.decrypt(WalletServer.need(in, "aesTranPwd"), WalletServer.RP_DES_KEY);
-        if (password == null || !password.matches("\\d{6}")) {
-            throw new WalletServer.Refusal("U0055", "支付密码须为6位数字");
-        }
-        user.payPassword = password;
     }
 
     private static String time(String pattern, long millis) {
