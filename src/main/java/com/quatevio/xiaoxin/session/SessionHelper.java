@@ -20,14 +20,17 @@ import com.quatevio.xiaoxin.sdklibrary.net.data.ShareUrlAttachment;
 import com.quatevio.xiaoxin.session.action.FaceAction;
 import com.quatevio.xiaoxin.session.action.FileAction;
 import com.quatevio.xiaoxin.session.action.GuessAction;
+import com.quatevio.xiaoxin.session.action.JrmfTargetRedPacketAction;
 import com.quatevio.xiaoxin.session.action.LikeAction;
 import com.quatevio.xiaoxin.session.action.SnapChatAction;
 import com.quatevio.xiaoxin.session.action.TipAction;
 import com.quatevio.xiaoxin.session.extension.CustomAttachParser;
 import com.quatevio.xiaoxin.session.extension.DefaultCustomAttachment;
+import com.quatevio.xiaoxin.session.extension.JrmfTargetRedPacketAttachment;
 import com.quatevio.xiaoxin.session.extension.LikeAttachment;
 import com.quatevio.xiaoxin.session.viewholder.AddFriendTipVH;
 import com.quatevio.xiaoxin.session.viewholder.AndroidTipViewHolder;
+import com.quatevio.xiaoxin.session.viewholder.JrmfTargetMsgViewHolderRedPacket;
 import com.quatevio.xiaoxin.session.viewholder.MsgViewHolderDefCustom;
 import com.quatevio.xiaoxin.session.viewholder.MsgViewHolderLike;
 import com.quatevio.xiaoxin.session.viewholder.MsgViewHolderShareUrl;
@@ -60,6 +63,11 @@ public class SessionHelper {
         actions.add(new FileAction());
         actions.add(new TipAction());
         actions.add(new FaceAction());
+        if (team) {
+            // a red packet for the team's owner, through the wallet service
+            actions.add(new JrmfTargetRedPacketAction(JrmfTargetRedPacketAction.TARGET_MASTER_RED_PACKET,
+                    R.drawable.jrmf_rp_ic_pin, R.string.jrmf_master_red_packet));
+        }
         SessionCustomization customization = new SessionCustomization();
         customization.actions = actions;
         return customization;
@@ -67,6 +75,7 @@ public class SessionHelper {
 
     private static void registerViewHolders() {
         NimUIKit.registerMsgItemViewHolder(LikeAttachment.class, MsgViewHolderLike.class);
+        NimUIKit.registerMsgItemViewHolder(JrmfTargetRedPacketAttachment.class, JrmfTargetMsgViewHolderRedPacket.class);
         NimUIKit.registerMsgItemViewHolder(ShareUrlAttachment.class, MsgViewHolderShareUrl.class);
         NimUIKit.registerMsgItemViewHolder(AddFriendAttachment.class, AddFriendTipVH.class);
         NimUIKit.registerMsgItemViewHolder(DefaultCustomAttachment.class, MsgViewHolderDefCustom.class);

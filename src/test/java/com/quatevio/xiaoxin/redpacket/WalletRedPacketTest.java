@@ -6,6 +6,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.quatevio.xiaoxin.AppTestCase;
 import com.quatevio.xiaoxin.login.LoginTest;
 import com.quatevio.xiaoxin.main.activity.MainActivity;
+import com.quatevio.xiaoxin.session.extension.JrmfTargetRedPacketAttachment;
 import com.quatevio.xiaoxin.session.viewholder.MsgRedpackCallBack;
 import com.velnetor.rplib.JrmfRpClient;
 import com.velnetor.rplib.R;
@@ -33,6 +35,7 @@ import com.velnetor.rplib.utils.callback.TransAccountCallBack;
 import com.velnetor.tools.view.passwordview.GridPasswordView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.Serializable;
 import java.time.Duration;
@@ -165,30 +168,68 @@ public class WalletRedPacketTest extends AppTestCase {
         assertEquals(350, wallet.balance(accid(PEER_PHONE)));
     }
 
+    /** The chat's list, once it shows this many messages. */
+    private static ListView messages(MessageActivity chat, final int count) throws Exception {
+        final ListView list = chat.findViewById(com.quatevio.xiaoxin.R.id.messageListView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == count;
+            }
+        });
+        return list;
+    }
+
     @Test
-    public void groupEnvelopeIsSplitAndItsShareOpenedByTheTarget() throws Exception {
+    public void teamOwnersEnvelopeIsSentFromTheChatAndOpenedByTheOwner() throws Exception {
         String me = login(PHONE);
+        String owner = accid(PEER_PHONE);
         wallet.credit(me, 1000);
         wallet.setPayPassword(me, "123456");
-        String team = NimServer.createTeamAs(me, new HashMap<TeamFieldEnum, Serializable>(),
-                Collections.singletonList(accid(PEER_PHONE))).getId();
-        NIMRedPacketClient.startSendRedPacket(main, SessionTypeEnum.Team, team, 11);
-        SendGroupEnvelopesActivity send = launch(SendGroupEnvelopesActivity.class, nextStarted(main, SendGroupEnvelopesActivity.class));
+        String team = NimServer.createTeamAs(owner, new HashMap<TeamFieldEnum, Serializable>(), Collections.singletonList(me)).getId();
+        MessageActivity.start(main, team, SessionTypeEnum.Team);
+        MessageActivity chat = launch(MessageActivity.class, nextStarted(main, MessageActivity.class));
+
+        // the red packet action of the team chat's "more" panel: disclaimer, then the owner's envelope
+        click(chat, com.quatevio.xiaoxin.R.id.buttonMoreFunctionInText);
+        ViewGroup panel = chat.findViewById(com.quatevio.xiaoxin.R.id.actionsLayout);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (((TextView) panel.getChildAt(i)).getText().toString().equals(chat.getString(R.string.jrmf_master_red_packet))) {
+                panel.getChildAt(i).performClick();
+            }
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent sendIntent = nextStarted(chat, SendGroupEnvelopesActivity.class);
+        SendGroupEnvelopesActivity send = launch(SendGroupEnvelopesActivity.class, sendIntent);
         type(send, R.id.et_peak_num, "2");
         type(send, R.id.et_peak_amount, "6");
         tap(send, R.id.btn_putin);
         PayTypeActivity pay = launch(PayTypeActivity.class, nextStarted(send, PayTypeActivity.class));
         typePassword(pay, "123456");
         waitFinished(send);
+        shadowOf(chat).receiveResult(sendIntent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
 
-        EnvelopeBean envelope = JrmfRpClient.getEnvelopeInfo(shadowOf(send).getResultIntent());
-        WalletServer.Envelope kept = wallet.envelope(envelope.getEnvelopesID());
+        IMMessage sent = (IMMessage) messages(chat, 1).getAdapter().getItem(0);
+        String rpId = ((JrmfTargetRedPacketAttachment) sent.getAttachment()).getRpId();
+        WalletServer.Envelope kept = wallet.envelope(rpId);
         assertEquals(2, kept.shares.size());
         assertEquals(600, kept.shares.get(0) + kept.shares.get(1));
         assertEquals(400, wallet.balance(me));
 
-        openAsPeer(envelope.getEnvelopesID(), me, SessionTypeEnum.Team, team);
-        assertEquals((long) kept.shares.get(0), wallet.balance(accid(PEER_PHONE)));
+        // the owner taps the card in the team chat
+        login(PEER_PHONE);
+        MessageActivity.start(main, team, SessionTypeEnum.Team);
+        chat = launch(MessageActivity.class, nextStarted(main, MessageActivity.class));
+        ListView list = messages(chat, 1);
+        list.getAdapter().getView(0, null, list).findViewById(com.quatevio.xiaoxin.R.id.message_item_content).performClick();
+        OpenRpActivity open = launch(OpenRpActivity.class, nextStarted(chat, OpenRpActivity.class));
+        click(open, R.id.btn_open);
+        launch(RpDetailActivity.class, nextStarted(open, RpDetailActivity.class));
+        assertEquals((long) kept.shares.get(0), wallet.balance(owner));
+        IMMessage tip = (IMMessage) messages(chat, 2).getAdapter().getItem(1);
+        assertTrue(tip.getAttachment() instanceof JrmfTargetRedPacketOpenedAttachment);
+        // the owner's card shows as opened
+        assertTrue(((JrmfTargetRedPacketAttachment) ((IMMessage) list.getAdapter().getItem(0)).getAttachment()).isRedPackOpen());
     }
 
     @Test

@@ -15,6 +15,11 @@ public class UserInfoHelper {
         return user != null && !TextUtils.isEmpty(user.getName()) ? user.getName() : account;
     }
 
+    /** The user's name as shown in a session (no team nicknames here, so as above). */
+    public static String getUserDisplayName(String account, String sessionId) {
+        return getUserDisplayName(account);
+    }
+
     /** The user's name (no aliases here, so as getUserDisplayName). */
     public static String getUserName(String account) {
         return getUserDisplayName(account);
