@@ -20,6 +20,7 @@ import com.quatevio.xiaoxin.sdklibrary.net.data.ShareUrlAttachment;
 import com.quatevio.xiaoxin.session.action.FaceAction;
 import com.quatevio.xiaoxin.session.action.FileAction;
 import com.quatevio.xiaoxin.session.action.GuessAction;
+import com.quatevio.xiaoxin.session.action.HeadPortraitAction;
 import com.quatevio.xiaoxin.session.action.JrmfTargetRedPacketAction;
 import com.quatevio.xiaoxin.session.action.LikeAction;
 import com.quatevio.xiaoxin.session.action.SnapChatAction;
@@ -70,6 +71,10 @@ public class SessionHelper {
         }
         SessionCustomization customization = new SessionCustomization();
         customization.actions = actions;
+        if (team) {
+            // the member card's red packet
+            customization.headPortraitAction = new HeadPortraitAction();
+        }
         return customization;
     }
 

@@ -36,6 +36,7 @@ import com.velnetor.tools.view.passwordview.GridPasswordView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.time.Duration;
@@ -230,6 +231,35 @@ public class WalletRedPacketTest extends AppTestCase {
         assertTrue(tip.getAttachment() instanceof JrmfTargetRedPacketOpenedAttachment);
         // the owner's card shows as opened
         assertTrue(((JrmfTargetRedPacketAttachment) ((IMMessage) list.getAdapter().getItem(0)).getAttachment()).isRedPackOpen());
+    }
+
+    @Test
+    public void membersCardSendsThatMemberARedPacket() throws Exception {
+        String me = login(PHONE);
+        String member = accid(PEER_PHONE);
+        wallet.credit(me, 1000);
+        wallet.setPayPassword(me, "123456");
+        String team = NimServer.createTeamAs(member, new HashMap<TeamFieldEnum, Serializable>(), Collections.singletonList(me)).getId();
+        MessageActivity.start(main, team, SessionTypeEnum.Team);
+        MessageActivity chat = launch(MessageActivity.class, nextStarted(main, MessageActivity.class));
+
+        chat.onAvatarClicked(member); // a tap on the member's head in the chat
+        ShadowDialog.getLatestDialog().findViewById(com.quatevio.xiaoxin.R.id.user_profile_redpack).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent sendIntent = nextStarted(chat, SendGroupEnvelopesActivity.class);
+        SendGroupEnvelopesActivity send = launch(SendGroupEnvelopesActivity.class, sendIntent);
+        type(send, R.id.et_peak_num, "1");
+        type(send, R.id.et_peak_amount, "1");
+        tap(send, R.id.btn_putin);
+        PayTypeActivity pay = launch(PayTypeActivity.class, nextStarted(send, PayTypeActivity.class));
+        typePassword(pay, "123456");
+        waitFinished(send);
+        shadowOf(chat).receiveResult(sendIntent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+
+        JrmfTargetRedPacketAttachment card = (JrmfTargetRedPacketAttachment) ((IMMessage) messages(chat, 1).getAdapter().getItem(0)).getAttachment();
+        assertEquals("8", card.redpackType);
+        assertEquals(Collections.singletonList(member), card.getAccidList());
+        assertEquals(900, wallet.balance(me));
     }
 
     @Test

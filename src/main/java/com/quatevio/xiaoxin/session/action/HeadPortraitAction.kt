@@ -32,7 +32,7 @@ class HeadPortraitAction : AbsHeadPortraitAction() {
         // The derived code is kept in the field because onActivityResult matches against it, not
         // against REQUEST_TARGER_MEMBER.
         requestCode = makeRequestCode(REQUEST_TARGER_MEMBER)
-        NIMRedPacketClient.openTargetRedPacket(activityHead, container?.sessionType, mTargetAccid, requestCode)
+        NIMRedPacketClient.openTargetRedPacket(getActivityHead(), container?.sessionType, mTargetAccid, requestCode)
     }
 
     override fun onActivityResult(requestCode: Int?, resultCode: Int?, data: Intent?) {
@@ -48,7 +48,7 @@ class HeadPortraitAction : AbsHeadPortraitAction() {
                 val redPacketAttachment = JrmfTargetRedPacketAttachment()
                 redPacketAttachment.rpId = bean.envelopesID
                 redPacketAttachment.rpContent = bean.envelopeMessage
-                redPacketAttachment.rpTitle = activityHead?.resources?.getString(R.string.jrmf_user_red_packet)
+                redPacketAttachment.rpTitle = getActivityHead()?.resources?.getString(R.string.jrmf_user_red_packet)
                 val userList = ArrayList<String>()
                 //目前只能发送给单人,
                 userList.add(mTargetAccid)
@@ -56,7 +56,7 @@ class HeadPortraitAction : AbsHeadPortraitAction() {
                 redPacketAttachment.accids = JSON.toJSONString(userList)
                 redPacketAttachment.redpackType = "8"
 
-                val hint = activityHead?.getString(R.string.jrmf_rp_target)
+                val hint = getActivityHead()?.getString(R.string.jrmf_rp_target)
                 val config = CustomMessageConfig()
                 // enableHistory keeps this custom message in message history.
                 config.enableHistory = true
@@ -73,7 +73,7 @@ class HeadPortraitAction : AbsHeadPortraitAction() {
         if (SPUtil.getInstance().getBoolean("KEY_SHOWED_DISCLAIMER")) {
             confirmClickRedpack()
         } else {
-            val alertDialog = android.app.AlertDialog.Builder(activityHead)
+            val alertDialog = android.app.AlertDialog.Builder(getActivityHead())
             alertDialog.setTitle(com.velnetor.rplib.R.string.label_disclaimer)
             alertDialog.setMessage(com.velnetor.rplib.R.string.label_disclaimer_content)
                     .setCancelable(false)
