@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.quatevio.xiaoxin.AppTestCase;
@@ -23,7 +24,12 @@ import com.quatevio.xiaoxin.login.LoginTest;
 import com.quatevio.xiaoxin.main.activity.MainActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.mvvm.view.AvatarActivity;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -100,6 +106,8 @@ public class AlbumTest extends AppTestCase {
     @Test
     public void photosAreAddedListedScannedForwardedAndDeleted() throws Exception {
         MainActivity main = launch(MainActivity.class, LoginTest.loginWithPassword(server, PHONE, "secret1"));
+        NimServer.sendAs(FRIEND, MessageBuilder.createTextMessage(server.account(PHONE).accid, SessionTypeEnum.P2P, "hi"));
+        NIMClient.getService(FriendService.class).addFriend(new AddFriendData(FRIEND, VerifyType.DIRECT_ADD, ""));
         AvatarActivity album = openAlbum(main);
         waitFor(() -> album.findViewById(R.id.ll_album_container).isShown());
 
@@ -118,8 +126,11 @@ public class AlbumTest extends AppTestCase {
         album.finish();
         AvatarActivity listed = openAlbum(main);
         assertTrue(longPressItems(listed, scanItem).contains(scanItem));
-        Intent profile = nextStarted(RuntimeEnvironment.getApplication(), AddFriendActivity.class);
-        assertEquals(FRIEND, profile.getStringExtra("account"));
+        AddFriendActivity profile = launch(AddFriendActivity.class, nextStarted(RuntimeEnvironment.getApplication(), AddFriendActivity.class));
+        TextView chat = profile.findViewById(R.id.search_action);
+        waitFor(() -> chat.isShown() && string(R.string.begin_chat).equals(chat.getText().toString()));
+        chat.performClick();
+        assertEquals(FRIEND, nextStarted(profile, MessageActivity.class).getStringExtra("account"));
 
         clickToolbarItem(listed, R.id.menu_transmit_personal);
         Intent select = nextStarted(listed, ContactSelectActivity.class);
@@ -134,8 +145,8 @@ public class AlbumTest extends AppTestCase {
                 sent.addAll(result);
             }
         });
-        waitFor(() -> sent.size() == 1);
-        assertEquals(MsgTypeEnum.image, sent.get(0).getMsgType());
+        waitFor(() -> sent.size() == 2); // after the friend's "hi"
+        assertEquals(MsgTypeEnum.image, sent.get(1).getMsgType());
 
         clickToolbarItem(listed, R.id.menu_delete);
         waitForToast(string(R.string.album_delete_success));

@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.quatevio.xiaoxin.AppTestCase;
 import com.quatevio.xiaoxin.R;
@@ -28,6 +29,7 @@ import com.netease.nim.uikit.mvvm.view.GroupQRCodeActivity;
 import com.netease.nim.uikit.mvvm.view.MyQRCodeActivity;
 import com.netease.nim.uikit.mvvm.view.XxScanQRCodeActivity;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.team.activity.AdvancedTeamInfoActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -103,8 +105,10 @@ public class QRCodeTest extends AppTestCase {
         XxScanQRCodeActivity scanner = openScanner(main);
         clickToolbarItem(scanner, R.id.menu_gallery);
         pickFromGallery(scanner, new File(scan.getData().getPath()));
-        Intent profile = nextStarted(scanner, AddFriendActivity.class);
-        assertEquals(server.account(PHONE).accid, profile.getStringExtra("account"));
+        AddFriendActivity profile = launch(AddFriendActivity.class, nextStarted(scanner, AddFriendActivity.class));
+        String me = server.account(PHONE).accid;
+        assertEquals(me, ((TextView) profile.findViewById(R.id.search_edit)).getText().toString());
+        waitFor(() -> UserInfoHelper.getUserDisplayName(me).equals(((TextView) profile.findViewById(R.id.search_result)).getText().toString()));
     }
 
     @Test
@@ -136,8 +140,9 @@ public class QRCodeTest extends AppTestCase {
         }
         shadowOf(ShadowFrameCamera.opened).invokePreviewCallback(frame(null));
         shadowOf(ShadowFrameCamera.opened).invokePreviewCallback(frame(qr));
-        Intent join = nextStarted(scanner, AdvancedTeamSearchActivity.class);
-        assertEquals(teamId, join.getStringExtra("team_id"));
+        AdvancedTeamSearchActivity join = launch(AdvancedTeamSearchActivity.class, nextStarted(scanner, AdvancedTeamSearchActivity.class));
+        waitFor(() -> "Hikers".equals(((TextView) join.findViewById(R.id.search_result)).getText().toString()));
+        assertEquals(string(R.string.team_apply_to_join), ((TextView) join.findViewById(R.id.search_action)).getText().toString());
     }
 
     /** A camera preview frame (NV21) of the picture, or of a blank wall. */

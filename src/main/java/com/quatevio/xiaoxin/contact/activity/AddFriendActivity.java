@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatevio.xiaoxin.R;
+import com.quatevio.xiaoxin.session.SessionHelper;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.activity.ToolBarOptions;
@@ -51,12 +52,20 @@ public class AddFriendActivity extends UI implements View.OnClickListener {
         actionButton = findView(R.id.search_action);
         findView(R.id.search_button).setOnClickListener(this);
         actionButton.setOnClickListener(this);
+        // as the user's profile (/app/userProfiles, a scanned QR code) the account comes along
+        String account = getIntent().getStringExtra("account");
+        if (account != null) {
+            searchEdit.setText(account);
+            search(account);
+        }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.search_button) {
             search(searchEdit.getText().toString().trim());
+        } else if (v.getId() == R.id.search_action && NIMClient.getService(FriendService.class).isMyFriend(foundAccount)) {
+            SessionHelper.startP2PSession(this, foundAccount);
         } else if (v.getId() == R.id.search_action) {
             addFriend();
         }
@@ -74,7 +83,8 @@ public class AddFriendActivity extends UI implements View.OnClickListener {
                         }
                         foundAccount = users.get(0).getAccount();
                         resultView.setText(UserInfoHelper.getUserDisplayName(foundAccount));
-                        actionButton.setText(R.string.add_friend);
+                        actionButton.setText(NIMClient.getService(FriendService.class).isMyFriend(foundAccount)
+                                ? R.string.begin_chat : R.string.add_friend);
                         actionButton.setVisibility(View.VISIBLE);
                     }
 

@@ -44,6 +44,12 @@ public class AdvancedTeamSearchActivity extends UI implements View.OnClickListen
         actionButton = findView(R.id.search_action);
         findView(R.id.search_button).setOnClickListener(this);
         actionButton.setOnClickListener(this);
+        // as the team's join screen (/app/teamJoin, a scanned group QR code) the team id comes along
+        String teamId = getIntent().getStringExtra("team_id");
+        if (teamId != null) {
+            searchEdit.setText(teamId);
+            search(teamId);
+        }
     }
 
     @Override
