@@ -176,7 +176,7 @@ public class WalletPayTest extends AppTestCase {
         waitForToast("手机号与绑定银行卡预留手机号不一致");
         type(getPwd, R.id.cet_bind_phone, "13900000001");
         tapLater(getPwd, R.id.tv_send_code);
-        waitFor(() -> wallet.lastCode("13900000001") != null);
+        waitForToast(getPwd.getString(R.string.jrmf_wp_verify_code_suss));
         type(getPwd, R.id.cet_bind_code, wallet.lastCode("13900000001"));
         tapLater(getPwd, R.id.btn_confirm);
         SetPwdActivity setPwd = launch(SetPwdActivity.class, started(SetPwdActivity.class));
