@@ -1,6 +1,7 @@
 // Stand-in for the app's own HTTP API server (the "yx-api" service behind XXLoginService and
 // RedPacketService, and the "xiaoxin-common" domain lookup), which cannot be had: an in-memory
-// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes and API tokens.
+// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes and API tokens, and
+// (RedPackets) the red packets paid through Alipay.
 // Every answer is {"code","message","data"}; refusals use the codes and messages of ResultCode.
 package appserver;
 
@@ -46,7 +47,7 @@ public class AppServer {
         }
     }
 
-    private static class Refusal extends RuntimeException {
+    static class Refusal extends RuntimeException {
         final ResultCode resultCode;
 
         Refusal(ResultCode resultCode) {
@@ -65,6 +66,7 @@ public class AppServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final HttpServer server;
+    private final RedPackets redPackets = new RedPackets(this);
 
     private AppServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -211,12 +213,27 @@ public class AppServer {
                 info.addProperty("highGroup", false);
                 return info;
             }
+            // red packets and the Alipay binding (RedPackets)
+            case "/alipay/notify":
+            case "/yx-api/user/alipayAuth":
+            case "/yx-api/user/bindingAlipayUserId":
+            case "/yx-api/user/unbindAlipayUserId":
+            case "/yx-api/user/selectAlipayLoginId":
+            case "/yx-api/redPacket/sendRedPacket2":
+            case "/yx-api/redPacket/zfb/sendRedPacket":
+            case "/yx-api/redPacket/detail":
+            case "/yx-api/redPacket/zfb/detail":
+            case "/yx-api/redPacket/disburse":
+            case "/yx-api/redPacket/zfb/disburse":
+            case "/yx-api/redPacket/mySendRecord":
+            case "/yx-api/redPacket/myGetRecordPage":
+                return redPackets.answer(path, in, token);
             default:
                 throw new Refusal(ResultCode.URL_ERROR);
         }
     }
 
-    private static String need(JsonObject in, String key) {
+    static String need(JsonObject in, String key) {
         JsonElement value = in.get(key);
         if (value == null || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
             throw new Refusal(ResultCode.PARAMETER_ERROR);
@@ -242,7 +259,7 @@ public class AppServer {
         return mobile;
     }
 
-    private Account loggedIn(String token) {
+    Account loggedIn(String token) {
         Account account = token == null ? null : byToken.get(token);
         if (account == null) {
             throw new Refusal(ResultCode.TOKEN_ERROR);

@@ -10,6 +10,7 @@
 // One process has no second device, so tests play the other side with:
 //   NimServer.sendAs(account, message)     - another account sends a message (built with MessageBuilder)
 //                                            from its own device; "me" receives it as from the server.
+//   NimServer.sendCustomFromServer(...)    - a server sends a custom message (JSON) for an account
 //   NimServer.kickOutByOtherClient(type)   - another client (Web 16, Windows 4, MAC 64,
 //                                            REST 32...) logs in to the current account: online-status
 //                                            observers get StatusCode.KICKOUT, this client is logged out
@@ -101,6 +102,26 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
             INSTANCE.user(fromAccount);
             return INSTANCE.deliver(fromAccount, (IMMessageImpl) message);
         }
+    }
+
+    /**
+     * A send made by a server through the IM's server API (the app API stand-in's red packets): a custom
+     * message from fromAccount whose attachment JSON is read by the registered parser. The sender's own
+     * device gets it too, as a message sent from elsewhere.
+     */
+    public static void sendCustomFromServer(String fromAccount, String sessionId, SessionTypeEnum sessionType,
+                                            String attachmentJson) {
+        IMMessageImpl message;
+        synchronized (INSTANCE) {
+            INSTANCE.user(fromAccount);
+            message = new IMMessageImpl(sessionId, sessionType, com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.custom);
+            message.attachment = INSTANCE.parser != null ? INSTANCE.parser.parse(attachmentJson) : null;
+            INSTANCE.deliver(fromAccount, message);
+            if (!fromAccount.equals(INSTANCE.account)) {
+                return;
+            }
+        }
+        fire(MsgServiceObserve.class, "observeReceiveMessage", new ArrayList<IMMessage>(Arrays.asList(message)));
     }
 
     public static void kickOutByOtherClient(int clientType) {
@@ -595,6 +616,11 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     public synchronized InvocationFuture<Team> queryTeam(String teamId) {
         Team team = teams.get(teamId);
         return team != null ? NimFuture.success(team) : NimFuture.<Team>failure(803);
+    }
+
+    @Override
+    public synchronized Team queryTeamBlock(String teamId) {
+        return teams.get(teamId);
     }
 
     @Override

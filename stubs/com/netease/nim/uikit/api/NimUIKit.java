@@ -1,5 +1,5 @@
 // Stand-in for the NIM UIKit fork's NimUIKit (the fork is not served): the kit's entry point, with
-// the members this app calls: start-up, login/logout, the app's providers, and the screens the kit
+// the members this app calls: start-up, login/logout, the app's providers, the team provider, and the screens the kit
 // opens (chat sessions, contact selector).
 package com.netease.nim.uikit.api;
 
@@ -11,6 +11,7 @@ import com.netease.nim.uikit.api.model.location.LocationProvider;
 import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
+import com.netease.nim.uikit.api.model.team.TeamProvider;
 import com.netease.nim.uikit.api.model.user.UserInfoProvider;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -26,6 +27,7 @@ public final class NimUIKit {
     private static UIKitOptions options;
     private static String account;
     private static final UserInfoProvider userInfoProvider = new UserInfoProvider();
+    private static TeamProvider teamProvider = new TeamProvider();
     private static LocationProvider locationProvider;
     private static CustomPushContentProvider customPushContentProvider;
     private static OnlineStateContentProvider onlineStateContentProvider;
@@ -34,6 +36,7 @@ public final class NimUIKit {
     public static void init(Context appContext, UIKitOptions uiKitOptions) {
         context = appContext.getApplicationContext();
         options = uiKitOptions;
+        teamProvider = new TeamProvider();
         LoginSyncDataStatusObserver.getInstance().registerLoginSyncDataStatus(true);
     }
 
@@ -76,6 +79,10 @@ public final class NimUIKit {
 
     public static UserInfoProvider getUserInfoProvider() {
         return userInfoProvider;
+    }
+
+    public static TeamProvider getTeamProvider() {
+        return teamProvider;
     }
 
     public static void setLocationProvider(LocationProvider provider) {

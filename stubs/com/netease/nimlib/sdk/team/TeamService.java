@@ -23,6 +23,9 @@ public interface TeamService {
 
     InvocationFuture<Team> queryTeam(String teamId);
 
+    /** The team at once, null when there is none. */
+    Team queryTeamBlock(String teamId);
+
     InvocationFuture<List<TeamMember>> queryMemberList(String teamId);
 
     InvocationFuture<Void> updateTeam(String teamId, TeamFieldEnum field, Serializable value);

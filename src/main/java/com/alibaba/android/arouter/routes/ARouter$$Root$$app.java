@@ -15,5 +15,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("XX", ARouter$$Group$$XX.class);
     routes.put("app", ARouter$$Group$$app.class);
     routes.put("mvvmlib", ARouter$$Group$$mvvmlib.class);
+    routes.put("redpack", ARouter$$Group$$redpack.class);
   }
 }

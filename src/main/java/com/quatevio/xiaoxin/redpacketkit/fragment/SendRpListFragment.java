@@ -43,7 +43,7 @@ public class SendRpListFragment extends RpListFragment<SendRpListFragment.SendRp
         // Fetches only while nothing is loaded or the server's total exceeds the rows held, so
         // once every record is shown this does nothing and the loading flag stays as it was.
         if (adapter.record == null || adapter.record.getTotal() > adapter.getCount()) {
-            RedPacketUtils.INSTANCE.getSendRecords(page, 20, null, null).compose(this.<HttpResult<SendRedPacketRecordModel>>bindToLifecycle())
+            RedPacketUtils.INSTANCE.getSendRedPacket(page, 20, null, null).compose(this.<HttpResult<SendRedPacketRecordModel>>bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<HttpResult<SendRedPacketRecordModel>>() {
                         @Override

@@ -360,6 +360,6 @@ public class XXRedPackDialogFragment extends DialogFragment {
         bundle.putBoolean("last", isLast);
         // Observers keyed on outOrderNo receive event 107 with a "last" flag that says whether the
         // packet has now been fully claimed.
-        CommonNotifyObserver.getInstance().post(outOrderNo, 107, bundle);
+        CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, 107, bundle);
     }
 }

@@ -94,7 +94,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
         super.onDestroy();
         // Drops the registration made in registerPayObserver, so payResultHandler is not kept
         // after the fragment is gone.
-        CommonNotifyObserver.getInstance().unregister("xx_redpack_backpress");
+        CommonNotifyObserver.getInstance().unregisterHandler("xx_redpack_backpress");
     }
 
     public final void initData() {
@@ -256,7 +256,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
     });
 
     public final void registerPayObserver() {
-        CommonNotifyObserver.getInstance().register("xx_redpack_backpress", payResultHandler);
+        CommonNotifyObserver.getInstance().registerHandler("xx_redpack_backpress", payResultHandler);
     }
 
     public final void focusMoneyInput() {
@@ -291,7 +291,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
         if (StringUtil.isEmpty(greeting)) {
             greeting = descInput.getHint().toString();
         }
-        greeting = StringUtil.normalize(greeting);
+        greeting = StringUtil.clean(greeting);
         this.greeting = greeting;
 
         String trimZhanwei = moneyView.getText().toString();
@@ -403,7 +403,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
             // The button is disabled first on every edit. Only onInputChanged can enable it again,
             // so an invalid amount leaves it off.
             sendButton.setEnabled(false);
-            if (!RexUtils.isValidMoney(s.toString())) {
+            if (!RexUtils.isDecimal(s.toString())) {
                 amountValid = false;
                 checkAmountEmpty(s);
             } else {
@@ -711,7 +711,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
             redPackType = String.valueOf(XXRedPackType.TARGET_CHANCE_GROUP_RED_PACK.getValue());
         }
 
-        RedPacketUtils.Companion.sendTargetGroupRedPacket(
+        RedPacketUtils.INSTANCE.sendTargetRedPacketForServer(
                 greeting, String.valueOf(count), price,
                 redPackType, teamId, targetAccid, activity, new RedPacketListener<SendRedPacketResult>() {
                     @Override
@@ -752,7 +752,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
                 // consumed.
                 if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
                     if (getActivity() != null) {
-                        ToastUtil.show(getActivity(), getActivity().getResources().getString(R.string.net_work_tips));
+                        ToastUtil.showToast(getActivity(), getActivity().getResources().getString(R.string.net_work_tips));
                         getActivity().finish();
                     }
                     return false;
@@ -779,7 +779,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
             redPackType = String.valueOf(XXRedPackType.CHANCE_GROUP_RED_PACK.getValue());
         }
 
-        RedPacketUtils.Companion.sendGroupRedPacket(
+        RedPacketUtils.INSTANCE.sendRedPacketForServer(
                 greeting, String.valueOf(totalRedPackMoney), price,
                 redPackType, teamId, activity, new RedPacketListener<SendRedPacketResult>() {
                     @Override
@@ -790,7 +790,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(getActivity(), "支付失败");
+                        ToastUtil.showToast(getActivity(), "支付失败");
                         DialogMaker.dismissProgressDialog();
                         activity.finish();
                     }

@@ -199,7 +199,7 @@ public class XXRedpackDialog extends Dialog {
      * 获取领取的定向红包的详情
      */
     private void loadTargetRedpackDetail() {
-        RedPacketUtils.INSTANCE.getTargetRedpackDetail(outOrderNo)
+        RedPacketUtils.INSTANCE.getTargetRedPacketDetails(outOrderNo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<TargetRedpackDetailModel>>() {
                     @Override
@@ -221,7 +221,7 @@ public class XXRedpackDialog extends Dialog {
                             if (isFinish) {
                                 final Bundle data1 = new Bundle();
                                 data1.putString("outOrderNo", outOrderNo);
-                                CommonNotifyObserver.getInstance().post(outOrderNo, 4007, data1);
+                                CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, 4007, data1);
                             }
 
                             targetMarkView.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class XXRedpackDialog extends Dialog {
                             if (isFinish) {
                                 final Bundle data1 = new Bundle();
                                 data1.putString("outOrderNo", outOrderNo);
-                                CommonNotifyObserver.getInstance().post(outOrderNo, 4007, data1);
+                                CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, 4007, data1);
                             }
 
                             // Button states depend on whether the current account sent the packet.
@@ -475,7 +475,7 @@ public class XXRedpackDialog extends Dialog {
     private void disburseTargetRedpack() {
         final AnimationDrawable animationDrawable = startOpenAnimation();
 
-        RedPacketUtils.INSTANCE.disburseTargetRedpack(outOrderNo)
+        RedPacketUtils.INSTANCE.targetDisburseRedPacket(outOrderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<TargetRedpackDisburseModel>>() {
@@ -526,7 +526,7 @@ public class XXRedpackDialog extends Dialog {
         if (code == 4007) {
             final Bundle data1 = new Bundle();
             data1.putString("outOrderNo", outOrderNo);
-            CommonNotifyObserver.getInstance().post(outOrderNo, 4007, data1);
+            CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, 4007, data1);
         }
         animationDrawable.stop();
     }
@@ -547,7 +547,7 @@ public class XXRedpackDialog extends Dialog {
         final Bundle data = new Bundle();
         data.putString("outOrderNo", outOrderNo);
         data.putBoolean("last", isLast);
-        CommonNotifyObserver.getInstance().post(outOrderNo, 107, data);
+        CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, 107, data);
     }
 
     /**

@@ -324,7 +324,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
         // hands it on to the delayed retry still showing.
         initLoadingDialog();
         TargetRedPacketAttachment attachment = (TargetRedPacketAttachment) message.getAttachment();
-        RedPacketUtils.a.c(attachment.getRpId()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<TargetRedpackDetailModel>>() {
+        RedPacketUtils.INSTANCE.getTargetRedPacketDetails(attachment.getRpId()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<TargetRedpackDetailModel>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 // The subscription is kept so that pressing back on the loading dialog can cancel
@@ -399,7 +399,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
         Handler handler = new Handler();
         // Single retry after 5000 ms. It overwrites disposable, so back pressed during the wait
         // cannot cancel this request.
-        handler.postDelayed(() -> RedPacketUtils.a.c(rpId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<TargetRedpackDetailModel>>() {
+        handler.postDelayed(() -> RedPacketUtils.INSTANCE.getTargetRedPacketDetails(rpId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<TargetRedpackDetailModel>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 TargetMsgViewHolderRedPacket.this.disposable = disposable;

@@ -83,7 +83,7 @@ public class XXMsgViewHolderRedPacket extends MsgViewHolderBase {
     private void checkAlipayIsSuccessInTenTimes(final String outOrderNumber) {
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one; it is called from main-thread observer callbacks.
-        new Handler().postDelayed(() -> RedPacketUtils.INSTANCE.getRedPacketDetail(outOrderNumber)
+        new Handler().postDelayed(() -> RedPacketUtils.INSTANCE.getRedPacketDetails(outOrderNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<RedPacketDetailModel>>() {
                     @Override
@@ -295,7 +295,7 @@ public class XXMsgViewHolderRedPacket extends MsgViewHolderBase {
         } else {
             AppInfoCache.getInstance().setLastClickTime(System.currentTimeMillis());
             // A network type of -1 means no connection; no request is made.
-            if (NetworkUtils.getNetworkType(AppInfoCache.getInstance().getContext()) == -1) {
+            if (NetworkUtils.getNetWorkState(AppInfoCache.getInstance().getContext()) == -1) {
                 ToastUtil.showToast(AppInfoCache.getInstance().getContext(), context.getResources().getString(R.string.net_work_tips));
             } else {
                 // The user must have a bound Alipay id before any packet can be opened; otherwise
@@ -326,7 +326,7 @@ public class XXMsgViewHolderRedPacket extends MsgViewHolderBase {
     private void repackPageSwitch() {
         initLoadingDialog();
         final XXRedPacketAttachment attachment = (XXRedPacketAttachment) message.getAttachment();
-        RedPacketUtils.INSTANCE.getRedPacketDetail(attachment.getRpId())
+        RedPacketUtils.INSTANCE.getRedPacketDetails(attachment.getRpId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<RedPacketDetailModel>>() {
                     @Override

@@ -32,6 +32,15 @@ public class DialogMaker {
         return progressDialog;
     }
 
+    /** The fork's form: with a key listener, e.g. to leave the screen on back. */
+    public static ProgressDialog showProgressDialog(Context context, String title, String message, boolean canCancelable,
+                                                    DialogInterface.OnCancelListener listener,
+                                                    DialogInterface.OnKeyListener keyListener) {
+        ProgressDialog dialog = showProgressDialog(context, title, message, canCancelable, listener);
+        dialog.setOnKeyListener(keyListener);
+        return dialog;
+    }
+
     public static void dismissProgressDialog() {
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {

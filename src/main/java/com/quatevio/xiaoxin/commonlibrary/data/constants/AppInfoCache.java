@@ -22,6 +22,8 @@ public class AppInfoCache {
      * Stays 0 until setLastUpdateTime is called.
      */
     public long lastUpdateTime = 0;
+    /** When a red packet card was last tapped, to ignore double taps. */
+    public long lastClickTime = 0;
 
     /**
      * Created lazily on first call, with no locking around the null check.
@@ -81,5 +83,13 @@ public class AppInfoCache {
 
     public void setDebug(boolean debug) {
         this.debug = debug;
+    }
+
+    public long getLastClickTime() {
+        return lastClickTime;
+    }
+
+    public void setLastClickTime(long lastClickTime) {
+        this.lastClickTime = lastClickTime;
     }
 }

@@ -39,7 +39,7 @@ public class XXGroupSendRedPackPageActivity extends XXRedpackBaseActivity implem
     public void onBackPressed() {
         super.onBackPressed();
         // Broadcasts the back press with code 108 so subscribers can react after this page closes.
-        CommonNotifyObserver.getInstance().post("xx_redpack_backpress", 108, null);
+        CommonNotifyObserver.getInstance().notifyObserver("xx_redpack_backpress", 108, null);
     }
 
     @Override

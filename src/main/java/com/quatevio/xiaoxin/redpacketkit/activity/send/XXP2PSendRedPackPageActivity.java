@@ -87,7 +87,7 @@ public class XXP2PSendRedPackPageActivity extends XXRedpackBaseActivity {
             // The button stays disabled unless the text parses and is greater than 0 and at most
             // 200; zero shows no limit warning but cannot be sent.
             sendButton.setEnabled(false);
-            if (RexUtils.isValidMoney(s.toString())) {
+            if (RexUtils.isDecimal(s.toString())) {
                 amountValid = true;
                 float amount = Float.parseFloat(amountInput.getText().toString());
                 DecimalFormat df = new DecimalFormat("0.00");
@@ -304,7 +304,7 @@ public class XXP2PSendRedPackPageActivity extends XXRedpackBaseActivity {
 
     public final void sendRedPack(int amount, String num, String teamId, String redPackType, String toAccid) {
         showSendingDialog();
-        RedPacketUtils.INSTANCE.sendTeamTargetRedPacket(message, String.valueOf(amount), num, redPackType, teamId, toAccid,
+        RedPacketUtils.INSTANCE.sendTargetRedPacketForServer(message, String.valueOf(amount), num, redPackType, teamId, toAccid,
                 this, new RedPacketListener<SendRedPacketResult>() {
                     @Override
                     public void onSuccess(SendRedPacketResult result) {
@@ -327,7 +327,7 @@ public class XXP2PSendRedPackPageActivity extends XXRedpackBaseActivity {
 
     public final void sendRedPack(int amount, String num, String accid, String redPackType) {
         showSendingDialog();
-        RedPacketUtils.INSTANCE.sendP2PRedPacket(message, String.valueOf(amount), num, redPackType, accid,
+        RedPacketUtils.INSTANCE.sendRedPacketForServer(message, String.valueOf(amount), num, redPackType, accid,
                 this, new RedPacketListener<SendRedPacketResult>() {
                     @Override
                     public void onSuccess(SendRedPacketResult result) {
