@@ -5,6 +5,8 @@ import android.content.Context;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.session.TargetRedPacketOpenedAttachment;
+import com.netease.nim.uikit.session.XXRedPacketOpenedAttachment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.quatevio.xiaoxin.commonlibrary.immsgattachment.AddFriendAttachment;
@@ -12,15 +14,22 @@ import com.quatevio.xiaoxin.sdklibrary.net.data.ShareUrlAttachment;
 import com.quatevio.xiaoxin.session.action.GuessAction;
 import com.quatevio.xiaoxin.session.action.LikeAction;
 import com.quatevio.xiaoxin.session.action.SnapChatAction;
+import com.quatevio.xiaoxin.session.action.TargetRedPacketAction;
 import com.quatevio.xiaoxin.session.action.TipAction;
+import com.quatevio.xiaoxin.session.action.XXRedPacketAction;
 import com.quatevio.xiaoxin.session.extension.CustomAttachParser;
 import com.quatevio.xiaoxin.session.extension.DefaultCustomAttachment;
 import com.quatevio.xiaoxin.session.extension.LikeAttachment;
+import com.quatevio.xiaoxin.session.extension.TargetRedPacketAttachment;
+import com.quatevio.xiaoxin.session.extension.XXRedPacketAttachment;
 import com.quatevio.xiaoxin.session.viewholder.AddFriendTipVH;
 import com.quatevio.xiaoxin.session.viewholder.AndroidTipViewHolder;
 import com.quatevio.xiaoxin.session.viewholder.MsgViewHolderDefCustom;
 import com.quatevio.xiaoxin.session.viewholder.MsgViewHolderLike;
+import com.quatevio.xiaoxin.session.viewholder.MsgViewHolderRpOpened;
 import com.quatevio.xiaoxin.session.viewholder.MsgViewHolderShareUrl;
+import com.quatevio.xiaoxin.session.viewholder.TargetMsgViewHolderRedPacket;
+import com.quatevio.xiaoxin.session.viewholder.XXMsgViewHolderRedPacket;
 
 import java.util.ArrayList;
 
@@ -48,6 +57,10 @@ public class SessionHelper {
             actions.add(new SnapChatAction());
         }
         actions.add(new TipAction());
+        actions.add(new XXRedPacketAction());
+        if (team) {
+            actions.add(new TargetRedPacketAction());
+        }
         SessionCustomization customization = new SessionCustomization();
         customization.actions = actions;
         return customization;
@@ -58,6 +71,10 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(ShareUrlAttachment.class, MsgViewHolderShareUrl.class);
         NimUIKit.registerMsgItemViewHolder(AddFriendAttachment.class, AddFriendTipVH.class);
         NimUIKit.registerMsgItemViewHolder(DefaultCustomAttachment.class, MsgViewHolderDefCustom.class);
+        NimUIKit.registerMsgItemViewHolder(XXRedPacketAttachment.class, XXMsgViewHolderRedPacket.class);
+        NimUIKit.registerMsgItemViewHolder(TargetRedPacketAttachment.class, TargetMsgViewHolderRedPacket.class);
+        NimUIKit.registerMsgItemViewHolder(XXRedPacketOpenedAttachment.class, MsgViewHolderRpOpened.class);
+        NimUIKit.registerMsgItemViewHolder(TargetRedPacketOpenedAttachment.class, MsgViewHolderRpOpened.class);
         NimUIKit.registerTipMsgViewHolder(AndroidTipViewHolder.class);
     }
 

@@ -23,6 +23,26 @@ public class RedPacketOpenedAttachment extends CustomAttachment {
         super(type);
     }
 
+    public String getSendAccount() {
+        return sendAccount;
+    }
+
+    public String getOpenAccount() {
+        return openAccount;
+    }
+
+    public boolean isGetDone() {
+        return isGetDone;
+    }
+
+    /** Fills the notice of one opening. */
+    public void setOpened(String sendAccount, String openAccount, String redPacketId, boolean isGetDone) {
+        this.sendAccount = sendAccount;
+        this.openAccount = openAccount;
+        this.redPacketId = redPacketId;
+        this.isGetDone = isGetDone;
+    }
+
     @Override
     protected void parseData(JSONObject data) {
         sendAccount = data.getString("sendPacketId");

@@ -47,7 +47,7 @@ public class TargetRedPacketAction extends BaseAction {
 
     // 检测高级群功能是否开启
     private void checkAdvanceGroupOpen(TeamMember master) {
-        RedpackCommonUtils.instance.getGroupGrade(master.getTid())
+        RedpackCommonUtils.INSTANCE.getGroupGrade(master.getTid())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<RedpackGroupGradeModel>>() {
                     @Override

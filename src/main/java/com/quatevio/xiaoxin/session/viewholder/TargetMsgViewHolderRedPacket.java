@@ -214,31 +214,31 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
     public void onItemClick() {
         // The last click time lives in a shared cache, so the 500 ms debounce applies across all
         // bubbles and not just this one.
-        long lastClick = AppInfoCache.f().e();
+        long lastClick = AppInfoCache.getInstance().getLastClickTime();
         // 判断两次点击的间隔，如果小于500，则认为是多次无效点击
         if (System.currentTimeMillis() - lastClick >= 500L) {
             // The time is recorded before the network check, so a click while offline still counts
             // toward the debounce.
-            AppInfoCache.f().a(System.currentTimeMillis());
+            AppInfoCache.getInstance().setLastClickTime(System.currentTimeMillis());
             // A value of -1 is taken as no network; the user only gets a toast.
-            if (NetworkUtils.a(AppInfoCache.f().d()) == -1) {
-                ToastUtil.b(AppInfoCache.f().d(),
+            if (NetworkUtils.getNetWorkState(AppInfoCache.getInstance().getContext()) == -1) {
+                ToastUtil.showToast(AppInfoCache.getInstance().getContext(),
                         context.getResources().getString(R.string.net_work_tips));
             } else {
-                CustomerDataBean bean = XxUserUtils.b.a();
+                CustomerDataBean bean = XxUserUtils.INSTANCE.getUserData();
                 // A user without an Alipay id is sent to authorisation first, and no packet
                 // request is made.
-                if (StringUtil.a((CharSequence) bean.getAlipayUserId())) {
+                if (StringUtil.isEmpty((CharSequence) bean.getAlipayUserId())) {
                     //绑定支付宝流程，跳转至支付宝授权界面
-                    Postcard postcard = ARouter.b().a("/redpack/authority");
-                    postcard.a("bind_alipay", SessionTypeEnum.None.getValue());
-                    postcard.s();
+                    Postcard postcard = ARouter.getInstance().build("/redpack/authority");
+                    postcard.withInt("bind_alipay", SessionTypeEnum.None.getValue());
+                    postcard.navigation();
                 } else {
                     TargetRedPacketAttachment attachment = (TargetRedPacketAttachment) message.getAttachment();
                     String rpId = attachment.getRpId();
                     // This registers the handler under rpId, so later open or status notifications
                     // for this packet reach mHandler (what 107 or 4007).
-                    CommonNotifyObserver.a().a(rpId, mHandler);
+                    CommonNotifyObserver.getInstance().registerHandler(rpId, mHandler);
                     // 判断是领取还是去红包详情页
                     repackPageSwitch();
                 }
@@ -262,7 +262,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
                     || TextUtils.equals(result.getType(), "5")
                     || TextUtils.equals(result.getType(), "6")) {
                 // 包含有自己，再进判断是否打开
-                CustomerDataBean bean = XxUserUtils.b.a();
+                CustomerDataBean bean = XxUserUtils.INSTANCE.getUserData();
                 // The sender is also a designated receiver, so they may still need to claim it.
                 if (result.getAssignAccids().contains(bean.getAccid())) {
                     if (originResult.getData().getAcquireStatus()) {
@@ -287,7 +287,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
                 switchToRedpackDetail(attachment);
                 // 未领取
             } else {
-                CustomerDataBean bean = XxUserUtils.b.a();
+                CustomerDataBean bean = XxUserUtils.INSTANCE.getUserData();
                 if (result.getAssignAccids().contains(bean.getAccid())) {
                     // 指定领取方包含自己
                     switchToRedpackOpenPage(attachment, "2", result.getSendAccid());
@@ -340,7 +340,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
                     handleSwitchLogic(result, attachment);
                 }else if(result.getResultCode() == 4003){
                     Logger.e("P2p checkAlipayIsSuccessInTenTimes 4003 = " + result.getResultMsg());
-                    ToastUtil.b(context, result.getResultMsg());
+                    ToastUtil.showToast(context, result.getResultMsg());
                     // 领过 更新气泡的状态
                     updateRedpackStatus();
                     DialogMaker.dismissProgressDialog();
@@ -381,7 +381,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
                         if (disposable != null && !disposable.isDisposed()) {
                             disposable.dispose();
                         }
-                        ToastUtil.b(context, context.getResources().getString(R.string.xx_net_error));
+                        ToastUtil.showToast(context, context.getResources().getString(R.string.xx_net_error));
 
                         // Returning false after a back press lets the cancelable dialog also
                         // process the key.
@@ -416,11 +416,11 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
                     //请求异常
                     Logger.e("P2p checkAlipayIsSuccessInTenTimes 4004 = " + result.getResultMsg());
                     DialogMaker.dismissProgressDialog();
-                    ToastUtil.b(context, context.getResources().getString(R.string.xx_net_error));
+                    ToastUtil.showToast(context, context.getResources().getString(R.string.xx_net_error));
                 } else {
                     Logger.e("P2p checkAlipayIsSuccessInTenTimes other = " + result.getResultMsg());
                     DialogMaker.dismissProgressDialog();
-                    ToastUtil.b(context, result.getResultMsg());
+                    ToastUtil.showToast(context, result.getResultMsg());
                 }
             }
 
@@ -431,7 +431,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
                 if (disposable != null && !disposable.isDisposed()) {
                     disposable.dispose();
                 }
-                ToastUtil.b(context, context.getResources().getString(R.string.xx_net_error));
+                ToastUtil.showToast(context, context.getResources().getString(R.string.xx_net_error));
                 Logger.e("P2p checkAlipayIsSuccessInTenTimes redpack detail error");
             }
 
@@ -457,21 +457,21 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
         }
         TargetNIMOpenRpCallback callback = new TargetNIMOpenRpCallback(message.getFromAccount(), message.getSessionId(),
                 message.getSessionType(), proxy);
-        CustomerDataBean bean = XxUserUtils.b.a();
+        CustomerDataBean bean = XxUserUtils.INSTANCE.getUserData();
         // With no current user the tip message is skipped, but this rpId is still unregistered
         // below.
         if (bean != null) {
-            callback.a(bean.getAccid(), attachment.getRpId(), last);
+            callback.sendTipMessage(bean.getAccid(), attachment.getRpId(), last);
         }
-        CommonNotifyObserver.a().a(attachment.getRpId());
+        CommonNotifyObserver.getInstance().unregisterHandler(attachment.getRpId());
     }
 
     private void switchToRedpackDetail(TargetRedPacketAttachment attachment) {
         // 已经打开过的
-        Postcard postcard = ARouter.b().a("/redpack/activity/detail");
-        postcard.a("outOrderNo", attachment.getRpId());
-        postcard.a("target_redpack_type", true);
-        postcard.s();
+        Postcard postcard = ARouter.getInstance().build("/redpack/activity/detail");
+        postcard.withString("outOrderNo", attachment.getRpId());
+        postcard.withBoolean("target_redpack_type", true);
+        postcard.navigation();
 
         // Changes only the in-memory flag; the caller persists it through updateIMMessageStatus.
         attachment.setRedPackOpen(true);

@@ -1,0 +1,236 @@
+package com.quatevio.xiaoxin.session;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.AuthTask;
+import com.alipay.sdk.app.PayTask;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.NimServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.quatevio.xiaoxin.R;
+import com.quatevio.xiaoxin.login.XXLoginActivity;
+import com.quatevio.xiaoxin.main.activity.MainActivity;
+import com.quatevio.xiaoxin.redpacketkit.activity.alipay.AlipayAuthorizeActivity;
+import com.quatevio.xiaoxin.redpacketkit.activity.detail.XXRedPackDetailActivity;
+import com.quatevio.xiaoxin.redpacketkit.activity.record.XXRedPackRecordActivity;
+import com.quatevio.xiaoxin.redpacketkit.activity.send.XXP2PSendRedPackPageActivity;
+import com.quatevio.xiaoxin.redpacketkit.fragment.ReceiveRpListFragment;
+import com.quatevio.xiaoxin.redpacketkit.fragment.RpListFragment;
+import com.quatevio.xiaoxin.redpacketkit.fragment.SendRpListFragment;
+import com.quatevio.xiaoxin.redpacketkit.ui.XXRedpackDialog;
+import com.quatevio.xiaoxin.session.extension.XXRedPacketAttachment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import appserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RedPacketTest extends ChatTestCase {
+    private static final String PEER_PHONE = "13900000031";
+    private static final int P2P_RED_PACKET_ACTION = 4;
+
+    /** Logs in as an account the server already has (its Alipay binding comes with the login). */
+    private void loginAs(String phone) throws Exception {
+        XXLoginActivity login = launch(XXLoginActivity.class, new Intent());
+        type(login, R.id.edit_login_account, phone);
+        type(login, R.id.edit_login_password, "secret1");
+        click(login, R.id.login_login_button);
+        main = launch(MainActivity.class, nextStarted(login, MainActivity.class));
+        me = server.account(phone).accid;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void waitVisible(final View view) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    private static <T extends Activity> T launchStarted(Activity from, Class<T> type) throws Exception {
+        return launch(type, nextStarted(from, type));
+    }
+
+    /** Lays the list out and returns its rows. */
+    private static RecyclerView laidOut(final RecyclerView list, final int rows) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                return list.getChildCount() == rows;
+            }
+        });
+        return list;
+    }
+
+    /** Waits for the records tab of this kind to list its first record and checks it. */
+    private static void assertRecords(XXRedPackRecordActivity records, Class<? extends RpListFragment> tab,
+                                      final String name, String money) throws Exception {
+        RpListFragment<?> list = null;
+        for (Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                list = (RpListFragment<?>) fragment;
+            }
+        }
+        final ListView rows = list.listView;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getCount() == 2;
+            }
+        });
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals(name, text(row, R.id.tv_name));
+        assertEquals(money, text(row, R.id.tv_money));
+    }
+
+    /** The answer code of one app API call made by another device of this account. */
+    private int api(String phone, String path, String key, String value) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "yx-api/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("token", server.account(phone).token);
+        connection.getOutputStream().write(new JSONObject().put(key, value).toString().getBytes("UTF-8"));
+        Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return new JSONObject(in.next()).getInt("code");
+    }
+
+    @Test
+    public void alipayBindingIsRefusedUntilAuthorisedAndAnUnpaidPacketIsRefused() throws Exception {
+        login();
+        NimServer.sendAs(PEER, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hi"));
+        MessageActivity chat = openSession(0);
+        lastRow(chat, 1);
+
+        tapAction(chat, P2P_RED_PACKET_ACTION);
+        AlipayAuthorizeActivity authorize = launchStarted(chat, AlipayAuthorizeActivity.class);
+        click(authorize, R.id.xx_alipay_confirm_btn);
+        waitForToast(string(R.string.xx_redpack_alipay_refused));
+        assertNull(server.account(PHONE).alipayUserId);
+
+        AuthTask.authoriseNext("2088000000000031");
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS); // past the double-tap guard
+        click(authorize, R.id.xx_alipay_confirm_btn);
+        waitForToast(string(R.string.xx_redpack_alipay_bound));
+        assertEquals("2088000000000031", server.account(PHONE).alipayUserId);
+        XXP2PSendRedPackPageActivity send = launchStarted(authorize, XXP2PSendRedPackPageActivity.class);
+
+        // amounts: more than 0, at most 200, two decimals; greetings without emoji
+        View button = send.findViewById(R.id.xx_red_pack_btn);
+        type(send, R.id.xx_red_pack_input_number, "0");
+        assertFalse(button.isEnabled());
+        type(send, R.id.xx_red_pack_input_number, "200.5");
+        assertEquals(View.VISIBLE, send.findViewById(R.id.xx_red_pack_money_limit).getVisibility());
+        assertFalse(button.isEnabled());
+        type(send, R.id.xx_red_pack_input_number, "1.234");
+        assertEquals("1.23", text(send, R.id.xx_red_pack_input_number));
+        assertTrue(button.isEnabled());
+        type(send, R.id.xx_red_pack_money_des, "恭喜\uD83D\uDE00发财");
+        assertEquals("恭喜发财", text(send, R.id.xx_red_pack_money_des));
+
+        // Alipay does not pay: refused, nothing arrives
+        click(send, R.id.xx_red_pack_btn);
+        waitForToast("支付失败");
+        assertTrue(send.isFinishing());
+        Thread.sleep(300);
+        assertEquals(1, ((ListView) chat.findViewById(R.id.messageListView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPaidP2PPacketArrivesAndItsReceiverOpensIt() throws Exception {
+        AppServer.Account sender = server.addAccount(PHONE, "secret1", "Alice");
+        sender.alipayUserId = "2088000000000031";
+        server.addAccount(PEER_PHONE, "secret1", "Bob").alipayUserId = "2088000000000032";
+        loginAs(PHONE);
+        NimServer.sendAs(PEER, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hi"));
+        MessageActivity chat = openSession(0);
+        lastRow(chat, 1);
+
+        tapAction(chat, P2P_RED_PACKET_ACTION);
+        XXP2PSendRedPackPageActivity send = launchStarted(chat, XXP2PSendRedPackPageActivity.class);
+        type(send, R.id.xx_red_pack_input_number, "1.5");
+        type(send, R.id.xx_red_pack_money_des, "Happy new year");
+        PayTask.payNextOrder();
+        click(send, R.id.xx_red_pack_btn);
+        View card = lastRow(chat, 2);
+        assertTrue(send.isFinishing());
+        assertEquals("Happy new year", text(card, R.id.send_rp_content));
+        String rpId = ((XXRedPacketAttachment) message(chat, 1).getAttachment()).getRpId();
+
+        // the sender's card opens the detail: nobody has taken it yet; the records list the packet sent
+        card.findViewById(R.id.message_item_content).performClick();
+        XXRedPackDetailActivity detail = launchStarted(chat, XXRedPackDetailActivity.class);
+        RecyclerView rows = laidOut((RecyclerView) detail.findViewById(R.id.xx_red_pack_detail_list), 2);
+        assertEquals("Happy new year", text(rows.getChildAt(0), R.id.xx_redpack_title_des));
+        rows.getChildAt(1).findViewById(R.id.xx_redpack_detail_list_bottom).performClick();
+        XXRedPackRecordActivity records = launchStarted(detail, XXRedPackRecordActivity.class);
+        assertRecords(records, SendRpListFragment.class, "个人红包", "1.5元");
+
+        // the receiver opens it
+        loginAs(PEER_PHONE);
+        chat = openSession(0);
+        card = lastRow(chat, 2);
+        card.findViewById(R.id.message_item_content).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof XXRedpackDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View open = dialog.findViewById(R.id.xx_send_redpack_open);
+        waitVisible(open);
+        assertEquals("Happy new year", text(dialog.getWindow().getDecorView(), R.id.xx_send_redpack_des));
+        open.performClick();
+        detail = launch(XXRedPackDetailActivity.class, nextStarted(RuntimeEnvironment.getApplication(), XXRedPackDetailActivity.class));
+        rows = laidOut((RecyclerView) detail.findViewById(R.id.xx_red_pack_detail_list), 3);
+        assertEquals("1.5", text(rows.getChildAt(0), R.id.xx_redpack_title_money));
+        assertEquals("1.5", text(rows.getChildAt(1), R.id.xx_redpack_receive_money));
+
+        // the card turns opened and the "opened" notice follows in the chat
+        View notice = lastRow(chat, 3);
+        assertEquals("你领取了" + sender.accid + "的红包", text(notice, R.id.tip_content));
+        assertTrue(((XXRedPacketAttachment) message(chat, 1).getAttachment()).isRedPackOpen());
+
+        // taking it again is refused; the receiver's records list it
+        assertEquals(4006, api(PEER_PHONE, "redPacket/disburse", "outOrderNo", rpId));
+        rows.getChildAt(2).findViewById(R.id.xx_redpack_detail_list_bottom).performClick();
+        records = launchStarted(detail, XXRedPackRecordActivity.class);
+        assertRecords(records, ReceiveRpListFragment.class, sender.accid, "1.5元");
+    }
+}
