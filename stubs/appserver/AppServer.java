@@ -1,7 +1,7 @@
 // Stand-in for the app's own HTTP API server (the "yx-api" service behind XXLoginService and
 // RedPacketService, and the "xiaoxin-common" domain lookup), which cannot be had: an in-memory
-// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes and API tokens, and
-// (RedPackets) the red packets paid through Alipay.
+// server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes, API tokens,
+// each team's group grade and (RedPackets) the red packets paid through Alipay.
 // Every answer is {"code","message","data"}; refusals use the codes and messages of ResultCode.
 package appserver;
 
@@ -65,6 +65,8 @@ public class AppServer {
     /** purpose + ":" + mobile -> the live code. */
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    /** team id -> group grade: "1" normal (the default), "2" VIP. */
+    private final Map<String, String> grades = new HashMap<>();
     private final HttpServer server;
     private final RedPackets redPackets = new RedPackets(this);
 
@@ -234,6 +236,22 @@ public class AppServer {
             case "/yx-api/redPacket/mySendRecord":
             case "/yx-api/redPacket/myGetRecordPage":
                 return redPackets.answer(path, in, token);
+            case "/yx-api/groupInfo/findGroupGrade": {
+                loggedIn(token);
+                JsonObject grade = new JsonObject();
+                String saved = grades.get(need(in, "tid"));
+                grade.addProperty("grade", saved != null ? saved : "1");
+                return grade;
+            }
+            case "/yx-api/groupInfo/updateGroupGrade": {
+                loggedIn(token);
+                String grade = need(in, "grade");
+                if (!grade.equals("1") && !grade.equals("2")) {
+                    throw new Refusal(ResultCode.PARAMETER_ERROR);
+                }
+                grades.put(need(in, "tid"), grade);
+                return new JsonObject();
+            }
             default:
                 throw new Refusal(ResultCode.URL_ERROR);
         }

@@ -16,5 +16,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("app", ARouter$$Group$$app.class);
     routes.put("mvvmlib", ARouter$$Group$$mvvmlib.class);
     routes.put("redpack", ARouter$$Group$$redpack.class);
+    routes.put("ui", ARouter$$Group$$ui.class);
   }
 }
