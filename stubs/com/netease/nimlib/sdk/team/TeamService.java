@@ -24,7 +24,7 @@ public interface TeamService {
 
     InvocationFuture<Team> queryTeam(String teamId);
 
-    /** The team at once, null when there is none. */
+    /** The team as stored locally, or null. */
     Team queryTeamBlock(String teamId);
 
     InvocationFuture<List<TeamMember>> queryMemberList(String teamId);
