@@ -327,7 +327,6 @@ public class AppServer {
         return mobile;
     }
 
-    Account loggedIn(String token) {
     private ThirdPartyApp thirdPartyApp(String appKey) {
         ThirdPartyApp app = apps.get(appKey);
         if (app == null) {
@@ -336,7 +335,7 @@ public class AppServer {
         return app;
     }
 
-    private Account loggedIn(String token) {
+    Account loggedIn(String token) {
         Account account = token == null ? null : byToken.get(token);
         if (account == null) {
             throw new Refusal(ResultCode.TOKEN_ERROR);
