@@ -63,6 +63,10 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(permissions);
         // the system creates the manifest's providers before the app's screens run
         Robolectric.setupContentProvider(PicassoProvider.class, "com.quatevio.xiaoxin.com.squareup.picasso");
+        // ARouter keeps the first Application it was given; on this host each test has its own
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, app);
         server = AppServer.start(0);
         XXCommonInfoBean commonInfo = new XXCommonInfoBean();
         commonInfo.setServiceUrl(server.baseUrl());

@@ -1,5 +1,6 @@
 // Stand-in for NIM UIKit's team provider (the UIKit fork is not served): team members kept once
 // fetched from the IM's TeamService; the get* calls answer from what was fetched, null before.
+// Teams themselves come from the IM's local cache.
 package com.netease.nim.uikit.api.model.team;
 
 import com.netease.nim.uikit.api.model.SimpleCallback;
