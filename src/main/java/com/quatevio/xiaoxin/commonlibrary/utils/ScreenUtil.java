@@ -25,9 +25,4 @@ public final class ScreenUtil {
     public static int getWidthByRatio(Context context, float ratio) {
         return (int) (context.getResources().getDisplayMetrics().widthPixels * ratio);
     }
-
-    /** The height that keeps the given height/width ratio for this width. */
-    public static int getHeightByRatio(float ratio, int width) {
-        return (int) (width / ratio);
-    }
 }
