@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RedPacketTest extends ChatTestCase {
     private static final String PEER_PHONE = "13900000031";
-    private static final int P2P_RED_PACKET_ACTION = 4;
+    private static final int P2P_RED_PACKET_ACTION = 6;
 
     /** Logs in as an account the server already has (its Alipay binding comes with the login). */
     private void loginAs(String phone) throws Exception {
