@@ -16,14 +16,24 @@ import com.alipay.sdk.app.PayTask;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.quatevio.xiaoxin.R;
 import com.quatevio.xiaoxin.login.XXLoginActivity;
 import com.quatevio.xiaoxin.main.activity.MainActivity;
 import com.quatevio.xiaoxin.redpacketkit.activity.alipay.AlipayAuthorizeActivity;
 import com.quatevio.xiaoxin.redpacketkit.activity.detail.XXRedPackDetailActivity;
 import com.quatevio.xiaoxin.redpacketkit.activity.record.XXRedPackRecordActivity;
+import com.quatevio.xiaoxin.redpacketkit.activity.send.XXGroupSendRedPackPageActivity;
 import com.quatevio.xiaoxin.redpacketkit.activity.send.XXP2PSendRedPackPageActivity;
+import com.quatevio.xiaoxin.redpacketkit.fragment.XXSendNormalGroupRedPackFragment;
+import com.quatevio.xiaoxin.redpacketkit.utils.XXRedPackType;
+import com.quatevio.xiaoxin.session.extension.TargetRedPacketAttachment;
 import com.quatevio.xiaoxin.redpacketkit.fragment.ReceiveRpListFragment;
 import com.quatevio.xiaoxin.redpacketkit.fragment.RpListFragment;
 import com.quatevio.xiaoxin.redpacketkit.fragment.SendRpListFragment;
@@ -35,8 +45,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -51,7 +64,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RedPacketTest extends ChatTestCase {
     private static final String PEER_PHONE = "13900000031";
-    private static final int P2P_RED_PACKET_ACTION = 6;
+    private static final int P2P_RED_PACKET_ACTION = 7;
+    private static final int TEAM_RED_PACKET_ACTION = 6;
+    private static final int TEAM_TARGET_RED_PACKET_ACTION = 7;
+
+    private String team;
 
     /** Logs in as an account the server already has (its Alipay binding comes with the login). */
     private void loginAs(String phone) throws Exception {
@@ -119,15 +136,27 @@ public class RedPacketTest extends ChatTestCase {
         assertEquals(money, text(row, R.id.tv_money));
     }
 
-    /** The answer code of one app API call made by another device of this account. */
-    private int api(String phone, String path, String key, String value) throws Exception {
+    /** The answer code of one app API call made by another device of this account (logged in there first if need be). */
+    private int api(String phone, String path, String... pairs) throws Exception {
+        if (server.account(phone).token == null) {
+            post(null, "passport/login", "mobile", phone, "password", "secret1");
+        }
+        return post(server.account(phone).token, path, pairs).getInt("code");
+    }
+
+    private JSONObject post(String token, String path, String... pairs) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "yx-api/" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
-        connection.setRequestProperty("token", server.account(phone).token);
-        connection.getOutputStream().write(new JSONObject().put(key, value).toString().getBytes("UTF-8"));
-        Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
-        return new JSONObject(in.next()).getInt("code");
+        if (token != null) {
+            connection.setRequestProperty("token", token);
+        }
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.put(pairs[i], pairs[i + 1]);
+        }
+        connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        return new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
     @Test
@@ -232,5 +261,160 @@ public class RedPacketTest extends ChatTestCase {
         rows.getChildAt(2).findViewById(R.id.xx_redpack_detail_list_bottom).performClick();
         records = launchStarted(detail, XXRedPackRecordActivity.class);
         assertRecords(records, ReceiveRpListFragment.class, sender.accid, "1.5元");
+    }
+
+    /** Creates a team of the logged-in account with these members and opens its chat. */
+    private MessageActivity openTeamChat(String... members) throws Exception {
+        HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
+        fields.put(TeamFieldEnum.Name, "Friends");
+        final String[] teamId = new String[1];
+        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Advanced, "", Arrays.asList(members))
+                .setCallback(new RequestCallback<CreateTeamResult>() {
+                    @Override
+                    public void onSuccess(CreateTeamResult result) {
+                        teamId[0] = result.getTeam().getId();
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return teamId[0] != null;
+            }
+        });
+        team = teamId[0];
+        NimServer.sendAs(members[0], MessageBuilder.createTextMessage(team, SessionTypeEnum.Team, "hi"));
+        MessageActivity chat = openSession(0);
+        lastRow(chat, 1);
+        return chat;
+    }
+
+    /** Taps the card, the second message of the chat, once it lists count messages; waits for the open dialog. */
+    private static Dialog tapCard(MessageActivity chat, int count) throws Exception {
+        lastRow(chat, count);
+        ListView list = chat.findViewById(R.id.messageListView);
+        final Dialog before = ShadowDialog.getLatestDialog();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.message_item_content).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return latest != before && latest instanceof XXRedpackDialog && latest.isShowing();
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aChanceGroupPacketIsTakenUntilFinishedAndTheNextMemberIsLate() throws Exception {
+        String third = "13900000032", fourth = "13900000033";
+        for (String phone : new String[]{PHONE, PEER_PHONE, third, fourth}) {
+            server.addAccount(phone, "secret1", "User").alipayUserId = "2088" + phone;
+        }
+        loginAs(PHONE);
+        MessageActivity chat = openTeamChat(PEER, "xx" + third, "xx" + fourth);
+        tapAction(chat, TEAM_RED_PACKET_ACTION);
+        XXGroupSendRedPackPageActivity send = launchStarted(chat, XXGroupSendRedPackPageActivity.class);
+        View page = null;
+        for (Fragment fragment : send.getSupportFragmentManager().getFragments()) {
+            if (((XXSendNormalGroupRedPackFragment) fragment).redPackType == XXRedPackType.CHANCE_GROUP_RED_PACK) {
+                page = fragment.getView();
+            }
+        }
+        EditText money = page.findViewById(R.id.xx_normal_redpack_input_number);
+        money.setText("0.05");
+        EditText count = page.findViewById(R.id.xx_normal_redpack_input_count);
+        count.setText("6");
+        assertFalse(page.findViewById(R.id.xx_normal_redpack_btn).isEnabled()); // less than 1 fen each
+        count.setText("2");
+        assertTrue(page.findViewById(R.id.xx_normal_redpack_btn).isEnabled());
+        PayTask.payNextOrder();
+        page.findViewById(R.id.xx_normal_redpack_btn).performClick();
+        lastRow(chat, 2);
+        assertTrue(send.isFinishing());
+        String rpId = ((XXRedPacketAttachment) message(chat, 1).getAttachment()).getRpId();
+
+        // two members take it: one here, one on another device
+        loginAs(PEER_PHONE);
+        chat = openSession(0);
+        tapCard(chat, 2).findViewById(R.id.xx_send_redpack_open).performClick();
+        nextStarted(RuntimeEnvironment.getApplication(), XXRedPackDetailActivity.class);
+        assertEquals("你领取了xx" + PHONE + "的红包", text(lastRow(chat, 3), R.id.tip_content));
+        assertEquals(200, api(third, "redPacket/disburse", "outOrderNo", rpId));
+
+        // the last member is late; the detail shows the two shares, 5 fen in all
+        loginAs(fourth);
+        chat = openSession(0);
+        Dialog dialog = tapCard(chat, 3);
+        final TextView title = dialog.findViewById(R.id.xx_send_redpack_des);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return title.getText().toString().equals(string(R.string.xx_redpack_open_late));
+            }
+        });
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.xx_send_redpack_open).getVisibility());
+        assertEquals(4007, api(fourth, "redPacket/disburse", "outOrderNo", rpId));
+        dialog.findViewById(R.id.xx_send_redpack_open_bottom_des).performClick();
+        XXRedPackDetailActivity detail = launch(XXRedPackDetailActivity.class,
+                nextStarted(RuntimeEnvironment.getApplication(), XXRedPackDetailActivity.class));
+        RecyclerView rows = laidOut((RecyclerView) detail.findViewById(R.id.xx_red_pack_detail_list), 4);
+        double first = Double.parseDouble(shareOf(rows.getChildAt(1)));
+        double second = Double.parseDouble(shareOf(rows.getChildAt(2)));
+        assertTrue(first >= 0.01 && second >= 0.01);
+        assertEquals(0.05, first + second, 0.0001);
+    }
+
+    /** A receiver row's amount, shown apart when it is the luckiest share. */
+    private static String shareOf(View row) {
+        return row.findViewById(R.id.xx_redpack_receive_money_container).getVisibility() == View.VISIBLE
+                ? text(row, R.id.xx_redpack_detail_luck) : text(row, R.id.xx_redpack_receive_money);
+    }
+
+    @Test
+    public void aPacketToTheOwnerNeedsAVipGroupAndIsRefusedToOtherMembers() throws Exception {
+        String third = "13900000032";
+        for (String phone : new String[]{PHONE, PEER_PHONE, third}) {
+            server.addAccount(phone, "secret1", "User").alipayUserId = "2088" + phone;
+        }
+        loginAs(PHONE);
+        openTeamChat(PEER, "xx" + third);
+
+        // a member sends to the owner: refused while the group is not VIP
+        loginAs(PEER_PHONE);
+        MessageActivity chat = openSession(0);
+        tapAction(chat, TEAM_TARGET_RED_PACKET_ACTION);
+        waitForToast("高级体验功能未打开，暂时无法使用");
+        assertEquals(200, api(PHONE, "groupInfo/updateGroupGrade", "tid", team, "grade", "2"));
+        tapAction(chat, TEAM_TARGET_RED_PACKET_ACTION);
+        XXP2PSendRedPackPageActivity send = launchStarted(chat, XXP2PSendRedPackPageActivity.class);
+        type(send, R.id.xx_red_pack_input_number, "2");
+        PayTask.payNextOrder();
+        click(send, R.id.xx_red_pack_btn);
+        lastRow(chat, 2);
+        String rpId = ((TargetRedPacketAttachment) message(chat, 1).getAttachment()).getRpId();
+
+        // another member may look but not open it
+        loginAs(third);
+        chat = openSession(0);
+        Dialog dialog = tapCard(chat, 2);
+        assertEquals(View.GONE, dialog.findViewById(R.id.xx_send_redpack_open).getVisibility());
+        assertEquals(4008, api(third, "redPacket/zfb/disburse", "outOrderNo", rpId));
+
+        // the owner opens it
+        loginAs(PHONE);
+        chat = openSession(0);
+        tapCard(chat, 2).findViewById(R.id.xx_send_redpack_open).performClick();
+        XXRedPackDetailActivity detail = launch(XXRedPackDetailActivity.class,
+                nextStarted(RuntimeEnvironment.getApplication(), XXRedPackDetailActivity.class));
+        RecyclerView rows = laidOut((RecyclerView) detail.findViewById(R.id.xx_red_pack_detail_list), 3);
+        assertEquals("2.0", text(rows.getChildAt(0), R.id.xx_redpack_title_money));
     }
 }
