@@ -88,15 +88,6 @@ public class RedPacketTest extends ChatTestCase {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    private static void waitVisible(final View view) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return view.getVisibility() == View.VISIBLE;
-            }
-        });
-    }
-
     private static <T extends Activity> T launchStarted(Activity from, Class<T> type) throws Exception {
         return launch(type, nextStarted(from, type));
     }
@@ -242,9 +233,15 @@ public class RedPacketTest extends ChatTestCase {
             }
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
+        final TextView greeting = dialog.findViewById(R.id.xx_send_redpack_des);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return greeting.getText().toString().equals("Happy new year");
+            }
+        });
         View open = dialog.findViewById(R.id.xx_send_redpack_open);
-        waitVisible(open);
-        assertEquals("Happy new year", text(dialog.getWindow().getDecorView(), R.id.xx_send_redpack_des));
+        assertEquals(View.VISIBLE, open.getVisibility());
         open.performClick();
         detail = launch(XXRedPackDetailActivity.class, nextStarted(RuntimeEnvironment.getApplication(), XXRedPackDetailActivity.class));
         rows = laidOut((RecyclerView) detail.findViewById(R.id.xx_red_pack_detail_list), 3);
