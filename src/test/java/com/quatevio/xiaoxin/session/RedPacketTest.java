@@ -65,8 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class RedPacketTest extends ChatTestCase {
     private static final String PEER_PHONE = "13900000031";
     private static final int P2P_RED_PACKET_ACTION = 7;
-    private static final int TEAM_RED_PACKET_ACTION = 6;
-    private static final int TEAM_TARGET_RED_PACKET_ACTION = 7;
+    private static final int TEAM_RED_PACKET_ACTION = 7;
+    private static final int TEAM_TARGET_RED_PACKET_ACTION = 8;
 
     private String team;
 

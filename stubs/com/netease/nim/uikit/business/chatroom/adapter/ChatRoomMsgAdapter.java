@@ -1,6 +1,9 @@
-// Stand-in for NIM UIKit's chat room message list (the UIKit fork is not served; no chat room
-// screen is part of this app): only what message holders ask of it, the room's container.
+// Stand-in for NIM UIKit's chat room message list adapter (the UIKit fork is not served; chat rooms
+// are not built here): the list of a chat room screen, with that screen as its container.
 package com.netease.nim.uikit.business.chatroom.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
@@ -9,7 +12,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.List;
 
-public abstract class ChatRoomMsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, MsgViewHolderBase> {
+public class ChatRoomMsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, MsgViewHolderBase> {
+
     private final Container container;
 
     public ChatRoomMsgAdapter(List<IMMessage> data, Container container) {
@@ -19,5 +23,10 @@ public abstract class ChatRoomMsgAdapter extends BaseMultiItemFetchLoadAdapter<I
 
     public Container getContainer() {
         return container;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        throw new UnsupportedOperationException("chat rooms are not built");
     }
 }
