@@ -106,7 +106,7 @@ public class WalletServer {
         public int status;
     }
 
-    private static class Refusal extends RuntimeException {
+    static class Refusal extends RuntimeException {
         final String code;
 
         Refusal(String code, String message) {
@@ -118,10 +118,12 @@ public class WalletServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new HashMap<>();
-    private final Map<String, Envelope> envelopes = new LinkedHashMap<>();
+    final Map<String, Envelope> envelopes = new LinkedHashMap<>();
     private final Map<String, Transfer> transfers = new LinkedHashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final HttpServer server;
+    /** walletlib's group (api/v1/wallet/) and its test hooks. */
+    public final WalletLibService walletLib = new WalletLibService(this);
     private int serial;
 
     private WalletServer(int port) throws IOException {
@@ -258,6 +260,9 @@ public class WalletServer {
         }
         if (path.startsWith(transfer)) {
             return transfer(path.substring(transfer.length()), in);
+        }
+        if (path.startsWith(WalletLibService.PREFIX)) {
+            return walletLib.answer(path.substring(WalletLibService.PREFIX.length()), in);
         }
         throw new Refusal("ER404", "接口不存在");
     }
@@ -487,7 +492,7 @@ public class WalletServer {
         return 0;
     }
 
-    private JsonObject rpInfo(User user, Envelope envelope, long grabbed) {
+    JsonObject rpInfo(User user, Envelope envelope, long grabbed) {
         User sender = user(envelope.sender);
         JsonObject info = new JsonObject();
         info.addProperty("envelopeStatus", status(user, envelope));
@@ -579,7 +584,7 @@ public class WalletServer {
     // ---- shared rules ----
 
     /** The user the request's custUid and thirdToken name; refused without a valid signature. */
-    private User signedIn(Map<String, String> in) {
+    User signedIn(Map<String, String> in) {
         String custUid = in.get("custUid"), token = in.get("thirdToken");
         int dot = token == null ? -1 : token.indexOf('.');
         if (custUid == null || dot < 0 || !sign(custUid + "." + token.substring(0, dot)).equals(token.substring(dot + 1))) {
@@ -589,7 +594,7 @@ public class WalletServer {
     }
 
     /** Checks the DES-encrypted pay password; too many errors lock it. */
-    private void checkPayPassword(User user, String encrypted, String desKey) {
+    void checkPayPassword(User user, String encrypted, String desKey) {
         if (user.payPassword == null) {
             throw new Refusal("U0047", "请先设置支付密码");
         }
@@ -607,7 +612,7 @@ public class WalletServer {
     }
 
     /** Sends a 6-digit SMS code to the phone (printed; a test reads it with lastCode). */
-    private String sendCode(String mobile) {
+    String sendCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         lastCodes.put(mobile, code);
         System.out.println("walletserver: SMS code " + code + " to " + mobile);
@@ -630,7 +635,7 @@ public class WalletServer {
         return envelope;
     }
 
-    private static void updateUser(User user, String nickName, String base64Avatar) {
+    static void updateUser(User user, String nickName, String base64Avatar) {
         if (nickName != null && !nickName.isEmpty()) {
             user.nickName = nickName;
         }
@@ -643,11 +648,11 @@ public class WalletServer {
         return user.nickName != null ? user.nickName : user.custUid;
     }
 
-    private String nextId(String prefix) {
+    String nextId(String prefix) {
         return prefix + System.currentTimeMillis() + (++serial);
     }
 
-    private static String need(Map<String, String> in, String key) {
+    static String need(Map<String, String> in, String key) {
         String value = in.get(key);
         if (value == null || value.isEmpty()) {
             throw new Refusal("ER001", "参数错误：" + key);
@@ -663,7 +668,7 @@ public class WalletServer {
         }
     }
 
-    private static String yuan(long fen) {
+    static String yuan(long fen) {
         return String.format(Locale.US, "%d.%02d", fen / 100, fen % 100);
     }
 
@@ -681,7 +686,7 @@ public class WalletServer {
         }
     }
 
-    private static String decrypt(String encrypted, String key) {
+    static String decrypt(String encrypted, String key) {
         try {
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")

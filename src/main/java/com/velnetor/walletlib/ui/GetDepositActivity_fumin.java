@@ -396,7 +396,7 @@ public class GetDepositActivity_fumin extends BaseActivity {
         // The dialog receives the same trimmed amount that will be submitted.
         bundle.putString("money", moneyEdit.getText().toString().trim());
         passwordDialog.setArguments(bundle);
-        passwordDialog.setListener(new PayPasswordDialog.PayPasswordListener() {
+        passwordDialog.setListener(new PayPasswordDialog.PasswordListener() {
             @Override
             public void forgetPwd() {
                 GetPwdActivity.start(context, true);

@@ -29,7 +29,7 @@ import com.velnetor.tools.view.ClearEditText;
 import com.velnetor.tools.view.TitleBar;
 import com.velnetor.tools.view.passwordview.GridPasswordView;
 import com.velnetor.walletlib.R;
-import com.velnetor.walletlib.fragment.PayPasswordDialog;
+import com.velnetor.walletlib.dialog.PayPasswordDialog;
 import com.velnetor.walletlib.http.HttpManager;
 import com.velnetor.walletlib.http.model.BankAccountListResult;
 import com.velnetor.walletlib.http.model.BankCardInfo;
@@ -282,7 +282,7 @@ public class RechargeActivity extends BaseActivity {
         // using the normalised value.
         bundle.putString("jrmf_w_recharge", moneyEdit.getText().toString().trim());
         payDialog.setArguments(bundle);
-        payDialog.setListener(new PayPasswordDialog.OnPasswordListener() {
+        payDialog.setListener(new PayPasswordDialog.PasswordListener() {
             @Override
             public void forgetPwd() {
                 // Forgetting the password closes this dialog and requests a fresh code. A

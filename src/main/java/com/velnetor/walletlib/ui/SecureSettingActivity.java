@@ -121,7 +121,7 @@ public class SecureSettingActivity extends BaseActivity{
                 }
                 if (userStatusModel.isSuccess()) {
                     //是否设置支付密码
-                    if (userStatusModel.isSetPwd == 0) {//有支付密码
+                    if (userStatusModel.isSetPwd == 1) {//有支付密码
                         setPwdLayout.setVisibility(View.GONE);
                         getPwdLayout.setVisibility(View.VISIBLE);
                         updatePwdLayout.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.velnetor.walletlib.http.HttpManager;
 import com.velnetor.walletlib.http.model.CityInfo;
 import com.velnetor.walletlib.http.model.CityListResponse;
 import com.velnetor.walletlib.http.model.ProvinceInfo;
-import com.velnetor.walletlib.model.AreaInfo;
+import com.velnetor.walletlib.model.AreaSelection;
 import com.velnetor.walletlib.ui.GetDepositActivity_Quick;
 import com.velnetor.walletlib.widget.WheelView;
 
@@ -118,12 +118,12 @@ public class SelectSubBankUtils {
                         ProvinceInfo province = provinceList.get(provinceIndex);
                         CityInfo city = cityList.get(cityIndex);
 
-                        AreaInfo info = new AreaInfo();
+                        AreaSelection info = new AreaSelection();
                         info.provinceCode = province.areacode;
                         info.provinceName = province.areaname;
                         info.cityCode = city.areacode;
                         info.cityName = city.areaname;
-                        activity.onAreaSelected(info);
+                        activity.setSelectedArea(info);
                     }
                 }
             }

@@ -78,7 +78,7 @@ public class StartApp {
         wallet.stop();
     }
 
-    private static void printTexts(View view) {
+    static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
