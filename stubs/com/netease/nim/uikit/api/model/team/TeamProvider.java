@@ -1,11 +1,13 @@
 // Stand-in for NIM UIKit's team provider (the UIKit fork is not served): team members kept once
 // fetched from the IM's TeamService; the get* calls answer from what was fetched, null before.
+// Teams themselves come from the IM's local cache.
 package com.netease.nim.uikit.api.model.team;
 
 import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.util.HashMap;
@@ -14,6 +16,10 @@ import java.util.Map;
 
 public class TeamProvider {
     private final Map<String, List<TeamMember>> members = new HashMap<>();
+
+    public Team getTeamById(String teamId) {
+        return NIMClient.getService(TeamService.class).queryTeamBlock(teamId);
+    }
 
     public List<TeamMember> getTeamMemberList(String teamId) {
         return members.get(teamId);

@@ -4,6 +4,7 @@ package com.netease.nim.uikit.api.model.user;
 import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
@@ -33,6 +34,17 @@ public class UserInfoProvider {
                     @Override
                     public void onException(Throwable exception) {
                         callback.onResult(false, null, 1000);
+                    }
+                });
+    }
+
+    /** Fetches the users from the IM; accounts it doesn't know are left out. */
+    public void getUserInfoAsync(List<String> accounts, final SimpleCallback<List<NimUserInfo>> callback) {
+        NIMClient.getService(UserService.class).fetchUserInfo(accounts)
+                .setCallback(new RequestCallbackWrapper<List<NimUserInfo>>() {
+                    @Override
+                    public void onResult(int code, List<NimUserInfo> users, Throwable exception) {
+                        callback.onResult(code == 200, users, code);
                     }
                 });
     }
