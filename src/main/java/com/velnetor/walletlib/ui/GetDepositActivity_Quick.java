@@ -208,7 +208,7 @@ public class GetDepositActivity_Quick extends BaseActivity {
 				ToastUtil.showToast(GetDepositActivity_Quick.this, getString(R.string.jrmf_w_deposit_select_province));
 			} else {
 				SelectSubBankUtils.getInstance(this, provinceList)
-						.loadCities(userId, thirdToken, new SelectSubBankUtils.OnSelectSubBank() {
+						.loadCities(bankCards.get(selectedIndex).bankNo, bankCards.get(selectedIndex).bankCardNo, new SelectSubBankUtils.OnSelectSubBank() {
 					@Override
 					public void onClick(String result) {
 						if (StringUtil.isNotEmpty(result)) {

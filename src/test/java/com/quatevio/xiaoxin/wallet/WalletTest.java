@@ -13,9 +13,13 @@ import com.velnetor.tools.JrmfClient;
 import com.velnetor.tools.utils.NoDoubleClickUtils;
 import com.velnetor.tools.view.passwordview.GridPasswordView;
 import com.velnetor.walletlib.R;
+import com.velnetor.walletlib.ui.AddCardFirstActivity;
+import com.velnetor.walletlib.ui.AddCardSecondActivity;
+import com.velnetor.walletlib.ui.BankSettingActivity;
 import com.velnetor.walletlib.ui.GetDepositActivity;
 import com.velnetor.walletlib.ui.IdentityAuthenActivity;
 import com.velnetor.walletlib.ui.MyWalletActivity;
+import com.velnetor.walletlib.ui.PwdCheckActivity;
 import com.velnetor.walletlib.ui.RechargeActivity;
 import com.velnetor.walletlib.ui.SecureSettingActivity;
 import com.velnetor.walletlib.ui.SetPayPwdActivity;
@@ -188,5 +192,52 @@ public class WalletTest extends AppTestCase {
         waitForToast(string(R.string.jrmf_w_set_pwd_suc));
         assertEquals("246810", wallet.user(USER).payPassword);
         assertEquals("李四", wallet.user(USER).realName);
+    }
+
+    @Test
+    public void addCardFromBankSettings() throws Exception {
+        richUser(0);
+        MyWalletActivity home = openWallet("¥ 0.00");
+        BankSettingActivity banks = open(home, R.id.rl_mybank, BankSettingActivity.class);
+        AddCardFirstActivity first = open(banks, R.id.ll_add_card, AddCardFirstActivity.class);
+
+        // a card of a bank the wallet does not serve is refused
+        type(first, R.id.cet_bankCardNum, "4111111111111111");
+        tap(first, R.id.btn_next);
+        waitForToast("暂不支持该银行卡");
+
+        type(first, R.id.cet_bankCardNum, "6228480000005675");
+        AddCardSecondActivity second = open(first, R.id.btn_next, AddCardSecondActivity.class);
+        assertEquals("张三", text(second, R.id.cet_name));
+        type(second, R.id.cet_phone, "13900000002");
+        tap(second, R.id.tv_send_code);
+        waitForToast(string(R.string.jrmf_w_send_code_suc));
+        String code = wallet.lastCode("13900000002");
+        type(second, R.id.cet_code, code.equals("000000") ? "111111" : "000000");
+        tap(second, R.id.btn_confirm);
+        waitForToast("验证码错误");
+        type(second, R.id.cet_code, code);
+        tap(second, R.id.btn_confirm);
+        waitForToast(string(R.string.jrmf_w_bind_card_suc));
+        assertEquals("农业银行", wallet.user(USER).cards.get(1).bankName);
+    }
+
+    @Test
+    public void changePayPasswordAfterCheckingTheOldOne() throws Exception {
+        richUser(0);
+        MyWalletActivity home = openWallet("¥ 0.00");
+        SecureSettingActivity secure = open(home, R.id.rl_secureSetting, SecureSettingActivity.class);
+        PwdCheckActivity check = open(secure, R.id.rl_update_pwd, PwdCheckActivity.class);
+        GridPasswordView password = check.findViewById(R.id.gpv_pswd);
+        password.getEditText().setText("111111");
+        waitForToast("支付密码错误，还可以输入4次");
+
+        password.getEditText().setText(PWD);
+        SetPayPwdActivity setPwd = launch(SetPayPwdActivity.class, nextStarted(check, SetPayPwdActivity.class));
+        type(setPwd, R.id.cet_pwd, "864200");
+        type(setPwd, R.id.cet_confirm_pwd, "864200");
+        tap(setPwd, R.id.btn_confirm);
+        waitForToast(string(R.string.jrmf_w_set_pwd_suc));
+        assertEquals("864200", wallet.user(USER).payPassword);
     }
 }
