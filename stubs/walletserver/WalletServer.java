@@ -125,6 +125,7 @@ public class WalletServer {
     /** walletlib's group (api/v1/wallet/) and its test hooks. */
     public final WalletLibService walletLib = new WalletLibService(this);
     private int serial;
+    final EWalletPaths eWallet = new EWalletPaths(this);
 
     private WalletServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -264,6 +265,7 @@ public class WalletServer {
         if (path.startsWith(WalletLibService.PREFIX)) {
             return walletLib.answer(path.substring(WalletLibService.PREFIX.length()), in);
         }
+        if (path.startsWith(EWalletPaths.PREFIX)) return eWallet.answer(path.substring(EWalletPaths.PREFIX.length()), in);
         throw new Refusal("ER404", "接口不存在");
     }
 
