@@ -21,8 +21,8 @@
 //   transfer(from, to, fen, desc)   the sender transfers from its balance; returns the order number
 //   envelope(envelopeId)            the envelope as kept
 //
-// Path groups: answer() picks a handler method by prefix. Add another group (e.g.
-// api/v1/securitypay/) as one more prefix line there and its own handler method.
+// Path groups: answer() picks a handler method by prefix. Add another group as one more prefix
+// line there and its own handler method or class (SecurityPay: walletpaylib's api/v1/securitypay/).
 package walletserver;
 
 import com.google.gson.Gson;
@@ -124,6 +124,8 @@ public class WalletServer {
     private final HttpServer server;
     /** walletlib's group (api/v1/wallet/) and its test hooks. */
     public final WalletLibService walletLib = new WalletLibService(this);
+    /** walletpaylib's order payments (api/v1/securitypay/). */
+    public final SecurityPay securityPay = new SecurityPay(this);
     private int serial;
     final EWalletPaths eWallet = new EWalletPaths(this);
 
@@ -264,6 +266,9 @@ public class WalletServer {
         }
         if (path.startsWith(WalletLibService.PREFIX)) {
             return walletLib.answer(path.substring(WalletLibService.PREFIX.length()), in);
+        }
+        if (path.startsWith(SecurityPay.PREFIX)) {
+            return securityPay.answer(path.substring(SecurityPay.PREFIX.length()), in);
         }
         if (path.startsWith(EWalletPaths.PREFIX)) return eWallet.answer(path.substring(EWalletPaths.PREFIX.length()), in);
         throw new Refusal("ER404", "接口不存在");
@@ -662,7 +667,7 @@ public class WalletServer {
         return value;
     }
 
-    private static long fen(String text) {
+    static long fen(String text) {
         try {
             return Long.parseLong(text);
         } catch (NumberFormatException e) {
@@ -674,7 +679,7 @@ public class WalletServer {
         return String.format(Locale.US, "%d.%02d", fen / 100, fen % 100);
     }
 
-    private static String sign(String text) {
+    static String sign(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] hash = digest.digest((PARTNER_SECRET + ":" + text).getBytes(StandardCharsets.UTF_8));
