@@ -148,7 +148,7 @@ public class WalletPayTest extends AppTestCase {
         assertEquals("工商银行(0000)", ((TextView) second.findViewById(R.id.tv_bankCardNum)).getText().toString());
         type(second, R.id.cet_phone, "13900000002");
         click(second, R.id.tv_send_code);
-        waitFor(() -> wallet.lastCode("13900000002") != null);
+        waitForToast("验证码已发送");
         type(second, R.id.cet_code, "000000".equals(wallet.lastCode("13900000002")) ? "111111" : "000000");
         click(second, R.id.btn_confirm);
         waitForToast("验证码错误");
@@ -176,7 +176,7 @@ public class WalletPayTest extends AppTestCase {
         waitForToast("手机号与绑定银行卡预留手机号不一致");
         type(getPwd, R.id.cet_bind_phone, "13900000001");
         tapLater(getPwd, R.id.tv_send_code);
-        waitFor(() -> wallet.lastCode("13900000001") != null);
+        waitForToast("验证码已发送");
         type(getPwd, R.id.cet_bind_code, wallet.lastCode("13900000001"));
         tapLater(getPwd, R.id.btn_confirm);
         SetPwdActivity setPwd = launch(SetPwdActivity.class, started(SetPwdActivity.class));
