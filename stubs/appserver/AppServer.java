@@ -1,7 +1,8 @@
 // Stand-in for the app's own HTTP API server (the "yx-api" service behind XXLoginService and
 // RedPacketService, and the "xiaoxin-common" domain lookup), which cannot be had: an in-memory
 // server on 127.0.0.1 (JDK com.sun.net.httpserver) keeping accounts, SMS codes, API tokens,
-// each team's group grade and each user's album (uploaded photos, served back under photos/).
+// each team's group grade, each user's album (uploaded photos, served back under photos/) and
+// (RedPackets) the red packets paid through Alipay.
 // Every answer is {"code","message","data"}; refusals use the codes and messages of ResultCode.
 package appserver;
 
@@ -66,7 +67,7 @@ public class AppServer {
         }
     }
 
-    private static class Refusal extends RuntimeException {
+    static class Refusal extends RuntimeException {
         final ResultCode resultCode;
 
         Refusal(ResultCode resultCode) {
@@ -87,6 +88,7 @@ public class AppServer {
     /** team id -> group grade: "1" normal (the default), "2" VIP. */
     private final Map<String, String> grades = new HashMap<>();
     private final HttpServer server;
+    private final RedPackets redPackets = new RedPackets(this);
     /** accid -> album photos (PhotoData), newest first; photo id -> the uploaded file. */
     private final Map<String, List<JsonObject>> albums = new HashMap<>();
     private final Map<String, byte[]> photoFiles = new HashMap<>();
@@ -260,6 +262,21 @@ public class AppServer {
                 info.addProperty("highGroup", false);
                 return info;
             }
+            // red packets and the Alipay binding (RedPackets)
+            case "/alipay/notify":
+            case "/yx-api/user/alipayAuth":
+            case "/yx-api/user/bindingAlipayUserId":
+            case "/yx-api/user/unbindAlipayUserId":
+            case "/yx-api/user/selectAlipayLoginId":
+            case "/yx-api/redPacket/sendRedPacket2":
+            case "/yx-api/redPacket/zfb/sendRedPacket":
+            case "/yx-api/redPacket/detail":
+            case "/yx-api/redPacket/zfb/detail":
+            case "/yx-api/redPacket/disburse":
+            case "/yx-api/redPacket/zfb/disburse":
+            case "/yx-api/redPacket/mySendRecord":
+            case "/yx-api/redPacket/myGetRecordPage":
+                return redPackets.answer(path, in, token);
             case "/yx-api/appSdk/getAppInfo": {
                 ThirdPartyApp app = thirdPartyApp(need(in, "appKey"));
                 JsonObject info = new JsonObject();
@@ -396,7 +413,7 @@ public class AppServer {
         return bytes.toByteArray();
     }
 
-    private static String need(JsonObject in, String key) {
+    static String need(JsonObject in, String key) {
         JsonElement value = in.get(key);
         if (value == null || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
             throw new Refusal(ResultCode.PARAMETER_ERROR);
@@ -430,7 +447,7 @@ public class AppServer {
         return app;
     }
 
-    private Account loggedIn(String token) {
+    Account loggedIn(String token) {
         Account account = token == null ? null : byToken.get(token);
         if (account == null) {
             throw new Refusal(ResultCode.TOKEN_ERROR);
