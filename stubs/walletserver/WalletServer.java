@@ -122,6 +122,8 @@ public class WalletServer {
     private final Map<String, Transfer> transfers = new LinkedHashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final HttpServer server;
+    /** walletlib's group (api/v1/wallet/) and its test hooks. */
+    public final WalletLibService walletLib = new WalletLibService(this);
     /** walletpaylib's order payments (api/v1/securitypay/). */
     public final SecurityPay securityPay = new SecurityPay(this);
     /** rplib's account paths: cards, real name, pay password, histories, trade detail. */
@@ -263,6 +265,9 @@ public class WalletServer {
         }
         if (path.startsWith(transfer)) {
             return transfer(path.substring(transfer.length()), in);
+        }
+        if (path.startsWith(WalletLibService.PREFIX)) {
+            return walletLib.answer(path.substring(WalletLibService.PREFIX.length()), in);
         }
         if (path.startsWith(SecurityPay.PREFIX)) {
             return securityPay.answer(path.substring(SecurityPay.PREFIX.length()), in);
@@ -496,7 +501,7 @@ public class WalletServer {
         return 0;
     }
 
-    private JsonObject rpInfo(User user, Envelope envelope, long grabbed) {
+    JsonObject rpInfo(User user, Envelope envelope, long grabbed) {
         User sender = user(envelope.sender);
         JsonObject info = new JsonObject();
         info.addProperty("envelopeStatus", status(user, envelope));
@@ -639,7 +644,7 @@ public class WalletServer {
         return envelope;
     }
 
-    private static void updateUser(User user, String nickName, String base64Avatar) {
+    static void updateUser(User user, String nickName, String base64Avatar) {
         if (nickName != null && !nickName.isEmpty()) {
             user.nickName = nickName;
         }
