@@ -42,7 +42,8 @@ public class WalletPayTest extends AppTestCase {
 
     /** A tap a second after the last one, which the screens' double-tap guard lets through. */
     private static void tapLater(Activity screen, int id) {
-        NoDoubleClickUtils.initLastClickTime();
+        // the guard compares with the app's clock, which the host may start near zero
+        NoDoubleClickUtils.lastClickTime = Long.MIN_VALUE / 2;
         click(screen, id);
     }
 
@@ -102,7 +103,8 @@ public class WalletPayTest extends AppTestCase {
     public void cardPaymentStaysUnpaidUntilTheBankPays() throws Exception {
         wallet.addCard(BUYER, "6222020000000000000", "工商银行", "13900000001");
         PayTypeActivity screen = pay("B1", 500);
-        waitFor(() -> wallet.lastCode("13900000001") != null);
+        // the code is used once the app has the service's answer
+        waitForToast(string(R.string.jrmf_wp_verify_code_suss));
         enter(screen, wallet.lastCode("13900000001"));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         clickDialog(AlertDialog.BUTTON_POSITIVE);
@@ -148,7 +150,7 @@ public class WalletPayTest extends AppTestCase {
         assertEquals("工商银行(0000)", ((TextView) second.findViewById(R.id.tv_bankCardNum)).getText().toString());
         type(second, R.id.cet_phone, "13900000002");
         click(second, R.id.tv_send_code);
-        waitFor(() -> wallet.lastCode("13900000002") != null);
+        waitForToast(string(R.string.jrmf_wp_verify_code_suss));
         type(second, R.id.cet_code, "000000".equals(wallet.lastCode("13900000002")) ? "111111" : "000000");
         click(second, R.id.btn_confirm);
         waitForToast("验证码错误");
@@ -172,11 +174,11 @@ public class WalletPayTest extends AppTestCase {
         type(getPwd, R.id.cet_bind_name, "张三");
         type(getPwd, R.id.cet_bind_idCardNum, ID_NO);
         type(getPwd, R.id.cet_bind_phone, "13900000009");
-        click(getPwd, R.id.tv_send_code);
+        tapLater(getPwd, R.id.tv_send_code);
         waitForToast("手机号与绑定银行卡预留手机号不一致");
         type(getPwd, R.id.cet_bind_phone, "13900000001");
         tapLater(getPwd, R.id.tv_send_code);
-        waitFor(() -> wallet.lastCode("13900000001") != null);
+        waitForToast(string(R.string.jrmf_wp_verify_code_suss));
         type(getPwd, R.id.cet_bind_code, wallet.lastCode("13900000001"));
         tapLater(getPwd, R.id.btn_confirm);
         SetPwdActivity setPwd = launch(SetPwdActivity.class, started(SetPwdActivity.class));
