@@ -118,10 +118,12 @@ public class WalletServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new HashMap<>();
-    private final Map<String, Envelope> envelopes = new LinkedHashMap<>();
+    final Map<String, Envelope> envelopes = new LinkedHashMap<>();
     private final Map<String, Transfer> transfers = new LinkedHashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final HttpServer server;
+    /** walletlib's group (api/v1/wallet/) and its test hooks. */
+    public final WalletLibService walletLib = new WalletLibService(this);
     /** walletpaylib's order payments (api/v1/securitypay/). */
     public final SecurityPay securityPay = new SecurityPay(this);
     private int serial;
@@ -261,6 +263,9 @@ public class WalletServer {
         }
         if (path.startsWith(transfer)) {
             return transfer(path.substring(transfer.length()), in);
+        }
+        if (path.startsWith(WalletLibService.PREFIX)) {
+            return walletLib.answer(path.substring(WalletLibService.PREFIX.length()), in);
         }
         if (path.startsWith(SecurityPay.PREFIX)) {
             return securityPay.answer(path.substring(SecurityPay.PREFIX.length()), in);
@@ -494,7 +499,7 @@ public class WalletServer {
         return 0;
     }
 
-    private JsonObject rpInfo(User user, Envelope envelope, long grabbed) {
+    JsonObject rpInfo(User user, Envelope envelope, long grabbed) {
         User sender = user(envelope.sender);
         JsonObject info = new JsonObject();
         info.addProperty("envelopeStatus", status(user, envelope));
@@ -637,7 +642,7 @@ public class WalletServer {
         return envelope;
     }
 
-    private static void updateUser(User user, String nickName, String base64Avatar) {
+    static void updateUser(User user, String nickName, String base64Avatar) {
         if (nickName != null && !nickName.isEmpty()) {
             user.nickName = nickName;
         }
