@@ -12,6 +12,10 @@
 //                                            from its own device; "me" receives it as from the server.
 //   NimServer.messagesOf(account, sessionId, type) - what another account's device holds of a session
 //                                            (for P2P the session is named by its peer).
+//   NimServer.readAs(account, message)         - another member's device reads a team message that
+//                                            asked for read receipts.
+//   NimServer.requestFriendAs(from, to, msg)   - another account asks to be to's friend (a system message).
+//   NimServer.inviteAs(inviter, teamId, acc)   - a team member invites acc (a system message).
 //   NimServer.kickOutByOtherClient(type)   - another client (Web 16, Windows 4, MAC 64,
 //                                            REST 32...) logs in to the current account: online-status
 //                                            observers get StatusCode.KICKOUT, this client is logged out
@@ -45,6 +49,8 @@ import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.lucene.LuceneService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
@@ -52,9 +58,12 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamInviteModeEnum;
@@ -65,6 +74,7 @@ import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
+import com.netease.nimlib.sdk.team.model.TeamMsgAckInfo;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -84,7 +94,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class NimServer implements AuthService, MsgService, UserService, FriendService, TeamService,
-        LuceneService {
+        LuceneService, SystemMessageService {
     public static final NimServer INSTANCE = new NimServer();
 
     // failure codes: 302 bad account, 408 not logged in, 414 bad argument, 802 not allowed,
@@ -98,6 +108,12 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     // owner account -> session key -> messages in time order
     private final Map<String, Map<String, List<IMMessageImpl>>> messages = new HashMap<>();
     private final Map<String, Map<String, RecentRecord>> recents = new HashMap<>();
+    // message uuid -> the members asked for a read receipt, and those who have read it
+    private final Map<String, List<String>> ackAsked = new HashMap<>();
+    private final Map<String, Set<String>> ackRead = new HashMap<>();
+    // account -> its system messages, newest first
+    private final Map<String, List<SystemMessage>> systemMessages = new HashMap<>();
+    private long lastSystemMessageId;
     private MsgAttachmentParser parser;
     private String account;
     private StatusCode status = StatusCode.UNLOGIN;
@@ -116,6 +132,27 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         synchronized (INSTANCE) {
             List<IMMessageImpl> list = INSTANCE.sessions(account).get(key(sessionId, sessionType));
             return list == null ? new ArrayList<IMMessage>() : new ArrayList<IMMessage>(list);
+        }
+    }
+
+    public static void readAs(String account, IMMessage message) {
+        synchronized (INSTANCE) {
+            if (INSTANCE.ackAsked.containsKey(message.getUuid())) {
+                INSTANCE.ackRead.get(message.getUuid()).add(account);
+            }
+        }
+    }
+
+    public static void requestFriendAs(String from, String to, String msg) {
+        synchronized (INSTANCE) {
+            INSTANCE.user(from);
+            INSTANCE.requestFriend(from, to, msg);
+        }
+    }
+
+    public static void inviteAs(String inviter, String teamId, String acc) {
+        synchronized (INSTANCE) {
+            INSTANCE.notifySystem(acc, SystemMessageType.TeamInvite, inviter, teamId, INSTANCE.teams.get(teamId).name);
         }
     }
 
@@ -154,9 +191,12 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         users.clear();
         friends.clear();
         friendRequests.clear();
+        systemMessages.clear();
         teams.clear();
         members.clear();
         messages.clear();
+        ackAsked.clear();
+        ackRead.clear();
         recents.clear();
         parser = null;
         account = null;
@@ -291,6 +331,12 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         message.fromNick = user(from).name;
         message.time = lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
         message.status = MsgStatusEnum.success;
+        if (message.msgAck && message.sessionType == SessionTypeEnum.Team) {
+            List<String> asked = new ArrayList<>(receivers);
+            asked.remove(from);
+            ackAsked.put(message.uuid, asked);
+            ackRead.put(message.uuid, new LinkedHashSet<String>());
+        }
         if (message.attachment instanceof FileAttachment) {
             // the "upload": receivers read the sender's file through its url
             FileAttachment file = (FileAttachment) message.attachment;
@@ -538,19 +584,95 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
             return NimFuture.failure(408);
         }
         if (data.getVerifyType() == VerifyType.VERIFY_REQUEST) {
-            Set<String> from = friendRequests.get(data.getAccount());
-            if (from == null) {
-                from = new LinkedHashSet<>();
-                friendRequests.put(data.getAccount(), from);
-            }
-            from.add(account);
+            requestFriend(account, data.getAccount(), data.getMsg());
             return NimFuture.success(null);
         }
-        friendsOf(account).add(data.getAccount());
-        friendsOf(data.getAccount()).add(account);
-        fire(FriendServiceObserve.class, "observeFriendChangedNotify",
-                new FriendChangedNotify(new ArrayList<>(Arrays.asList(data.getAccount())), new ArrayList<String>()));
+        befriend(data.getAccount());
         return NimFuture.success(null);
+    }
+
+    private void befriend(String acc) {
+        friendsOf(account).add(acc);
+        friendsOf(acc).add(account);
+        fire(FriendServiceObserve.class, "observeFriendChangedNotify",
+                new FriendChangedNotify(new ArrayList<>(Arrays.asList(acc)), new ArrayList<String>()));
+    }
+
+    private void requestFriend(String from, String to, String msg) {
+        Set<String> requests = friendRequests.get(to);
+        if (requests == null) {
+            requests = new LinkedHashSet<>();
+            friendRequests.put(to, requests);
+        }
+        requests.add(from);
+        notifySystem(to, SystemMessageType.AddFriend, from, to, msg);
+    }
+
+    /** Answers a friend request to "me"; agreeing makes both friends. */
+    @Override
+    public synchronized InvocationFuture<Void> ackAddFriendRequest(String acc, boolean agree) {
+        Set<String> requests = friendRequests.get(account);
+        if (account == null) {
+            return NimFuture.failure(408);
+        } else if (requests == null || !requests.remove(acc)) {
+            return NimFuture.failure(414);
+        }
+        if (agree) {
+            befriend(acc);
+        }
+        return NimFuture.success(null);
+    }
+
+    // ---------------------------------------------------------------- SystemMessageService
+
+    private void notifySystem(String to, SystemMessageType type, String from, String target, String content) {
+        SystemMessage message = new SystemMessage(++lastSystemMessageId, type, from, target, content,
+                System.currentTimeMillis());
+        List<SystemMessage> list = systemMessages.get(to);
+        if (list == null) {
+            list = new ArrayList<>();
+            systemMessages.put(to, list);
+        }
+        list.add(0, message);
+        if (to.equals(account)) {
+            fire(SystemMessageObserver.class, "observeReceiveSystemMsg", message);
+        }
+    }
+
+    private SystemMessage systemMessage(long id) {
+        List<SystemMessage> list = systemMessages.get(account);
+        for (SystemMessage message : list == null ? new ArrayList<SystemMessage>() : list) {
+            if (message.getMessageId() == id) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<SystemMessage>> querySystemMessages(int offset, int limit) {
+        List<SystemMessage> list = systemMessages.get(account);
+        List<SystemMessage> page = new ArrayList<>();
+        for (int i = offset; list != null && i < list.size() && page.size() < limit; i++) {
+            page.add(list.get(i));
+        }
+        return NimFuture.success(page);
+    }
+
+    @Override
+    public synchronized void setSystemMessageStatus(long messageId, SystemMessageStatus status) {
+        SystemMessage message = systemMessage(messageId);
+        if (message != null) {
+            message.setStatus(status);
+        }
+    }
+
+    @Override
+    public synchronized void deleteSystemMessage(long messageId) {
+        List<SystemMessage> list = systemMessages.get(account);
+        if (list != null) {
+            list.remove(systemMessage(messageId));
+        }
     }
 
     // ---------------------------------------------------------------- TeamService
@@ -690,6 +812,37 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
             }
         }
         return NimFuture.success(list);
+    }
+
+    @Override
+    public synchronized InvocationFuture<TeamMsgAckInfo> fetchTeamMessageReceiptDetail(IMMessage message) {
+        List<String> asked = ackAsked.get(message.getUuid());
+        if (asked == null) {
+            return NimFuture.failure(414);
+        }
+        List<String> read = new ArrayList<>();
+        List<String> unread = new ArrayList<>();
+        for (String acc : asked) {
+            (ackRead.get(message.getUuid()).contains(acc) ? read : unread).add(acc);
+        }
+        return NimFuture.success(new TeamMsgAckInfo(read, unread));
+    }
+
+    /** "Me" joins the team an invitation named. */
+    @Override
+    public synchronized InvocationFuture<Void> acceptInvite(String teamId, String inviter) {
+        if (!teams.containsKey(teamId)) {
+            return NimFuture.failure(803);
+        }
+        if (checkMember(teamId) != 0) {
+            join(teams.get(teamId), account, TeamMemberType.Normal);
+        }
+        return NimFuture.success(null);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> declineInvite(String teamId, String inviter, String reason) {
+        return teams.containsKey(teamId) ? NimFuture.<Void>success(null) : NimFuture.<Void>failure(803);
     }
 
     @Override

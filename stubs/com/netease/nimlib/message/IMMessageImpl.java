@@ -114,4 +114,9 @@ public class IMMessageImpl implements IMMessage, Cloneable {
     public void setMsgAck() {
         msgAck = true;
     }
+
+    @Override
+    public boolean needMsgAck() {
+        return msgAck;
+    }
 }

@@ -13,6 +13,7 @@ import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.api.model.team.TeamProvider;
 import com.netease.nim.uikit.api.model.user.UserInfoProvider;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
@@ -39,6 +40,7 @@ public final class NimUIKit {
     private static OnlineStateContentProvider onlineStateContentProvider;
     private static ContactEventListener contactEventListener;
     private static SessionCustomization commonP2PSessionCustomization;
+    private static SessionEventListener sessionListener;
     private static SessionCustomization commonTeamSessionCustomization;
 
     public static void init(Context appContext, UIKitOptions uiKitOptions) {
@@ -116,6 +118,14 @@ public final class NimUIKit {
 
     public static void registerTipMsgViewHolder(Class<? extends MsgViewHolderBase> viewHolder) {
         MsgViewHolderFactory.registerTipMsgViewHolder(viewHolder);
+    }
+
+    public static void setSessionListener(SessionEventListener listener) {
+        sessionListener = listener;
+    }
+
+    public static SessionEventListener getSessionListener() {
+        return sessionListener;
     }
 
     public static void setCommonP2PSessionCustomization(SessionCustomization customization) {

@@ -13,4 +13,7 @@ public interface FriendService {
 
     /** DIRECT_ADD makes both accounts friends of each other; VERIFY_REQUEST leaves a request for the other. */
     InvocationFuture<Void> addFriend(AddFriendData data);
+
+    /** Answers a friend-verify request to the logged-in account. */
+    InvocationFuture<Void> ackAddFriendRequest(String account, boolean agree);
 }

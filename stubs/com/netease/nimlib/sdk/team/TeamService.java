@@ -4,11 +4,13 @@
 package com.netease.nimlib.sdk.team;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
+import com.netease.nimlib.sdk.team.model.TeamMsgAckInfo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -28,6 +30,13 @@ public interface TeamService {
     Team queryTeamBlock(String teamId);
 
     InvocationFuture<List<TeamMember>> queryMemberList(String teamId);
+
+    InvocationFuture<Void> acceptInvite(String teamId, String inviter);
+
+    InvocationFuture<Void> declineInvite(String teamId, String inviter, String reason);
+
+    /** Who of the team has read a message of mine that asked for read receipts (setMsgAck). */
+    InvocationFuture<TeamMsgAckInfo> fetchTeamMessageReceiptDetail(IMMessage message);
 
     InvocationFuture<Void> updateTeam(String teamId, TeamFieldEnum field, Serializable value);
 

@@ -7,9 +7,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.quatevio.xiaoxin.AppCache;
 import com.quatevio.xiaoxin.R;
 import com.quatevio.xiaoxin.commonlibrary.data.common.XXCommonInfoBean;
@@ -17,12 +19,14 @@ import com.quatevio.xiaoxin.commonlibrary.database.CommonInfoUtils;
 import com.quatevio.xiaoxin.commonlibrary.immsgattachment.AddFriendAttachment;
 import com.quatevio.xiaoxin.commonlibrary.utils.ToastUtil;
 import com.quatevio.xiaoxin.sdklibrary.net.data.ShareUrlAttachment;
+import com.quatevio.xiaoxin.session.action.AckMessageAction;
 import com.quatevio.xiaoxin.session.action.FaceAction;
 import com.quatevio.xiaoxin.session.action.FileAction;
 import com.quatevio.xiaoxin.session.action.GuessAction;
 import com.quatevio.xiaoxin.session.action.LikeAction;
 import com.quatevio.xiaoxin.session.action.SnapChatAction;
 import com.quatevio.xiaoxin.session.action.TipAction;
+import com.quatevio.xiaoxin.session.activity.AckMsgInfoActivity;
 import com.quatevio.xiaoxin.session.extension.CustomAttachParser;
 import com.quatevio.xiaoxin.session.extension.DefaultCustomAttachment;
 import com.quatevio.xiaoxin.session.extension.LikeAttachment;
@@ -48,6 +52,12 @@ public class SessionHelper {
         registerViewHolders();
         NimUIKit.setCommonP2PSessionCustomization(customization(false));
         NimUIKit.setCommonTeamSessionCustomization(customization(true));
+        NimUIKit.setSessionListener(new SessionEventListener() {
+            @Override
+            public void onAckMsgClicked(Context context, IMMessage message) {
+                AckMsgInfoActivity.start(context, message);
+            }
+        });
     }
 
     private static SessionCustomization customization(boolean team) {
@@ -58,6 +68,9 @@ public class SessionHelper {
             actions.add(new SnapChatAction());
         }
         actions.add(new FileAction());
+        if (team) {
+            actions.add(new AckMessageAction());
+        }
         actions.add(new TipAction());
         actions.add(new FaceAction());
         SessionCustomization customization = new SessionCustomization();

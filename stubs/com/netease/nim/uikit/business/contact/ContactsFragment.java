@@ -1,5 +1,6 @@
 // Stand-in for NIM UIKit's ContactsFragment (the UIKit fork is not served): the friends of the
 // logged-in account, sorted by the pinyin of their names; a tap goes to the app's contact listener.
+// The app's function entries (ContactsCustomization) head the list.
 package com.netease.nim.uikit.business.contact;
 
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class ContactsFragment extends TFragment {
+    private ContactsCustomization customization;
     private final List<String> accounts = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private TextView emptyView;
@@ -41,15 +43,33 @@ public class ContactsFragment extends TFragment {
         emptyView = findView(R.id.contact_empty);
         ListView listView = findView(R.id.contact_list_view);
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
+        if (customization != null) {
+            for (final Integer titleId : customization.onGetFuncItems()) {
+                TextView item = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, listView, false);
+                item.setText(titleId);
+                item.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        customization.onFuncItemClick(getActivity(), titleId);
+                    }
+                });
+                listView.addHeaderView(item);
+            }
+        }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (NimUIKit.getContactEventListener() != null) {
-                    NimUIKit.getContactEventListener().onItemClick(getActivity(), accounts.get(position));
+                    NimUIKit.getContactEventListener().onItemClick(getActivity(),
+                            accounts.get(position - ((ListView) parent).getHeaderViewsCount()));
                 }
             }
         });
+    }
+
+    public void setContactsCustomization(ContactsCustomization customization) {
+        this.customization = customization;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stands in for the NIM SDK's com.netease.nimlib.sdk.friend.constant.VerifyType (direct adding and
-// sending a request; answering requests and their system messages are not stood in).
+// sending a request, which reaches the other account as a system message).
 package com.netease.nimlib.sdk.friend.constant;
 
 public enum VerifyType {

@@ -40,4 +40,6 @@ public interface IMMessage extends Serializable {
 
     /** Asks receivers for read receipts (team messages). */
     void setMsgAck();
+
+    boolean needMsgAck();
 }

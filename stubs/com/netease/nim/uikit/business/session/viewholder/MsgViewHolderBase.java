@@ -4,7 +4,8 @@
 // container; a holder inflates its own content layout into the container once, then binds each
 // message it is given. Middle items (tips) sit centred without name or bubble; others sit left
 // (received) or right (sent) on the bubble of leftBackground()/rightBackground(). A tap on the
-// content calls onItemClick().
+// content calls onItemClick(). My team messages that ask for read receipts carry a label whose tap
+// goes to the app's session listener.
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.content.Context;
@@ -18,11 +19,13 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public abstract class MsgViewHolderBase {
@@ -31,6 +34,7 @@ public abstract class MsgViewHolderBase {
     protected View view;
     protected FrameLayout contentContainer;
     protected TextView nameView;
+    protected TextView ackView;
     protected HeadImageView headView;
     protected IMMessage message;
 
@@ -54,6 +58,16 @@ public abstract class MsgViewHolderBase {
             }
         });
         contentContainer = view.findViewById(R.id.message_item_content);
+        ackView = view.findViewById(R.id.message_item_ack);
+        ackView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SessionEventListener listener = NimUIKit.getSessionListener();
+                if (listener != null) {
+                    listener.onAckMsgClicked(context, message);
+                }
+            }
+        });
         LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
         contentContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,6 +99,8 @@ public abstract class MsgViewHolderBase {
         headView.setVisibility(middle ? View.GONE : View.VISIBLE);
         headView.loadBuddyAvatar(message.getFromAccount());
         nameView.setText(UserInfoHelper.getUserDisplayName(message.getFromAccount()));
+        boolean ack = message.getSessionType() == SessionTypeEnum.Team && message.needMsgAck() && !isReceivedMessage();
+        ackView.setVisibility(ack ? View.VISIBLE : View.GONE);
         if (middle) {
             contentContainer.setBackground(null);
         } else {

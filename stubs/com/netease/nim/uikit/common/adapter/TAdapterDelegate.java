@@ -1,0 +1,11 @@
+// Stand-in for NIM UIKit's TAdapterDelegate (the UIKit fork is not served): which row holder a
+// TAdapter uses per position.
+package com.netease.nim.uikit.common.adapter;
+
+public interface TAdapterDelegate {
+    int getViewTypeCount();
+
+    Class<? extends TViewHolder> viewHolderAtPosition(int position);
+
+    boolean enabled(int position);
+}
