@@ -51,14 +51,14 @@ public class SystemMessageTest extends AppTestCase {
         NimServer.inviteAs(OWNER, team.getId(), me);
 
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).select();
-        final ListView contacts = main.findViewById(R.id.contact_list_view);
+        final android.view.ViewGroup funcItems = main.findViewById(R.id.contact_func_items);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return contacts != null && contacts.getAdapter() != null;
+                return funcItems.getChildCount() == 1;
             }
         });
-        View entry = contacts.getAdapter().getView(0, null, contacts);
+        View entry = funcItems.getChildAt(0);
         assertEquals(string(R.string.verify_reminder), ((TextView) entry).getText().toString());
         entry.performClick();
         SystemMessageActivity screen = launch(SystemMessageActivity.class, nextStarted(main, SystemMessageActivity.class));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,7 +46,8 @@ public class ContactsFragment extends TFragment {
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         if (customization != null) {
             for (final Integer titleId : customization.onGetFuncItems()) {
-                TextView item = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, listView, false);
+                LinearLayout funcItems = findView(R.id.contact_func_items);
+                TextView item = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, funcItems, false);
                 item.setText(titleId);
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -53,7 +55,7 @@ public class ContactsFragment extends TFragment {
                         customization.onFuncItemClick(getActivity(), titleId);
                     }
                 });
-                listView.addHeaderView(item);
+                funcItems.addView(item);
             }
         }
         listView.setAdapter(adapter);
@@ -61,8 +63,7 @@ public class ContactsFragment extends TFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (NimUIKit.getContactEventListener() != null) {
-                    NimUIKit.getContactEventListener().onItemClick(getActivity(),
-                            accounts.get(position - ((ListView) parent).getHeaderViewsCount()));
+                    NimUIKit.getContactEventListener().onItemClick(getActivity(), accounts.get(position));
                 }
             }
         });
