@@ -16,4 +16,11 @@ public interface FriendService {
 
     /** Answers a friend-verify request to the logged-in account. */
     InvocationFuture<Void> ackAddFriendRequest(String account, boolean agree);
+
+    /** A blacklisted account's messages to me are refused (code 7101). */
+    InvocationFuture<Void> addToBlackList(String account);
+
+    InvocationFuture<Void> removeFromBlackList(String account);
+
+    List<String> getBlackList();
 }

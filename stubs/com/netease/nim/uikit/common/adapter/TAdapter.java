@@ -1,5 +1,5 @@
 // Stand-in for NIM UIKit's TAdapter (the UIKit fork is not served): a list adapter whose rows are
-// TViewHolders of the classes its delegate names.
+// TViewHolders chosen by a TAdapterDelegate.
 package com.netease.nim.uikit.common.adapter;
 
 import android.content.Context;
@@ -8,50 +8,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class TAdapter<T> extends BaseAdapter {
     protected final Context context;
-    private final List<T> items;
-    private final TAdapterDelegate delegate;
-    private final LayoutInflater inflater;
-    private final List<Class<? extends TViewHolder>> types = new ArrayList<>();
+    protected final List<T> items;
+    protected final TAdapterDelegate delegate;
 
     public TAdapter(Context context, List<T> items, TAdapterDelegate delegate) {
         this.context = context;
         this.items = items;
         this.delegate = delegate;
-        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
     @Override
-    public T getItem(int position) {
+    public Object getItem(int position) {
         return items.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         return position;
-    }
-
-    @Override
-    public int getViewTypeCount() {
-        return delegate.getViewTypeCount();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        Class<? extends TViewHolder> type = delegate.viewHolderAtPosition(position);
-        if (!types.contains(type)) {
-            types.add(type);
-        }
-        return types.indexOf(type);
     }
 
     @Override
@@ -62,20 +44,17 @@ public class TAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TViewHolder holder;
-        if (convertView == null) {
-            try {
-                holder = delegate.viewHolderAtPosition(position).newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            holder.bind(this, context);
-            convertView = holder.getView(inflater);
-            convertView.setTag(holder);
-        } else {
-            holder = (TViewHolder) convertView.getTag();
+        try {
+            holder = delegate.viewHolderAtPosition(position).newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        holder.setPosition(position);
-        holder.refresh(getItem(position));
-        return convertView;
+        holder.context = context;
+        holder.adapter = this;
+        holder.view = LayoutInflater.from(context).inflate(holder.getResId(), parent, false);
+        holder.view.setTag(holder);
+        holder.inflate();
+        holder.refresh(items.get(position));
+        return holder.view;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for NIM UIKit's TAdapterDelegate (the UIKit fork is not served): which row holder a
-// TAdapter uses per position.
+// Stand-in for NIM UIKit's TAdapterDelegate (the UIKit fork is not served): which view holder
+// class shows a row.
 package com.netease.nim.uikit.common.adapter;
 
 public interface TAdapterDelegate {

@@ -37,12 +37,12 @@ public class SystemMessageViewHolder extends TViewHolder {
     }
 
     @Override
-    protected int getResId() {
+    public int getResId() {
         return R.layout.system_message_item;
     }
 
     @Override
-    protected void inflate() {
+    public void inflate() {
         fromView = findView(R.id.system_message_from);
         contentView = findView(R.id.system_message_content);
         resultView = findView(R.id.system_message_result);
@@ -76,7 +76,7 @@ public class SystemMessageViewHolder extends TViewHolder {
     }
 
     @Override
-    protected void refresh(Object item) {
+    public void refresh(Object item) {
         message = (SystemMessage) item;
         fromView.setText(UserInfoHelper.getUserDisplayName(message.getFromAccount()));
         contentView.setText(message.getType() == SystemMessageType.AddFriend

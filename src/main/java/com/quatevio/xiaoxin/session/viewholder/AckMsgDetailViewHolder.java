@@ -14,17 +14,17 @@ public class AckMsgDetailViewHolder extends TViewHolder {
     private TextView nameView;
 
     @Override
-    protected int getResId() {
+    public int getResId() {
         return R.layout.ack_msg_detail_item;
     }
 
     @Override
-    protected void inflate() {
+    public void inflate() {
         nameView = findView(R.id.ack_msg_detail_name);
     }
 
     @Override
-    protected void refresh(Object item) {
+    public void refresh(Object item) {
         AckMsgDetailAdapter.AckMsgDetailItem detail = (AckMsgDetailAdapter.AckMsgDetailItem) item;
         nameView.setText(TeamHelper.getTeamMemberDisplayName(detail.getTid(), detail.getAccount()));
     }
