@@ -81,9 +81,6 @@ public class SessionHelper {
             actions.add(new SnapChatAction());
         }
         actions.add(new FileAction());
-        if (team) {
-            actions.add(new AckMessageAction());
-        }
         actions.add(new TipAction());
         actions.add(new FaceAction());
         if (team) {
@@ -94,6 +91,7 @@ public class SessionHelper {
         actions.add(new XXRedPacketAction());
         if (team) {
             actions.add(new TargetRedPacketAction());
+            actions.add(new AckMessageAction());
         }
         SessionCustomization customization = new SessionCustomization();
         customization.actions = actions;
