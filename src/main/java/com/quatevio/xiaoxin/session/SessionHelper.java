@@ -7,11 +7,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.session.TargetRedPacketOpenedAttachment;
 import com.netease.nim.uikit.session.XXRedPacketOpenedAttachment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.quatevio.xiaoxin.AppCache;
 import com.quatevio.xiaoxin.R;
 import com.quatevio.xiaoxin.commonlibrary.data.common.XXCommonInfoBean;
@@ -19,6 +21,7 @@ import com.quatevio.xiaoxin.commonlibrary.database.CommonInfoUtils;
 import com.quatevio.xiaoxin.commonlibrary.immsgattachment.AddFriendAttachment;
 import com.quatevio.xiaoxin.commonlibrary.utils.ToastUtil;
 import com.quatevio.xiaoxin.sdklibrary.net.data.ShareUrlAttachment;
+import com.quatevio.xiaoxin.session.action.AckMessageAction;
 import com.quatevio.xiaoxin.session.action.FaceAction;
 import com.quatevio.xiaoxin.session.action.FileAction;
 import com.quatevio.xiaoxin.session.action.GuessAction;
@@ -29,6 +32,7 @@ import com.quatevio.xiaoxin.session.action.SnapChatAction;
 import com.quatevio.xiaoxin.session.action.TargetRedPacketAction;
 import com.quatevio.xiaoxin.session.action.TipAction;
 import com.quatevio.xiaoxin.session.action.XXRedPacketAction;
+import com.quatevio.xiaoxin.session.activity.AckMsgInfoActivity;
 import com.quatevio.xiaoxin.session.extension.CustomAttachParser;
 import com.quatevio.xiaoxin.session.extension.DefaultCustomAttachment;
 import com.quatevio.xiaoxin.session.extension.JrmfTargetRedPacketAttachment;
@@ -61,6 +65,12 @@ public class SessionHelper {
         registerViewHolders();
         NimUIKit.setCommonP2PSessionCustomization(customization(false));
         NimUIKit.setCommonTeamSessionCustomization(customization(true));
+        NimUIKit.setSessionListener(new SessionEventListener() {
+            @Override
+            public void onAckMsgClicked(Context context, IMMessage message) {
+                AckMsgInfoActivity.start(context, message);
+            }
+        });
     }
 
     private static SessionCustomization customization(boolean team) {
@@ -81,6 +91,7 @@ public class SessionHelper {
         actions.add(new XXRedPacketAction());
         if (team) {
             actions.add(new TargetRedPacketAction());
+            actions.add(new AckMessageAction());
         }
         SessionCustomization customization = new SessionCustomization();
         customization.actions = actions;

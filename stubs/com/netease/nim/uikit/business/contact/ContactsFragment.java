@@ -1,5 +1,6 @@
 // Stand-in for NIM UIKit's ContactsFragment (the UIKit fork is not served): the friends of the
 // logged-in account, sorted by the pinyin of their names; a tap goes to the app's contact listener.
+// The app's function entries (ContactsCustomization) head the list.
 package com.netease.nim.uikit.business.contact;
 
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class ContactsFragment extends TFragment {
+    private ContactsCustomization customization;
     private final List<String> accounts = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private TextView emptyView;
@@ -41,6 +44,20 @@ public class ContactsFragment extends TFragment {
         emptyView = findView(R.id.contact_empty);
         ListView listView = findView(R.id.contact_list_view);
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
+        if (customization != null) {
+            for (final Integer titleId : customization.onGetFuncItems()) {
+                LinearLayout funcItems = findView(R.id.contact_func_items);
+                TextView item = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, funcItems, false);
+                item.setText(titleId);
+                item.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        customization.onFuncItemClick(getActivity(), titleId);
+                    }
+                });
+                funcItems.addView(item);
+            }
+        }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -50,6 +67,10 @@ public class ContactsFragment extends TFragment {
                 }
             }
         });
+    }
+
+    public void setContactsCustomization(ContactsCustomization customization) {
+        this.customization = customization;
     }
 
     @Override

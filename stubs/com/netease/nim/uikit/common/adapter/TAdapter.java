@@ -52,6 +52,7 @@ public class TAdapter<T> extends BaseAdapter {
         holder.context = context;
         holder.adapter = this;
         holder.view = LayoutInflater.from(context).inflate(holder.getResId(), parent, false);
+        holder.view.setTag(holder);
         holder.inflate();
         holder.refresh(items.get(position));
         return holder.view;
