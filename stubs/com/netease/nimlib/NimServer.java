@@ -48,6 +48,7 @@ import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.lucene.LuceneService;
+import com.netease.nimlib.sdk.msg.IMMessageFilter;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
@@ -117,6 +118,7 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     private final Map<String, List<SystemMessage>> systemMessages = new HashMap<>();
     private long lastSystemMessageId;
     private MsgAttachmentParser parser;
+    private IMMessageFilter filter;
     private String account;
     private StatusCode status = StatusCode.UNLOGIN;
     private int kickedClientType;
@@ -381,6 +383,9 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
             }
             copy.status = MsgStatusEnum.unread;
             copy.attachment = receivedAttachment(message);
+            if (receiver.equals(account) && filter != null && filter.shouldIgnore(copy)) {
+                continue;
+            }
             RecentRecord recent = store(receiver, copy, true);
             if (receiver.equals(account)) {
                 fire(MsgServiceObserve.class, "observeReceiveMessage", new ArrayList<IMMessage>(Arrays.asList(copy)));
@@ -462,6 +467,11 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     @Override
     public synchronized void registerCustomAttachmentParser(MsgAttachmentParser attachmentParser) {
         parser = attachmentParser;
+    }
+
+    @Override
+    public synchronized void registerIMMessageFilter(IMMessageFilter messageFilter) {
+        filter = messageFilter;
     }
 
     @Override

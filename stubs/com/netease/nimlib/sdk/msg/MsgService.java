@@ -20,6 +20,8 @@ public interface MsgService {
     /** Custom attachments are sent as their toJson(true) and rebuilt with this parser. */
     void registerCustomAttachmentParser(MsgAttachmentParser parser);
 
+    void registerIMMessageFilter(IMMessageFilter filter);
+
     InvocationFuture<List<RecentContact>> queryRecentContacts();
 
     void deleteRecentContact2(String account, SessionTypeEnum sessionType);

@@ -1,5 +1,8 @@
 package com.quatevio.xiaoxin.session;
 
+import com.netease.nim.uikit.session.RedPacketOpenedAttachment;
+import com.netease.nim.uikit.session.XXRedPacketOpenedAttachment;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,6 +99,24 @@ public class CustomMessageTest extends ChatTestCase {
 
         ListView sessions = main.findViewById(R.id.recycler_view);
         assertEquals(guess.getValue().getDesc(), text(sessions.getAdapter().getView(0, null, sessions), android.R.id.text2));
+    }
+
+    @Test
+    public void anOpenedNoticeReachesOnlyTheSenderAndTheOpener() throws Exception {
+        login();
+        HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
+        fields.put(TeamFieldEnum.Name, "Friends");
+        final String team = NimServer.createTeamAs(PEER, fields, Arrays.asList(me, "xx13900000032")).getId();
+        XXRedPacketOpenedAttachment others = new XXRedPacketOpenedAttachment();
+        others.setOpened("xx13900000032", PEER, "rp1", false);
+        NimServer.sendAs(PEER, MessageBuilder.createCustomMessage(team, SessionTypeEnum.Team, "", others));
+        XXRedPacketOpenedAttachment mine = new XXRedPacketOpenedAttachment();
+        mine.setOpened(me, PEER, "rp2", false);
+        NimServer.sendAs(PEER, MessageBuilder.createCustomMessage(team, SessionTypeEnum.Team, "", mine));
+        waitFor(() -> NimServer.messagesOf(me, team, SessionTypeEnum.Team).size() == 1);
+        RedPacketOpenedAttachment kept = (RedPacketOpenedAttachment) NimServer.messagesOf(me, team, SessionTypeEnum.Team).get(0).getAttachment();
+        assertEquals(me, kept.getSendAccount());
+        assertEquals(2, NimServer.messagesOf("xx13900000032", team, SessionTypeEnum.Team).size());
     }
 
     @Test
