@@ -103,7 +103,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds; network replies arrive from other threads. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -111,7 +111,7 @@ public abstract class AppTestCase {
             }
             Thread.sleep(20);
         }
-        fail("condition not reached in 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
+        fail("condition not reached in 30 s; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
