@@ -404,6 +404,7 @@ public class RedPacketTest extends ChatTestCase {
         Dialog dialog = tapCard(chat, 2);
         assertEquals(View.GONE, dialog.findViewById(R.id.xx_send_redpack_open).getVisibility());
         assertEquals(4008, api(third, "redPacket/zfb/disburse", "outOrderNo", rpId));
+        dialog.dismiss();
 
         // the owner opens it
         loginAs(PHONE);
