@@ -23,6 +23,7 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
+import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache;
 import com.quatevio.xiaoxin.R;
 import com.quatevio.xiaoxin.login.XXLoginActivity;
 import com.quatevio.xiaoxin.main.activity.MainActivity;
@@ -298,6 +299,8 @@ public class RedPacketTest extends ChatTestCase {
         lastRow(chat, count);
         ListView list = chat.findViewById(R.id.messageListView);
         final Dialog before = ShadowDialog.getLatestDialog();
+        // a tap well after any earlier one: the cards ignore taps within 500 ms of the last
+        AppInfoCache.getInstance().setLastClickTime(Long.MIN_VALUE / 2);
         list.getAdapter().getView(1, null, list).findViewById(R.id.message_item_content).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
