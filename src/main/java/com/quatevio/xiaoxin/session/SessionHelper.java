@@ -84,9 +84,11 @@ public class SessionHelper {
         actions.add(new TipAction());
         actions.add(new FaceAction());
         if (team) {
-            // a red packet for the team's owner, through the wallet service
+            // red packets for the team's owner or a chosen member, through the wallet service
             actions.add(new JrmfTargetRedPacketAction(JrmfTargetRedPacketAction.TARGET_MASTER_RED_PACKET,
                     R.drawable.jrmf_rp_ic_pin, R.string.jrmf_master_red_packet));
+            actions.add(new JrmfTargetRedPacketAction(JrmfTargetRedPacketAction.TARGET_USER_RED_PACKET,
+                    R.drawable.target_user_icon, R.string.jrmf_user_red_packet));
         }
         actions.add(new XXRedPacketAction());
         if (team) {

@@ -6,10 +6,13 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.business.ait.selector.JrmfTargetSelectorActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.session.JrmfTargetRedPacketOpenedAttachment;
 import com.netease.nimlib.NimServer;
@@ -181,6 +184,22 @@ public class WalletRedPacketTest extends AppTestCase {
         return list;
     }
 
+    private MessageActivity openTeamChat(String team) throws Exception {
+        MessageActivity.start(main, team, SessionTypeEnum.Team);
+        return launch(MessageActivity.class, nextStarted(main, MessageActivity.class));
+    }
+
+    /** Taps the action of the team chat's "more" panel that has this title. */
+    private static void tapAction(MessageActivity chat, int title) {
+        click(chat, com.quatevio.xiaoxin.R.id.buttonMoreFunctionInText);
+        ViewGroup panel = chat.findViewById(com.quatevio.xiaoxin.R.id.actionsLayout);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (((TextView) panel.getChildAt(i)).getText().toString().equals(chat.getString(title))) {
+                panel.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
     public void teamOwnersEnvelopeIsSentFromTheChatAndOpenedByTheOwner() throws Exception {
         String me = login(PHONE);
@@ -188,17 +207,10 @@ public class WalletRedPacketTest extends AppTestCase {
         wallet.credit(me, 1000);
         wallet.setPayPassword(me, "123456");
         String team = NimServer.createTeamAs(owner, new HashMap<TeamFieldEnum, Serializable>(), Collections.singletonList(me)).getId();
-        MessageActivity.start(main, team, SessionTypeEnum.Team);
-        MessageActivity chat = launch(MessageActivity.class, nextStarted(main, MessageActivity.class));
+        MessageActivity chat = openTeamChat(team);
 
         // the red packet action of the team chat's "more" panel: disclaimer, then the owner's envelope
-        click(chat, com.quatevio.xiaoxin.R.id.buttonMoreFunctionInText);
-        ViewGroup panel = chat.findViewById(com.quatevio.xiaoxin.R.id.actionsLayout);
-        for (int i = 0; i < panel.getChildCount(); i++) {
-            if (((TextView) panel.getChildAt(i)).getText().toString().equals(chat.getString(R.string.jrmf_master_red_packet))) {
-                panel.getChildAt(i).performClick();
-            }
-        }
+        tapAction(chat, R.string.jrmf_master_red_packet);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent sendIntent = nextStarted(chat, SendGroupEnvelopesActivity.class);
         SendGroupEnvelopesActivity send = launch(SendGroupEnvelopesActivity.class, sendIntent);
@@ -219,8 +231,7 @@ public class WalletRedPacketTest extends AppTestCase {
 
         // the owner taps the card in the team chat
         login(PEER_PHONE);
-        MessageActivity.start(main, team, SessionTypeEnum.Team);
-        chat = launch(MessageActivity.class, nextStarted(main, MessageActivity.class));
+        chat = openTeamChat(team);
         ListView list = messages(chat, 1);
         list.getAdapter().getView(0, null, list).findViewById(com.quatevio.xiaoxin.R.id.message_item_content).performClick();
         OpenRpActivity open = launch(OpenRpActivity.class, nextStarted(chat, OpenRpActivity.class));
@@ -240,13 +251,18 @@ public class WalletRedPacketTest extends AppTestCase {
         wallet.credit(me, 1000);
         wallet.setPayPassword(me, "123456");
         String team = NimServer.createTeamAs(member, new HashMap<TeamFieldEnum, Serializable>(), Collections.singletonList(me)).getId();
-        MessageActivity.start(main, team, SessionTypeEnum.Team);
-        MessageActivity chat = launch(MessageActivity.class, nextStarted(main, MessageActivity.class));
+        MessageActivity chat = openTeamChat(team);
 
         chat.onAvatarClicked(member); // a tap on the member's head in the chat
         ShadowDialog.getLatestDialog().findViewById(com.quatevio.xiaoxin.R.id.user_profile_redpack).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent sendIntent = nextStarted(chat, SendGroupEnvelopesActivity.class);
+        assertSentOneYuanTo(member, chat, chat);
+        assertEquals(900, wallet.balance(me));
+    }
+
+    /** Pays a 1 yuan envelope on the send screen opened from `from`; the chat's card is for the member alone. */
+    private void assertSentOneYuanTo(String member, MessageActivity chat, Activity from) throws Exception {
+        Intent sendIntent = nextStarted(from, SendGroupEnvelopesActivity.class);
         SendGroupEnvelopesActivity send = launch(SendGroupEnvelopesActivity.class, sendIntent);
         type(send, R.id.et_peak_num, "1");
         type(send, R.id.et_peak_amount, "1");
@@ -259,7 +275,33 @@ public class WalletRedPacketTest extends AppTestCase {
         JrmfTargetRedPacketAttachment card = (JrmfTargetRedPacketAttachment) ((IMMessage) messages(chat, 1).getAdapter().getItem(0)).getAttachment();
         assertEquals("8", card.redpackType);
         assertEquals(Collections.singletonList(member), card.getAccidList());
-        assertEquals(900, wallet.balance(me));
+    }
+
+    @Test
+    public void chatsMemberRedPacketGoesToTheMemberChosenInThePicker() throws Exception {
+        String me = login(PHONE);
+        String member = accid(PEER_PHONE);
+        wallet.credit(me, 1000);
+        wallet.setPayPassword(me, "123456");
+        String team = NimServer.createTeamAs(me, new HashMap<TeamFieldEnum, Serializable>(), Collections.singletonList(member)).getId();
+        MessageActivity chat = openTeamChat(team);
+
+        tapAction(chat, R.string.jrmf_user_red_packet);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JrmfTargetSelectorActivity picker = launch(JrmfTargetSelectorActivity.class, nextStarted(chat, JrmfTargetSelectorActivity.class));
+        final RecyclerView members = picker.findViewById(com.quatevio.xiaoxin.R.id.target_redpack_member_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                members.layout(0, 0, 1080, 1920);
+                return members.getChildCount() == 1; // the member, not me
+            }
+        });
+        members.getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+        assertSentOneYuanTo(member, chat, chat);
     }
 
     @Test

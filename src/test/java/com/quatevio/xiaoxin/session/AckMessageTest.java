@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AckMessageTest extends ChatTestCase {
-    private static final int ACK = 9; // position in a team chat's "more" panel
+    private static final int ACK = 10; // position in a team chat's "more" panel
     private static final String OTHER = "xx13900000032";
 
     /** PEER's team with me and the others; PEER says hello so the team shows in the session list. */

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
+import com.netease.nim.uikit.business.ait.selector.TargetRedpackSelectorActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -23,6 +26,7 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache;
 import com.quatevio.xiaoxin.R;
 import com.quatevio.xiaoxin.login.XXLoginActivity;
@@ -50,6 +54,7 @@ import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -66,8 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class RedPacketTest extends ChatTestCase {
     private static final String PEER_PHONE = "13900000031";
     private static final int P2P_RED_PACKET_ACTION = 7;
-    private static final int TEAM_RED_PACKET_ACTION = 7;
-    private static final int TEAM_TARGET_RED_PACKET_ACTION = 8;
+    private static final int TEAM_RED_PACKET_ACTION = 8;
+    private static final int TEAM_TARGET_RED_PACKET_ACTION = 9;
 
     private String team;
 
@@ -417,5 +422,49 @@ public class RedPacketTest extends ChatTestCase {
                 nextStarted(RuntimeEnvironment.getApplication(), XXRedPackDetailActivity.class));
         RecyclerView rows = laidOut((RecyclerView) detail.findViewById(R.id.xx_red_pack_detail_list), 3);
         assertEquals("2.0", text(rows.getChildAt(0), R.id.xx_redpack_title_money));
+    }
+
+    @Test
+    public void aPacketForAMemberChosenInThePickerIsHersAlone() throws Exception {
+        String third = "13900000032";
+        for (String phone : new String[]{PHONE, PEER_PHONE, third}) {
+            server.addAccount(phone, "secret1", "User").alipayUserId = "2088" + phone;
+        }
+        NimServer.updateUserInfoAs(PEER, Collections.<UserInfoFieldEnum, Object>singletonMap(UserInfoFieldEnum.Name, "Bob"));
+        loginAs(PHONE);
+        MessageActivity chat = openTeamChat(PEER, "xx" + third);
+        tapAction(chat, TEAM_RED_PACKET_ACTION);
+        XXGroupSendRedPackPageActivity send = launchStarted(chat, XXGroupSendRedPackPageActivity.class);
+        View page = null;
+        for (Fragment fragment : send.getSupportFragmentManager().getFragments()) {
+            if (fragment.getUserVisibleHint()) {
+                page = fragment.getView();
+            }
+        }
+
+        // "指定领取", then the picker: the other two members, narrowed by name to one
+        TextView members = page.findViewById(R.id.xx_normal_redpack_group_members);
+        Spanned link = (Spanned) members.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(members);
+        page.findViewById(R.id.xx_target_redpack).performClick();
+        Intent pick = nextStarted(send, TargetRedpackSelectorActivity.class);
+        TargetRedpackSelectorActivity picker = launch(TargetRedpackSelectorActivity.class, pick);
+        laidOut((RecyclerView) picker.findViewById(R.id.target_redpack_member_list), 2);
+        type(picker, R.id.target_redpack_search, "Bob");
+        ListView found = picker.findViewById(R.id.target_redpack_search_list);
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(send).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Bob", text(page, R.id.xx_redpack_target_names));
+
+        EditText money = page.findViewById(R.id.xx_normal_redpack_input_number);
+        money.setText("3");
+        PayTask.payNextOrder();
+        page.findViewById(R.id.xx_normal_redpack_btn).performClick();
+        lastRow(chat, 2);
+        String rpId = ((TargetRedPacketAttachment) message(chat, 1).getAttachment()).getRpId();
+        assertEquals(4008, api(third, "redPacket/zfb/disburse", "outOrderNo", rpId));
+        assertEquals(200, api(PEER_PHONE, "redPacket/zfb/disburse", "outOrderNo", rpId));
     }
 }

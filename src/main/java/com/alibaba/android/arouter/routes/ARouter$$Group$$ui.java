@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.netease.nim.uikit.business.ait.selector.JrmfTargetSelectorActivity;
+import com.netease.nim.uikit.business.ait.selector.TargetRedpackSelectorActivity;
 import com.netease.nim.uikit.mvvm.view.VipGroupSettingActivity;
 import java.lang.Override;
 import java.lang.String;
@@ -14,5 +16,7 @@ public class ARouter$$Group$$ui implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/ui/vipGroup", RouteMeta.build(RouteType.ACTIVITY, VipGroupSettingActivity.class, "/ui/vipGroup", "ui", null, -1, -2147483648));
+    atlas.put("/ui/targetSelector", RouteMeta.build(RouteType.ACTIVITY, TargetRedpackSelectorActivity.class, "/ui/targetSelector", "ui", null, -1, -2147483648));
+    atlas.put("/ui/jrmfTargetSelector", RouteMeta.build(RouteType.ACTIVITY, JrmfTargetSelectorActivity.class, "/ui/jrmfTargetSelector", "ui", null, -1, -2147483648));
   }
 }

@@ -17,6 +17,10 @@ public class HeadImageView extends AppCompatImageView {
         setImageResource(R.drawable.xx_logo);
     }
 
+    public void resetImageView() {
+        setImageBitmap(null);
+    }
+
     public void loadAvatar(String url) {
         setImageResource(R.drawable.xx_logo);
     }

@@ -1,7 +1,9 @@
 package com.quatevio.xiaoxin.redpacketkit.activity.send;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.quatevio.xiaoxin.commonlibrary.utils.rxbus.CommonNotifyObserver;
@@ -40,6 +42,18 @@ public class XXGroupSendRedPackPageActivity extends XXRedpackBaseActivity implem
         super.onBackPressed();
         // Broadcasts the back press with code 108 so subscribers can react after this page closes.
         CommonNotifyObserver.getInstance().notifyObserver("xx_redpack_backpress", 108, null);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The tabs open the member picker for this activity (request 273); its answer goes to the
+        // tab on show.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getUserVisibleHint()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     @Override
