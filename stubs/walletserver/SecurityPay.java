@@ -3,8 +3,9 @@
 // secret (signOrder); the payer is known by the userToken that createOrder issues. Payers and
 // receivers are WalletServer's users, with their balances, cards, pay passwords and SMS codes.
 //
-// Balance payments move the money at once. A card payment with the right SMS code stays unpaid
-// until a test's own call says the bank paid (markOrderPaid); Alipay and WeChat pay stay unpaid.
+// Balance payments move the money at once. A card payment with the right SMS code, and a WeChat
+// H5 payment (its page: WalletServer.page), stay unpaid until a test's own call says the bank or
+// WeChat paid (markOrderPaid); Alipay stays unpaid.
 // Cards are known by their number's first six digits (BANKS).
 package walletserver;
 
@@ -37,7 +38,7 @@ public class SecurityPay {
     }
 
     private final WalletServer wallet;
-    private final Map<String, Order> orders = new LinkedHashMap<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, String> userTokens = new HashMap<>();
     private final Map<String, Sent> sent = new HashMap<>();
     final Map<String, String> valiTokens = new HashMap<>();
@@ -64,7 +65,7 @@ public class SecurityPay {
         }
     }
 
-    /** The bank reports the card payment of the order as arrived. */
+    /** The bank or WeChat reports the payment of the order as arrived. */
     public void markOrderPaid(String custOrderNo) {
         synchronized (wallet) {
             settle(order(custOrderNo));

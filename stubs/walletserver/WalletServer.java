@@ -9,8 +9,8 @@
 // (appserver.AppServer's jrmf/getJrmfSign signs it with signThirdToken, as the partner's server
 // would with the partner secret).
 //
-// Money enters only through a test's own call; card and Alipay payments stay unpaid unless a
-// test's own call says the bank or Alipay was paid. Test hooks:
+// Money enters only through a test's own call; card, Alipay and WeChat payments stay unpaid unless
+// a test's own call says the bank, Alipay or WeChat was paid. Test hooks:
 //   credit(custUid, fen)            puts money on a user's balance
 //   balance(custUid)                the balance in fen
 //   setPayPassword(custUid, pwd)    sets the 6-digit pay password
@@ -20,6 +20,8 @@
 //   markPaid(envelopeId)            the card / Alipay payment of that envelope arrived
 //   transfer(from, to, fen, desc)   the sender transfers from its balance; returns the order number
 //   envelope(envelopeId)            the envelope as kept
+//
+// GET of static/ and h5pay/ paths answers HTML pages (page()): the user agreement, WeChat H5 pay.
 //
 // Path groups: answer() picks a handler method by prefix. Add another group as one more prefix
 // line there and its own handler method or class (SecurityPay: walletpaylib's api/v1/securitypay/).
@@ -37,6 +39,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -232,6 +235,10 @@ public class WalletServer {
     private void exchange(HttpExchange exchange) throws IOException {
         JsonObject reply;
         String path = exchange.getRequestURI().getPath();
+        if ("GET".equals(exchange.getRequestMethod()) && (path.startsWith("/static/") || path.startsWith("/h5pay/"))) {
+            page(exchange, path);
+            return;
+        }
         try {
             Map<String, String> in = form(read(exchange.getRequestBody()));
             synchronized (this) {
@@ -253,6 +260,36 @@ public class WalletServer {
         byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /**
+     * The pages the libraries' WebViews load: the user agreement, and an order's WeChat H5 pay page,
+     * whose link leads to the result page the pay screens read (SUCCESS once WeChat reported the
+     * order paid, through markOrderPaid; FAIL while unpaid).
+     */
+    private void page(HttpExchange exchange, String path) throws IOException {
+        String body = null;
+        if (path.equals("/static/protocol/agreement.html")) {
+            body = "<h1>用户协议</h1><p>用户使用红包、钱包及支付服务，须实名认证并妥善保管支付密码；资金由持牌机构存管。</p>";
+        } else {
+            SecurityPay.Order order;
+            synchronized (this) {
+                order = securityPay.orders.get(path.substring("/h5pay/".length()));
+            }
+            if (order != null) {
+                String result = baseUrl() + "h5pay/result.shtml?transCode=" + order.mfOrderNo + "&resultCode="
+                        + (order.paid ? "SUCCESS&respMsg=" + URLEncoder.encode("支付成功", "UTF-8") : "FAIL&respMsg=" + URLEncoder.encode("订单未支付", "UTF-8"));
+                body = "<h1>微信支付</h1><p>¥" + yuan(order.amount) + (order.paid ? " 已支付" : " 未支付") + "</p><a href=\"" + result + "\">完成</a>";
+            }
+        }
+        byte[] out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + (body == null ? "页面不存在" : body)
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        System.out.println("walletserver: GET " + path + " -> " + (body == null ? 404 : 200));
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(body == null ? 404 : 200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

@@ -3,6 +3,7 @@ package com.velnetor.walletpaylib;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.velnetor.walletpaylib.ui.CertificationActivity;
 import com.velnetor.walletpaylib.ui.GetPwdActivity;
 import com.velnetor.walletpaylib.ui.PayTypeActivity;
 import com.velnetor.walletpaylib.ui.SetPwdActivity;
+import com.velnetor.walletpaylib.ui.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import walletserver.SecurityPay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A shop app pays its orders through walletpaylib, against the wallet service stand-in. */
@@ -115,6 +123,34 @@ public class WalletPayTest extends AppTestCase {
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         assertPaid(screen, "B1");
         assertEquals(500, wallet.balance(SHOP));
+    }
+
+    /** The WebView's part: the page the screen asked for is loaded and its link followed. */
+    private static void browse(WebViewActivity screen) throws Exception {
+        ShadowWebView web = shadowOf(screen.webView);
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page(web.getLastLoadedUrl()));
+        assertTrue(link.find());
+        web.getWebViewClient().shouldOverrideUrlLoading(screen.webView, link.group(1));
+    }
+
+    @Test
+    public void weChatH5PayIsRefusedUntilWeChatPays() throws Exception {
+        PayTypeActivity screen = pay("W1", 800);
+        click(screen, R.id.layout_paytype);
+        // the rows: balance, Alipay, WeChat, add a card
+        ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        rows.getChildAt(rows.getChildCount() - 2).performClick();
+        click(screen, R.id.btn_pay);
+        browse(launch(WebViewActivity.class, started(WebViewActivity.class)));
+        waitForToast("订单未支付");
+        assertFalse(screen.isFinishing());
+
+        click(screen, R.id.btn_pay);
+        WebViewActivity page = launch(WebViewActivity.class, started(WebViewActivity.class));
+        wallet.securityPay.markOrderPaid("W1");
+        browse(page);
+        assertPaid(screen, "W1");
+        assertEquals(800, wallet.balance(SHOP));
     }
 
     @Test

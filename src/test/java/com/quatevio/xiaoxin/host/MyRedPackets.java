@@ -1,6 +1,5 @@
 package com.quatevio.xiaoxin.host;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quatevio.xiaoxin.AppTestCase;
@@ -18,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import walletserver.WalletServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An example of a caller of the red packet library (not a test): after the user logs in, it opens
@@ -50,9 +47,9 @@ public class MyRedPackets extends AppTestCase {
         // a packet id as a chat message carries it; this user has none, so the service refuses
         TradeDetailActivity.start(myRp, "E1");
         TradeDetailActivity detail = launch(TradeDetailActivity.class, nextStarted(myRp, TradeDetailActivity.class));
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("trade detail: " + ((TextView) detail.findViewById(R.id.tv_tradeMoney)).getText()
-                + " / " + ShadowToast.getTextOfLatestToast());
+        final TextView money = detail.findViewById(R.id.tv_tradeMoney);
+        // the service's answer comes from another thread: the amount, or its refusal as a toast
+        waitFor(() -> money.length() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        System.out.println("trade detail: " + money.getText() + " / " + ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.velnetor.rplib.ui.AddCardActivity;
 import com.velnetor.rplib.ui.AddCardSecondActivity;
 import com.velnetor.rplib.ui.CertificationActivity;
 import com.velnetor.rplib.ui.CheckAuthActivity;
+import com.velnetor.rplib.ui.EnBrowserActivity;
 import com.velnetor.rplib.ui.MyRpActivity;
 import com.velnetor.rplib.ui.PayTypeActivity;
 import com.velnetor.rplib.ui.ResetPwdActivity;
@@ -40,11 +42,13 @@ import java.util.concurrent.Callable;
 import walletserver.WalletServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * rplib's account screens against the wallet service: a card bound after real-name certification
  * and the pay password set, from the pay screen's add-card row; the pay password reset through an
- * SMS code after a wrong one; the received and sent histories and a trade detail.
+ * SMS code after a wrong one; the received and sent histories and a trade detail; the agreement page.
  */
 public class RpAccountTest extends AppTestCase {
     private static final String PHONE = "13800000061", PEER_PHONE = "13900000061";
@@ -108,6 +112,11 @@ public class RpAccountTest extends AppTestCase {
         tap(addCard, R.id.btn_next_step1);
         AddCardSecondActivity second = launch(AddCardSecondActivity.class, nextStarted(addCard, AddCardSecondActivity.class));
         assertEquals("工商银行(3446)", ((TextView) second.findViewById(R.id.tv_cardname)).getText().toString());
+        // the agreement link opens the protocol page, which the wallet service serves
+        tap(second, R.id.tv_protocol);
+        EnBrowserActivity agreement = launch(EnBrowserActivity.class, nextStarted(second, EnBrowserActivity.class));
+        assertTrue(page(shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl()).contains("用户协议"));
+        agreement.finish();
         typeLabelled(second, R.id.ftv_phone, CARD_PHONE);
         tap(second, R.id.btn_next_step2);
         waitForToast("验证码发送成功");
