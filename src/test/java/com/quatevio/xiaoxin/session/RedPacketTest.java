@@ -36,7 +36,9 @@ import com.quatevio.xiaoxin.redpacketkit.activity.detail.XXRedPackDetailActivity
 import com.quatevio.xiaoxin.redpacketkit.activity.record.XXRedPackRecordActivity;
 import com.quatevio.xiaoxin.redpacketkit.activity.send.XXGroupSendRedPackPageActivity;
 import com.quatevio.xiaoxin.redpacketkit.activity.send.XXP2PSendRedPackPageActivity;
+import com.quatevio.xiaoxin.redpacketkit.fragment.XXRedPackDialogFragment;
 import com.quatevio.xiaoxin.redpacketkit.fragment.XXSendNormalGroupRedPackFragment;
+import com.quatevio.xiaoxin.session.activity.XXRedPackDialogTransparentActivity;
 import com.quatevio.xiaoxin.redpacketkit.utils.XXRedPackType;
 import com.quatevio.xiaoxin.session.extension.TargetRedPacketAttachment;
 import com.quatevio.xiaoxin.redpacketkit.fragment.ReceiveRpListFragment;
@@ -346,13 +348,27 @@ public class RedPacketTest extends ChatTestCase {
         assertTrue(send.isFinishing());
         String rpId = ((XXRedPacketAttachment) message(chat, 1).getAttachment()).getRpId();
 
-        // two members take it: one here, one on another device
+        // two members take it: one from the card, one on the dialog-fragment screen
         loginAs(PEER_PHONE);
         chat = openSession(0);
         tapCard(chat, 2).findViewById(R.id.xx_send_redpack_open).performClick();
         nextStarted(RuntimeEnvironment.getApplication(), XXRedPackDetailActivity.class);
         assertEquals("你领取了xx" + PHONE + "的红包", text(lastRow(chat, 3), R.id.tip_content));
-        assertEquals(200, api(third, "redPacket/disburse", "outOrderNo", rpId));
+        loginAs(third);
+        XXRedPackDialogTransparentActivity host = launch(XXRedPackDialogTransparentActivity.class, new Intent()
+                .putExtra("outOrderNo", rpId).putExtra("sessionId", SessionTypeEnum.Team.getValue()));
+        final XXRedPackDialogFragment opening = (XXRedPackDialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return opening.detail != null;
+            }
+        });
+        assertEquals(View.VISIBLE, opening.openButton.getVisibility());
+        opening.openButton.performClick();
+        nextStarted(host, XXRedPackDetailActivity.class);
+        assertTrue(host.isFinishing());
+        assertEquals(4006, api(third, "redPacket/disburse", "outOrderNo", rpId));
 
         // the last member is late; the detail shows the two shares, 5 fen in all
         loginAs(fourth);

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quatevio.xiaoxin.redpacketkit.activity.alipay.AlipayAuthorizeActivity;
 import com.quatevio.xiaoxin.redpacketkit.activity.detail.XXRedPackDetailActivity;
+import com.quatevio.xiaoxin.redpacketkit.fragment.XXRedPackDialogFragment;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -15,6 +16,7 @@ public class ARouter$$Group$$redpack implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/redpack/activity/detail", RouteMeta.build(RouteType.ACTIVITY, XXRedPackDetailActivity.class, "/redpack/activity/detail", "redpack", null, -1, -2147483648));
+    atlas.put("/redpack/fragment/dialog", RouteMeta.build(RouteType.FRAGMENT, XXRedPackDialogFragment.class, "/redpack/fragment/dialog", "redpack", null, -1, -2147483648));
     atlas.put("/redpack/authority", RouteMeta.build(RouteType.ACTIVITY, AlipayAuthorizeActivity.class, "/redpack/authority", "redpack", null, -1, -2147483648));
     atlas.put("/redpack/p2pRedpackMessage", RouteMeta.build(RouteType.ACTIVITY, XXRedPackDetailActivity.class, "/redpack/p2pRedpackMessage", "redpack", null, -1, -2147483648));
   }

@@ -189,10 +189,8 @@ public class XXRedPackDialogFragment extends DialogFragment {
                             if (detail.getType().equals("3")) {
                                 //保存最新的红包信息
                                 navigateToDetail();
-                                // navigateToDetail() finishes the host activity before this
-                                // assignment runs, so the refreshed detail is stored after the
-                                // screen has already been left.
-                                detail = model.getData().getLast();
+                                // Tells the card whether this share was the last one.
+                                sendRedPackNotify(model.getData().getLast());
                             } else if (detail.getType().equals("2")) {
                                 if (model.getResultCode() == 4007) {
                                     // On 4007 a type "2" packet picks its bottom link the same way
@@ -211,7 +209,7 @@ public class XXRedPackDialogFragment extends DialogFragment {
                                     }
                                 } else {
                                     navigateToDetail();
-                                    detail = model.getData().getLast();
+                                    sendRedPackNotify(model.getData().getLast());
                                 }
                             } else {
                                 if (model.getResultCode() == 4007) {
@@ -221,7 +219,7 @@ public class XXRedPackDialogFragment extends DialogFragment {
                                     openBottomDes.setText(R.string.xx_redpack_look_detail);
                                 } else {
                                     navigateToDetail();
-                                    detail = model.getData().getLast();
+                                    sendRedPackNotify(model.getData().getLast());
                                 }
                             }
                         } else {
@@ -333,11 +331,10 @@ public class XXRedPackDialogFragment extends DialogFragment {
 
         rpContainer = (ConstraintLayout) view.findViewById(R.id.cl_rp_container);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) rpContainer.getLayoutParams();
-        // The container width is set to 0.9 of the screen width, and its height is scaled from
-        // that width by 0.75. For a 1080 px wide screen this gives about 972 px wide and, if
-        // scaleByRatio multiplies, 729 px high.
-        layoutParams.width = (int) (ScreenUtil.getScreenWidthByRatio(getActivity(), 0.9f));
-        layoutParams.height = (int) (ScreenUtil.scaleByRatio(0.75f, layoutParams.width));
+        // The container width is set to 0.9 of the screen width, and its height is that width
+        // at the ratio 0.75. For a 1080 px wide screen this gives 972 px wide and 1296 px high.
+        layoutParams.width = (int) (ScreenUtil.getWidthByRatio(getActivity(), 0.9f));
+        layoutParams.height = (int) (ScreenUtil.getHeightByRatio(0.75f, layoutParams.width));
         rpContainer.setLayoutParams(layoutParams);
 
         userHead = (HeadImageView) view.findViewById(R.id.red_pack_user_head);
