@@ -12,6 +12,7 @@ import com.netease.nim.uikit.databinding.ActivityPhotoBindingImpl;
 import com.netease.nim.uikit.databinding.ActivityScanResultBindingImpl;
 import com.netease.nim.uikit.databinding.ActivityTeamManagerBindingImpl;
 import com.netease.nim.uikit.databinding.ActivityVipGroupSettingBindingImpl;
+import com.netease.nim.uikit.databinding.FragmentDialogVipGroupTipBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +23,7 @@ import java.util.List;
  * classes; library layouts are left to the mappers from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(5);
+  public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(6);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_photo, 1);
@@ -30,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put(R.layout.activity_team_manager, 3);
     LAYOUT_IDS.put(R.layout.activity_vip_group_setting, 4);
     LAYOUT_IDS.put(R.layout.activity_avatar, 5);
+    LAYOUT_IDS.put(R.layout.fragment_dialog_vip_group_tip, 6);
   }
 
   @Override
@@ -71,6 +73,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityAvatarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_avatar is invalid. Received: " + tag);
+        }
+        case  6: {
+          if ("layout/fragment_dialog_vip_group_tip_0".equals(tag)) {
+            return new FragmentDialogVipGroupTipBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dialog_vip_group_tip is invalid. Received: " + tag);
         }
       }
     }
@@ -129,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/activity_photo_0", R.layout.activity_photo);
@@ -137,6 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_team_manager_0", R.layout.activity_team_manager);
       sKeys.put("layout/activity_vip_group_setting_0", R.layout.activity_vip_group_setting);
       sKeys.put("layout/activity_avatar_0", R.layout.activity_avatar);
+      sKeys.put("layout/fragment_dialog_vip_group_tip_0", R.layout.fragment_dialog_vip_group_tip);
     }
   }
 }

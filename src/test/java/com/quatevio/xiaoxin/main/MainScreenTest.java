@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import com.netease.nim.uikit.utils.AdvanceGroupExCache;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,6 +29,7 @@ import java.net.URL;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,12 +67,22 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void updateTipIsShownOnce() throws Exception {
+    public void updateAndVipExperienceTipsAreShownOnce() throws Exception {
         Intent intent = LoginTest.loginWithPassword(server, PHONE, "secret1");
-        MainActivity first = launch(MainActivity.class, intent);
+        final MainActivity first = launch(MainActivity.class, intent);
         DialogFragment tip = (DialogFragment) first.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment");
         assertNotNull(tip);
         tip.getView().findViewById(R.id.iv_close).performClick();
+        // the common info says the VIP group is not on: the experience tip, once
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return first.getSupportFragmentManager().findFragmentByTag("VipDialog") != null;
+            }
+        });
+        DialogFragment vip = (DialogFragment) first.getSupportFragmentManager().findFragmentByTag("VipDialog");
+        ((ViewGroup) vip.getView()).getChildAt(1).performClick(); // its close button
+        assertFalse(AdvanceGroupExCache.getInstance().isFirstExperience());
 
         MainActivity second = launch(MainActivity.class, intent);
         assertNull(second.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));

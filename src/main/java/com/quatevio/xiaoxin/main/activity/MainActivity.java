@@ -278,6 +278,7 @@ public class MainActivity extends UI {
                             if (xxCommonInfo != null) {
                                 //更新通用信息
                                 updataCommonInfo(xxCommonInfo);
+                                checkRedpackGroupStatus(xxCommonInfo);
                             }
                         } else {
                             Logger.i("update common info error = "+ t.getResultMsg());
