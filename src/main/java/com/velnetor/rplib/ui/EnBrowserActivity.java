@@ -45,7 +45,7 @@ public class EnBrowserActivity extends BaseActivity {
             url = JrmfClient.getBaseUrl() + "static/protocol/agreement.html";
         } else if (fromKey == 9) {
             actionBarView.setTitle("示例机构用户服务协议");
-            url = "http://stat.redpacket.example/public/static/agreement/partenrId.html";
+            url = "http://stat.redpacket.example/public/static/agreement/partnerId.html".replace("partnerId", JrmfClient.getPartnerid());
             webView.loadUrl("http://stat.redpacket.example/public/static/agreement/partnerId.html"
                     .replace("partnerId", JrmfClient.getPartnerid()));
         } else {
