@@ -257,9 +257,13 @@ public class WalletServer {
             reply.addProperty("respmsg", "系统繁忙");
         }
         System.out.println("walletserver: " + path + " -> " + reply.get("respstat").getAsString());
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        send(exchange, 200, "application/json", gson.toJson(reply));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -285,14 +289,9 @@ public class WalletServer {
                 body = "<h1>微信支付</h1><p>¥" + yuan(order.amount) + (order.paid ? " 已支付" : " 未支付") + "</p><a href=\"" + result + "\">完成</a>";
             }
         }
-        byte[] out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + (body == null ? "页面不存在" : body)
-                + "</body></html>").getBytes(StandardCharsets.UTF_8);
         System.out.println("walletserver: GET " + path + " -> " + (body == null ? 404 : 200));
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(body == null ? 404 : 200, out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
-        }
+        send(exchange, body == null ? 404 : 200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
+                + (body == null ? "页面不存在" : body) + "</body></html>");
     }
 
     private JsonObject answer(String path, Map<String, String> in) {

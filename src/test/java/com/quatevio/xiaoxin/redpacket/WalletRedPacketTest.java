@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -289,17 +288,8 @@ public class WalletRedPacketTest extends AppTestCase {
         tapAction(chat, R.string.jrmf_user_red_packet);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         JrmfTargetSelectorActivity picker = launch(JrmfTargetSelectorActivity.class, nextStarted(chat, JrmfTargetSelectorActivity.class));
-        final RecyclerView members = picker.findViewById(com.quatevio.xiaoxin.R.id.target_redpack_member_list);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                members.layout(0, 0, 1080, 1920);
-                return members.getChildCount() == 1; // the member, not me
-            }
-        });
-        members.getChildAt(0).performClick();
+        RecyclerView members = laidOut((RecyclerView) picker.findViewById(com.quatevio.xiaoxin.R.id.target_redpack_member_list), 1);
+        members.getChildAt(0).performClick(); // the member, not me
         assertTrue(picker.isFinishing());
         assertSentOneYuanTo(member, chat, chat);
     }

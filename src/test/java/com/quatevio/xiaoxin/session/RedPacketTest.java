@@ -100,20 +100,6 @@ public class RedPacketTest extends ChatTestCase {
         return launch(type, nextStarted(from, type));
     }
 
-    /** Lays the list out and returns its rows. */
-    private static RecyclerView laidOut(final RecyclerView list, final int rows) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                return list.getChildCount() == rows;
-            }
-        });
-        return list;
-    }
-
     /** Waits for the records tab of this kind to list its first record and checks it. */
     private static void assertRecords(XXRedPackRecordActivity records, Class<? extends RpListFragment> tab,
                                       final String name, String money) throws Exception {
