@@ -322,10 +322,12 @@ public class RedPacketTest extends ChatTestCase {
             }
         }
         EditText money = page.findViewById(R.id.xx_normal_redpack_input_number);
-        money.setText("0.05");
+        money.setText("0.59");
         EditText count = page.findViewById(R.id.xx_normal_redpack_input_count);
-        count.setText("6");
+        count.setText("60");
         assertFalse(page.findViewById(R.id.xx_normal_redpack_btn).isEnabled()); // less than 1 fen each
+        count.setText("59");
+        assertTrue(page.findViewById(R.id.xx_normal_redpack_btn).isEnabled()); // 1 fen each, though 0.59f * 100 < 59
         count.setText("2");
         assertTrue(page.findViewById(R.id.xx_normal_redpack_btn).isEnabled());
         PayTask.payNextOrder();
@@ -356,7 +358,7 @@ public class RedPacketTest extends ChatTestCase {
         assertTrue(host.isFinishing());
         assertEquals(4006, api(third, "redPacket/disburse", "outOrderNo", rpId));
 
-        // the last member is late; the detail shows the two shares, 5 fen in all
+        // the last member is late; the detail shows the two shares, 59 fen in all
         loginAs(fourth);
         chat = openSession(0);
         Dialog dialog = tapCard(chat, 3);
@@ -376,7 +378,7 @@ public class RedPacketTest extends ChatTestCase {
         double first = Double.parseDouble(shareOf(rows.getChildAt(1)));
         double second = Double.parseDouble(shareOf(rows.getChildAt(2)));
         assertTrue(first >= 0.01 && second >= 0.01);
-        assertEquals(0.05, first + second, 0.0001);
+        assertEquals(0.59, first + second, 0.0001);
     }
 
     /** A receiver row's amount, shown apart when it is the luckiest share. */

@@ -191,7 +191,7 @@ public class TeamTest extends AppTestCase {
     }
 
     @Test
-    public void vipGradeIsSetAndReadBack() throws Exception {
+    public void vipGradeIsSetReadBackAndUnsetWithOneTap() throws Exception {
         AdvancedTeamInfoActivity info = openTeamInfo();
         click(info, R.id.team_info_vip);
         Intent intent = nextStarted(info, VipGroupSettingActivity.class);
@@ -206,7 +206,10 @@ public class TeamTest extends AppTestCase {
         waitFor(() -> string(R.string.xx_open_advance_group).equals(team.getAnnouncement()));
 
         VipGroupSettingActivity again = launch(VipGroupSettingActivity.class, intent);
-        waitFor(() -> ((SwitchButton) again.findViewById(R.id.redpack_advance_group_toggle)).isChecked());
+        SwitchButton vipToggle = again.findViewById(R.id.redpack_advance_group_toggle);
+        waitFor(vipToggle::isChecked);
+        vipToggle.performClick(); // the first tap sends the normal grade
+        waitFor(() -> string(R.string.xx_close_advance_group).equals(team.getAnnouncement()));
     }
 
     @Test

@@ -566,9 +566,9 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
                 return;
             }
 
-            // This is the total in whole cents, truncated by the cast. For chance packets the
+            // This is the total in whole cents, rounded as when sending. For chance packets the
             // input is the total, which is split across the count.
-            int countInt = (int) (moneyFloat * 100);
+            int countInt = Math.round(moneyFloat * 100);
 
             int countInt2 = Integer.parseInt(countText);
 

@@ -91,7 +91,7 @@ class VipGroupSettingActivity : ActionBarActivity<VipGroupSettingViewModel>() {
                             } else if (TextUtils.equals(grade, AdvanceGroupGrade.ADVANCE_GROUP.value)) {
                                 // vip群
                                 switchButton?.setChecked(true)
-                                isHandOpenToggle = false
+                                isHandOpenToggle = true
                             }
                         } else {
                             // A failed response or a request error is shown as a normal group with
