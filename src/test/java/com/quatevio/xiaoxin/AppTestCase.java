@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -69,6 +71,7 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(permissions);
         // the system creates the manifest's providers before the app's screens run
         Robolectric.setupContentProvider(PicassoProvider.class, "com.quatevio.xiaoxin.com.squareup.picasso");
+        Robolectric.setupContentProvider(FileProvider.class);
         // ARouter keeps the first Application it was given; on this host each test has its own
         Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         routerContext.setAccessible(true);
@@ -98,6 +101,10 @@ public abstract class AppTestCase {
         Field routerInit = ARouter.class.getDeclaredField("hasInit");
         routerInit.setAccessible(true);
         routerInit.set(null, false);
+        // FileProvider keeps each authority's roots, which lie in this test's data dir
+        Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((Map<?, ?>) fileRoots.get(null)).clear();
         Field database = AppDatabase.class.getDeclaredField("INSTANCE");
         database.setAccessible(true);
         AppDatabase opened = (AppDatabase) database.get(null);

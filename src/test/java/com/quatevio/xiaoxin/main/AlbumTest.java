@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,5 +157,36 @@ public class AlbumTest extends AppTestCase {
         AvatarActivity emptied = openAlbum(main);
         waitFor(() -> emptied.findViewById(R.id.ll_album_container).isShown());
         assertEquals(View.GONE, emptied.findViewById(R.id.iv_photo).getVisibility());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsAddedAndListed() throws Exception {
+        MainActivity main = launch(MainActivity.class, LoginTest.loginWithPassword(server, PHONE, "secret1"));
+        AvatarActivity album = openAlbum(main);
+        waitFor(() -> album.findViewById(R.id.ll_album_container).isShown());
+        click(album, R.id.tv_album_add);
+        dialogItems(string(R.string.album_select_from_capture));
+
+        // the camera writes its picture to the content Uri it is given and returns
+        Intent capture = shadowOf(album).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(30, 90, 200));
+        try (OutputStream out = album.getContentResolver().openOutputStream(output)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(album).receiveResult(capture, Activity.RESULT_OK, null);
+        waitForToast(string(R.string.album_add_success));
+
+        album.finish();
+        AvatarActivity listed = openAlbum(main);
+        ImageView photo = listed.findViewById(R.id.iv_photo);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return photo.getDrawable() instanceof BitmapDrawable;
+        });
+        assertEquals(Color.rgb(30, 90, 200), ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0));
     }
 }
