@@ -9,6 +9,8 @@ package appserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.NimServer;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.quatevio.xiaoxin.commonlibrary.http.exception.ResultCode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -136,6 +139,8 @@ public class AppServer {
     public synchronized Account addAccount(String mobile, String password, String name) {
         Account account = new Account(mobile, password, name);
         accounts.put(mobile, account);
+        // the service creates the account's IM user with the user's name
+        NimServer.updateUserInfoAs(account.accid, Collections.<UserInfoFieldEnum, Object>singletonMap(UserInfoFieldEnum.Name, name));
         return account;
     }
 

@@ -2,7 +2,8 @@
 // for this process, behind every service NIMClient.getService hands out (AuthService, MsgService,
 // UserService, FriendService, TeamService, LuceneService). The logged-in account is "me". Each account
 // keeps its own copy of every message it sends or receives, its sessions and its recent contacts, so an
-// account finds what was sent to it while logged out once it logs in. Calls change the state at once;
+// account finds what was sent to it while logged out once it logs in, through the app's message filter
+// as its own device would run it. Calls change the state at once;
 // results (InvocationFuture callbacks) and observer events (through ObserverNotifier, keyed
 // "<ObserveInterface>/<method>") reach the caller later on the main thread. Nothing outlives the process:
 // NIMClient.init starts empty.
@@ -111,6 +112,8 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     // owner account -> session key -> messages in time order
     private final Map<String, Map<String, List<IMMessageImpl>>> messages = new HashMap<>();
     private final Map<String, Map<String, RecentRecord>> recents = new HashMap<>();
+    // account -> copies sent to it while it was not logged in here; its device gets them at its login
+    private final Map<String, List<IMMessageImpl>> unsynced = new HashMap<>();
     // message uuid -> the members asked for a read receipt, and those who have read it
     private final Map<String, List<String>> ackAsked = new HashMap<>();
     private final Map<String, Set<String>> ackRead = new HashMap<>();
@@ -155,7 +158,13 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     public static List<IMMessage> messagesOf(String account, String sessionId, SessionTypeEnum sessionType) {
         synchronized (INSTANCE) {
             List<IMMessageImpl> list = INSTANCE.sessions(account).get(key(sessionId, sessionType));
-            return list == null ? new ArrayList<IMMessage>() : new ArrayList<IMMessage>(list);
+            List<IMMessage> held = list == null ? new ArrayList<IMMessage>() : new ArrayList<IMMessage>(list);
+            for (IMMessageImpl copy : INSTANCE.unsyncedOf(account)) {
+                if (copy.sessionId.equals(sessionId) && copy.sessionType == sessionType) {
+                    held.add(copy);
+                }
+            }
+            return held;
         }
     }
 
@@ -223,6 +232,7 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         ackAsked.clear();
         ackRead.clear();
         recents.clear();
+        unsynced.clear();
         parser = null;
         account = null;
         status = StatusCode.UNLOGIN;
@@ -272,6 +282,15 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
         return map;
     }
 
+    private List<IMMessageImpl> unsyncedOf(String owner) {
+        List<IMMessageImpl> list = unsynced.get(owner);
+        if (list == null) {
+            list = new ArrayList<>();
+            unsynced.put(owner, list);
+        }
+        return list;
+    }
+
     private Map<String, RecentRecord> recentsOf(String owner) {
         Map<String, RecentRecord> map = recents.get(owner);
         if (map == null) {
@@ -304,10 +323,33 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
                     fire(AuthServiceObserver.class, "observeLoginSyncDataStatus", LoginSyncStatus.SYNC_COMPLETED);
                 }
                 future.complete(ok ? 200 : 302, ok ? info : null);
+                if (ok) {
+                    // after the login's callback, as the app has taken its account by then
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            sync();
+                        }
+                    });
+                }
             }
         });
         fire(AuthServiceObserver.class, "observeOnlineStatus", StatusCode.LOGINING);
         return future;
+    }
+
+    /** The logged-in device gets what was sent to its account meanwhile, through the app's filter. */
+    private void sync() {
+        List<RecentContact> changed = new ArrayList<>();
+        synchronized (this) {
+            for (IMMessageImpl copy : unsyncedOf(account)) {
+                if (filter == null || !filter.shouldIgnore(copy)) {
+                    changed.add(store(account, copy, true));
+                }
+            }
+            unsynced.remove(account);
+        }
+        fire(MsgServiceObserve.class, "observeRecentContact", changed);
     }
 
     @Override
@@ -383,14 +425,16 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
             }
             copy.status = MsgStatusEnum.unread;
             copy.attachment = receivedAttachment(message);
-            if (receiver.equals(account) && filter != null && filter.shouldIgnore(copy)) {
+            if (!receiver.equals(account)) {
+                unsyncedOf(receiver).add(copy);
+                continue;
+            }
+            if (filter != null && filter.shouldIgnore(copy)) {
                 continue;
             }
             RecentRecord recent = store(receiver, copy, true);
-            if (receiver.equals(account)) {
-                fire(MsgServiceObserve.class, "observeReceiveMessage", new ArrayList<IMMessage>(Arrays.asList(copy)));
-                fire(MsgServiceObserve.class, "observeRecentContact", new ArrayList<RecentContact>(Arrays.asList(recent)));
-            }
+            fire(MsgServiceObserve.class, "observeReceiveMessage", new ArrayList<IMMessage>(Arrays.asList(copy)));
+            fire(MsgServiceObserve.class, "observeRecentContact", new ArrayList<RecentContact>(Arrays.asList(recent)));
         }
         RecentRecord recent = store(from, message, false);
         if (from.equals(account)) {
@@ -488,7 +532,10 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
 
     @Override
     public synchronized void deleteRecentContact2(String acc, SessionTypeEnum sessionType) {
-        recentsOf(account).remove(key(acc, sessionType));
+        RecentRecord deleted = recentsOf(account).remove(key(acc, sessionType));
+        if (deleted != null) {
+            fire(MsgServiceObserve.class, "observeRecentContactDeleted", deleted);
+        }
     }
 
     @Override
@@ -550,6 +597,9 @@ public final class NimServer implements AuthService, MsgService, UserService, Fr
     public synchronized void clearMsgDatabase(boolean clearRecent) {
         messages.remove(account);
         if (clearRecent) {
+            for (RecentRecord deleted : recentsOf(account).values()) {
+                fire(MsgServiceObserve.class, "observeRecentContactDeleted", deleted);
+            }
             recents.remove(account);
         }
     }

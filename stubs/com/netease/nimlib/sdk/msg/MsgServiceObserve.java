@@ -12,5 +12,7 @@ public interface MsgServiceObserve {
 
     void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
 
+    void observeRecentContactDeleted(Observer<RecentContact> observer, boolean register);
+
     void observeMsgStatus(Observer<IMMessage> observer, boolean register);
 }

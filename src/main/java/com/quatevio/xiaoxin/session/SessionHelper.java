@@ -9,6 +9,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.session.JrmfTargetRedPacketOpenedAttachment;
 import com.netease.nim.uikit.session.TargetRedPacketOpenedAttachment;
 import com.netease.nim.uikit.session.XXRedPacketOpenedAttachment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -114,6 +115,7 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(TargetRedPacketAttachment.class, TargetMsgViewHolderRedPacket.class);
         NimUIKit.registerMsgItemViewHolder(XXRedPacketOpenedAttachment.class, MsgViewHolderRpOpened.class);
         NimUIKit.registerMsgItemViewHolder(TargetRedPacketOpenedAttachment.class, MsgViewHolderRpOpened.class);
+        NimUIKit.registerMsgItemViewHolder(JrmfTargetRedPacketOpenedAttachment.class, MsgViewHolderRpOpened.class);
         NimUIKit.registerTipMsgViewHolder(AndroidTipViewHolder.class);
     }
 

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -239,6 +240,8 @@ public class WalletRedPacketTest extends AppTestCase {
         assertEquals((long) kept.shares.get(0), wallet.balance(owner));
         IMMessage tip = (IMMessage) messages(chat, 2).getAdapter().getItem(1);
         assertTrue(tip.getAttachment() instanceof JrmfTargetRedPacketOpenedAttachment);
+        View tipRow = list.getAdapter().getView(1, null, list);
+        assertTrue(((TextView) tipRow.findViewById(com.quatevio.xiaoxin.R.id.tip_content)).getText().toString().startsWith("你领取了"));
         // the owner's card shows as opened
         assertTrue(((JrmfTargetRedPacketAttachment) ((IMMessage) list.getAdapter().getItem(0)).getAttachment()).isRedPackOpen());
     }

@@ -103,10 +103,13 @@ public class CustomMessageTest extends ChatTestCase {
 
     @Test
     public void anOpenedNoticeReachesOnlyTheSenderAndTheOpener() throws Exception {
-        login();
         HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
         fields.put(TeamFieldEnum.Name, "Friends");
-        final String team = NimServer.createTeamAs(PEER, fields, Arrays.asList(me, "xx13900000032")).getId();
+        final String team = NimServer.createTeamAs(PEER, fields, Arrays.asList("xx" + PHONE, "xx13900000032")).getId();
+        XXRedPacketOpenedAttachment whileLoggedOut = new XXRedPacketOpenedAttachment();
+        whileLoggedOut.setOpened("xx13900000032", PEER, "rp0", false);
+        NimServer.sendAs(PEER, MessageBuilder.createCustomMessage(team, SessionTypeEnum.Team, "", whileLoggedOut));
+        login();
         XXRedPacketOpenedAttachment others = new XXRedPacketOpenedAttachment();
         others.setOpened("xx13900000032", PEER, "rp1", false);
         NimServer.sendAs(PEER, MessageBuilder.createCustomMessage(team, SessionTypeEnum.Team, "", others));
@@ -116,7 +119,7 @@ public class CustomMessageTest extends ChatTestCase {
         waitFor(() -> NimServer.messagesOf(me, team, SessionTypeEnum.Team).size() == 1);
         RedPacketOpenedAttachment kept = (RedPacketOpenedAttachment) NimServer.messagesOf(me, team, SessionTypeEnum.Team).get(0).getAttachment();
         assertEquals(me, kept.getSendAccount());
-        assertEquals(2, NimServer.messagesOf("xx13900000032", team, SessionTypeEnum.Team).size());
+        assertEquals(3, NimServer.messagesOf("xx13900000032", team, SessionTypeEnum.Team).size());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class InputActionTest extends ChatTestCase {
     }
 
     @Test
-    public void theChosenFileIsSentAndAnEmptyFolderSaysSo() throws Exception {
+    public void theChosenFileIsSentAndAnEmptyFolderSaysSoAndBackingOutSendsNothing() throws Exception {
         File docs = new File(Environment.getExternalStorageDirectory(), "docs");
         assertTrue(docs.mkdirs() && new File(Environment.getExternalStorageDirectory(), "empty").mkdirs());
         try (FileOutputStream out = new FileOutputStream(new File(docs, "notes.txt"))) {
@@ -128,7 +128,11 @@ public class InputActionTest extends ChatTestCase {
         ListView list = browser.findViewById(R.id.file_browser_list);
         tapEntry(list, "empty/");
         assertEquals(View.VISIBLE, browser.findViewById(R.id.file_browser_empty).getVisibility());
+        browser.onBackPressed(); // backing out sends nothing
+        answer(chat, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        peerLast(1);
 
+        tapAction(chat, FILE);
         browser = launch(FileBrowserActivity.class, browse);
         list = browser.findViewById(R.id.file_browser_list);
         tapEntry(list, "docs/");
@@ -137,6 +141,7 @@ public class InputActionTest extends ChatTestCase {
         assertTrue(browser.isFinishing());
         answer(chat, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
 
+        assertEquals("notes.txt", ((TextView) lastRow(chat, 2).findViewById(R.id.nim_message_item_text_body)).getText().toString());
         IMMessage sent = peerLast(2);
         assertEquals(MsgTypeEnum.file, sent.getMsgType());
         assertEquals("notes.txt", ((FileAttachment) sent.getAttachment()).getDisplayName());

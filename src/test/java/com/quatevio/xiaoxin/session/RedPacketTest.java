@@ -62,8 +62,6 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import appserver.AppServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -187,8 +185,7 @@ public class RedPacketTest extends ChatTestCase {
 
     @Test
     public void aPaidP2PPacketArrivesAndItsReceiverOpensIt() throws Exception {
-        AppServer.Account sender = server.addAccount(PHONE, "secret1", "Alice");
-        sender.alipayUserId = "2088000000000031";
+        server.addAccount(PHONE, "secret1", "Alice").alipayUserId = "2088000000000031";
         server.addAccount(PEER_PHONE, "secret1", "Bob").alipayUserId = "2088000000000032";
         loginAs(PHONE);
         NimServer.sendAs(PEER, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hi"));
@@ -244,14 +241,14 @@ public class RedPacketTest extends ChatTestCase {
 
         // the card turns opened and the "opened" notice follows in the chat
         View notice = lastRow(chat, 3);
-        assertEquals("你领取了" + sender.accid + "的红包", text(notice, R.id.tip_content));
+        assertEquals("你领取了Alice的红包", text(notice, R.id.tip_content));
         assertTrue(((XXRedPacketAttachment) message(chat, 1).getAttachment()).isRedPackOpen());
 
         // taking it again is refused; the receiver's records list it
         assertEquals(4006, api(PEER_PHONE, "redPacket/disburse", "outOrderNo", rpId));
         rows.getChildAt(2).findViewById(R.id.xx_redpack_detail_list_bottom).performClick();
         records = launchStarted(detail, XXRedPackRecordActivity.class);
-        assertRecords(records, ReceiveRpListFragment.class, sender.accid, "1.5元");
+        assertRecords(records, ReceiveRpListFragment.class, "Alice", "1.5元");
     }
 
     /** Creates a team of the logged-in account with these members and opens its chat. */
@@ -339,7 +336,7 @@ public class RedPacketTest extends ChatTestCase {
         chat = openSession(0);
         tapCard(chat, 2).findViewById(R.id.xx_send_redpack_open).performClick();
         nextStarted(RuntimeEnvironment.getApplication(), XXRedPackDetailActivity.class);
-        assertEquals("你领取了xx" + PHONE + "的红包", text(lastRow(chat, 3), R.id.tip_content));
+        assertEquals("你领取了User的红包", text(lastRow(chat, 3), R.id.tip_content));
         loginAs(third);
         XXRedPackDialogTransparentActivity host = launch(XXRedPackDialogTransparentActivity.class, new Intent()
                 .putExtra("outOrderNo", rpId).putExtra("sessionId", SessionTypeEnum.Team.getValue()));
@@ -356,10 +353,11 @@ public class RedPacketTest extends ChatTestCase {
         assertTrue(host.isFinishing());
         assertEquals(4006, api(third, "redPacket/disburse", "outOrderNo", rpId));
 
-        // the last member is late; the detail shows the two shares, 5 fen in all
+        // the last member is late (the others' "opened" notices are not shown to it); the detail
+        // shows the two shares, 5 fen in all
         loginAs(fourth);
         chat = openSession(0);
-        Dialog dialog = tapCard(chat, 3);
+        Dialog dialog = tapCard(chat, 2);
         final TextView title = dialog.findViewById(R.id.xx_send_redpack_des);
         waitFor(new Callable<Boolean>() {
             @Override

@@ -263,16 +263,19 @@ public class TeamTest extends AppTestCase {
     }
 
     @Test
-    public void aitSearchReturnsTheAccount() throws Exception {
-        openTeamInfo();
-        Intent intent = new Intent().putExtra("sessionId", teamId)
-                .putExtra(XXConstants.XX_MEMBER_SEARCH, XXConstants.XX_SEARCH_AIT);
-        AdvancedTeamMemberSearchActivity search = launch(AdvancedTeamMemberSearchActivity.class, intent);
+    public void anAtTypedInTheTeamChatPutsTheChosenMembersNameAfterIt() throws Exception {
+        server.addAccount("13900000001", "secret2", "Bob");
+        MessageActivity chat = openTeamChat();
+        assertEquals("Hikers", chat.getTitle().toString());
+        type(chat, R.id.editTextMessage, "hi @");
+        Intent searchIntent = nextStarted(chat, AdvancedTeamMemberSearchActivity.class);
+        AdvancedTeamMemberSearchActivity search = launch(AdvancedTeamMemberSearchActivity.class, searchIntent);
         waitFor(() -> search.searchView != null);
-        search.searchView.setQuery("0000001", false);
+        search.searchView.setQuery("Bob", false);
         waitFor(() -> search.searchResult.getAdapter().getCount() == 1);
         search.searchResult.performItemClick(null, 0, 0);
         assertEquals(XXConstants.XX_MEMBER_SEARCH_RESULTCODE, shadowOf(search).getResultCode());
-        assertEquals(BOB, shadowOf(search).getResultIntent().getStringExtra("account"));
+        shadowOf(chat).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("hi @Bob ", text(chat, R.id.editTextMessage));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for NIM UIKit's RecentContactsFragment (the UIKit fork is not served): the recent
 // sessions of the logged-in account, newest first, with their last message and unread count;
-// a tap opens the session. The list follows the IM's recent-contact changes.
+// a tap opens the session. The list follows the IM's recent-contact changes and deletions.
 package com.netease.nim.uikit.business.recent;
 
 import android.os.Bundle;
@@ -40,6 +40,13 @@ public class RecentContactsFragment extends TFragment {
         }
     };
 
+    private final Observer<RecentContact> deletedObserver = new Observer<RecentContact>() {
+        @Override
+        public void onEvent(RecentContact deleted) {
+            load();
+        }
+    };
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.nim_recent_contacts, container, false);
@@ -74,12 +81,14 @@ public class RecentContactsFragment extends TFragment {
             }
         });
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContactDeleted(deletedObserver, true);
         load();
     }
 
     @Override
     public void onDestroy() {
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContactDeleted(deletedObserver, false);
         super.onDestroy();
     }
 
@@ -107,7 +116,6 @@ public class RecentContactsFragment extends TFragment {
     }
 
     private static String nameOf(RecentContact recent) {
-        return recent.getSessionType() == SessionTypeEnum.P2P
-                ? UserInfoHelper.getUserDisplayName(recent.getContactId()) : recent.getContactId();
+        return UserInfoHelper.getUserTitleName(recent.getContactId(), recent.getSessionType());
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for NIM UIKit's MsgViewHolderText (the UIKit fork is not served): a message shown as
 // the text getDisplayText() gives. The chat screen also uses it for messages with no holder of
-// their own (their content, or else their attachment's JSON).
+// their own (their content, else a file's name, else their attachment's JSON).
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.text.TextUtils;
@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 
 public class MsgViewHolderText extends MsgViewHolderBase {
     protected TextView bodyTextView;
@@ -32,6 +33,9 @@ public class MsgViewHolderText extends MsgViewHolderBase {
     }
 
     protected String getDisplayText() {
+        if (TextUtils.isEmpty(message.getContent()) && message.getAttachment() instanceof FileAttachment) {
+            return ((FileAttachment) message.getAttachment()).getDisplayName();
+        }
         if (TextUtils.isEmpty(message.getContent()) && message.getAttachment() != null) {
             return message.getAttachment().toJson(false);
         }
