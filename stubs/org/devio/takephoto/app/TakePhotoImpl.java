@@ -47,6 +47,7 @@ public class TakePhotoImpl implements TakePhoto {
         // the camera is another app and a file Uri may not leave this one: it gets the file's content Uri
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(outPutUri.getPath())));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, PICK_FROM_CAPTURE);
     }
 
