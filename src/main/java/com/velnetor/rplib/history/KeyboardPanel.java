@@ -128,7 +128,7 @@ public class KeyboardPanel extends BaseFragment implements AbsListView.OnScrollL
             Object item = getItem(position);
             if (item instanceof LoadMoreItem) {
                 ViewHolder holder = ViewHolder.get(fromActivity, convertView, parent, R.layout.jrmf_rp_item_load_more, position);
-                holder.<TextView>getView(R.id.tv_load_more).setText(((LoadMoreItem) item).hasMore ? getString(R.string.loading) : "没有更多了");
+                holder.<TextView>getView(R.id.tv_load_more).setText(((LoadMoreItem) item).hasMore && pageIndex <= maxPage ? getString(R.string.loading) : "没有更多了");
                 return holder.getConvertView();
             }
             ViewHolder holder = ViewHolder.get(fromActivity, convertView, parent, R.layout.jrmf_rp_item_rp_detail, position);

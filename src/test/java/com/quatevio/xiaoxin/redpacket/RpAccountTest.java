@@ -269,14 +269,16 @@ public class RpAccountTest extends AppTestCase {
         MyRpActivity.start(main, me, WalletServer.signThirdToken(me));
         MyRpActivity myRp = launch(MyRpActivity.class, nextStarted(main, MyRpActivity.class));
         final ListView received = historyList(myRp);
-        // header, the newest ten packets, the footer; scrolled to the end, the 11th follows
+        // header, the newest ten packets, the footer; scrolled to the end, the 11th follows and
+        // the footer says no more
         assertEquals("11.00", ((RpInfoModel.RpItemModel) received.getAdapter().getItem(1)).moneyYuan);
         received.setSelection(11);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 received.layout(0, 0, 480, 20000);
-                return received.getAdapter().getCount() == 13;
+                TextView footer = received.findViewById(R.id.tv_load_more);
+                return received.getAdapter().getCount() == 13 && "没有更多了".equals(footer.getText().toString());
             }
         });
         assertEquals("1.00", ((RpInfoModel.RpItemModel) received.getAdapter().getItem(11)).moneyYuan);

@@ -339,11 +339,18 @@ public class WalletRedPacketTest extends AppTestCase {
         });
         TransDetailActivity detail = launch(TransDetailActivity.class, nextStarted(main, TransDetailActivity.class));
         assertEquals("2.00", ((TextView) detail.findViewById(R.id.tv_trans_money)).getText().toString());
+        assertTrue(detail.findViewById(R.id.tv_trans_reback_tip).isShown());
         tap(detail, R.id.btn_trans_finish);
         waitFinished(detail);
 
         assertEquals("1", result[0].getTransferStatus());
         assertEquals(200, wallet.balance(me));
         assertEquals(300, wallet.balance(peer));
+        // accepted: its detail no longer offers to accept or return it
+        Thread.sleep(850);
+        JrmfRpClient.openTransDetail(main, me, WalletServer.signThirdToken(me), order, null);
+        detail = launch(TransDetailActivity.class, nextStarted(main, TransDetailActivity.class));
+        assertFalse(detail.findViewById(R.id.btn_trans_finish).isShown());
+        assertFalse(detail.findViewById(R.id.tv_trans_reback_tip).isShown());
     }
 }
