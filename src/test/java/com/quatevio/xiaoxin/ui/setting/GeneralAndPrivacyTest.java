@@ -21,7 +21,6 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nimlib.NimServer;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
@@ -30,7 +29,6 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.UserService;
 
 import org.junit.Test;
@@ -41,7 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +86,8 @@ public class GeneralAndPrivacyTest extends SettingScreenTestCase {
             out.write(new byte[2 * 1024 * 1024]);
         }
         fromBob("hi");
+        ListView sessions = main.get().findViewById(R.id.recycler_view);
+        waitFor(() -> sessions.getAdapter().getCount() == 1);
         CommonActivity common = launch(CommonActivity.class, tapRow(settings, R.string.label_common, CommonActivity.class));
         assertEquals("2.00 M", detail(common, R.string.clear));
 
@@ -100,14 +99,7 @@ public class GeneralAndPrivacyTest extends SettingScreenTestCase {
         tapRow(common, R.string.clear_chat_history, null);
         confirm();
         assertEquals(string(R.string.clear_msg_history_success), ShadowToast.getTextOfLatestToast());
-        final int[] sessions = {-1};
-        NimServer.INSTANCE.queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
-            @Override
-            public void onResult(int code, List<RecentContact> result, Throwable exception) {
-                sessions[0] = result.size();
-            }
-        });
-        waitFor(() -> sessions[0] == 0);
+        waitFor(() -> sessions.getAdapter().getCount() == 0); // the main screen's session list follows
 
         ((View) toggle(common, R.string.setting_earphone_mode)).performClick();
         assertTrue(NimUIKit.isEarPhoneModeEnable());
