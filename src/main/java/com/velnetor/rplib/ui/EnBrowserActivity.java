@@ -46,8 +46,7 @@ public class EnBrowserActivity extends BaseActivity {
         } else if (fromKey == 9) {
             actionBarView.setTitle("示例机构用户服务协议");
             url = "http://stat.redpacket.example/public/static/agreement/partnerId.html".replace("partnerId", JrmfClient.getPartnerid());
-            webView.loadUrl("http://stat.redpacket.example/public/static/agreement/partnerId.html"
-                    .replace("partnerId", JrmfClient.getPartnerid()));
+            webView.loadUrl(url);
         } else {
             actionBarView.setTitle("红包常见问题");
             url = "http://stat.redpacket.example/public/static/faq.html";
