@@ -102,6 +102,7 @@ public class AdvancedTeamMemberSearchActivity extends UI {
                     // Results are cleared before the new search; on the fetch path the list stays
                     // empty until the callback fills it.
                     listData.clear();
+                    adapter.notifyDataSetChanged();
                     List<TeamMember> teamMembers = NimUIKit.getTeamProvider().getTeamMemberList(teamId);
                     if (teamMembers != null) {
                         searchDataResult(query, teamMembers);
@@ -111,7 +112,9 @@ public class AdvancedTeamMemberSearchActivity extends UI {
                         NimUIKit.getTeamProvider().fetchTeamMemberList(teamId, new SimpleCallback<List<TeamMember>>() {
                             @Override
                             public void onResult(boolean success, List<TeamMember> result, int code) {
-                                searchDataResult(query, result);
+                                if (result != null) {
+                                    searchDataResult(query, result);
+                                }
                             }
                         });
                     }
