@@ -289,6 +289,7 @@ public class FragmentDialogVipGroupTipBindingImpl extends FragmentDialogVipGroup
             if ((dirtyFlags & 0x403L) != 0) {
                     // read model != null
                     modelBtnTxt = (model != null) ? model.getBtnTxt() : null;
+                    updateRegistration(1, modelBtnTxt);
 
                     // read model.btnTxt != null
                     modelBtnTxtGet = (modelBtnTxt != null) ? modelBtnTxt.get() : null;
@@ -296,6 +297,7 @@ public class FragmentDialogVipGroupTipBindingImpl extends FragmentDialogVipGroup
             if ((dirtyFlags & 0x405L) != 0) {
                     // read model != null
                     modelImageLoader = (model != null) ? model.getImageLoader() : null;
+                    updateRegistration(2, modelImageLoader);
 
                     // read model.imageLoader != null
                     modelImageLoaderGet = (modelImageLoader != null) ? modelImageLoader.get() : null;
@@ -305,6 +307,7 @@ public class FragmentDialogVipGroupTipBindingImpl extends FragmentDialogVipGroup
             if ((dirtyFlags & 0x409L) != 0) {
                     // read model != null
                     modelBannerShow = (model != null) ? model.getBannerShow() : null;
+                    updateRegistration(3, modelBannerShow);
 
                     // read model.bannerShow != null
                     modelBannerShowGet = (modelBannerShow != null) ? modelBannerShow.get() : false;
@@ -330,6 +333,7 @@ public class FragmentDialogVipGroupTipBindingImpl extends FragmentDialogVipGroup
             if ((dirtyFlags & 0x411L) != 0) {
                     // read model != null
                     modelTitleTxt = (model != null) ? model.getTitleTxt() : null;
+                    updateRegistration(4, modelTitleTxt);
 
                     // read model.titleTxt != null
                     modelTitleTxtGet = (modelTitleTxt != null) ? modelTitleTxt.get() : null;
@@ -337,6 +341,7 @@ public class FragmentDialogVipGroupTipBindingImpl extends FragmentDialogVipGroup
             if ((dirtyFlags & 0x421L) != 0) {
                     // read model != null
                     modelLabelTxt = (model != null) ? model.getLabelTxt() : null;
+                    updateRegistration(5, modelLabelTxt);
 
                     // read model.labelTxt != null
                     modelLabelTxtGet = (modelLabelTxt != null) ? modelLabelTxt.get() : null;
@@ -344,6 +349,7 @@ public class FragmentDialogVipGroupTipBindingImpl extends FragmentDialogVipGroup
             if ((dirtyFlags & 0x441L) != 0) {
                     // read model != null
                     modelVipTip = (model != null) ? model.getVipTip() : null;
+                    updateRegistration(6, modelVipTip);
 
                     // read model.vipTip != null
                     modelVipTipGet = (modelVipTip != null) ? modelVipTip.get() : null;
@@ -351,6 +357,7 @@ public class FragmentDialogVipGroupTipBindingImpl extends FragmentDialogVipGroup
             if ((dirtyFlags & 0x481L) != 0) {
                     // read model != null
                     modelImages = (model != null) ? model.getImages() : null;
+                    updateRegistration(7, modelImages);
 
                     // read model.images != null
                     modelImagesGet = (modelImages != null) ? modelImages.get() : null;
@@ -359,6 +366,7 @@ public class FragmentDialogVipGroupTipBindingImpl extends FragmentDialogVipGroup
             if ((dirtyFlags & 0x501L) != 0) {
                     // read model != null
                     modelBtnShow = (model != null) ? model.getBtnShow() : null;
+                    updateRegistration(8, modelBtnShow);
 
                     // read model.btnShow != null
                     modelBtnShowGet = (modelBtnShow != null) ? modelBtnShow.get() : false;
