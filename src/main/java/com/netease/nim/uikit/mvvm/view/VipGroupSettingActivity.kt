@@ -84,24 +84,28 @@ class VipGroupSettingActivity : ActionBarActivity<VipGroupSettingViewModel>() {
                             var grade: String = baseResponse.data.grade
                             if (TextUtils.equals(grade, AdvanceGroupGrade.NORMAL_GROUP.value)) {
                                 // 普通群
+                                isHandOpenToggle = false
                                 switchButton?.setChecked(false)
                                 // The flag is set after setChecked, so the next user toggle sends
                                 // a request.
                                 isHandOpenToggle = true
                             } else if (TextUtils.equals(grade, AdvanceGroupGrade.ADVANCE_GROUP.value)) {
                                 // vip群
+                                isHandOpenToggle = false
                                 switchButton?.setChecked(true)
                                 isHandOpenToggle = true
                             }
                         } else {
                             // A failed response or a request error is shown as a normal group with
                             // toggling enabled.
+                            isHandOpenToggle = false
                             switchButton?.setChecked(false)
                             isHandOpenToggle = true
                         }
                     }
 
                     override fun onError(e: Throwable) {
+                        isHandOpenToggle = false
                         switchButton?.setChecked(false)
                         isHandOpenToggle = true
                     }
@@ -114,7 +118,8 @@ class VipGroupSettingActivity : ActionBarActivity<VipGroupSettingViewModel>() {
     }
 
     /**
-     * Sends the new grade. Only on success is the switch set to match and an announcement posted.
+     * Sends the new grade. On success the switch is set to match and an announcement posted;
+     * otherwise the switch is set back without sending another request.
      */
     fun toggleRedpackGroup(grade: String) {
         RedpackCommonUtils.updateGroupGrade(teamId!!, grade)
@@ -128,10 +133,17 @@ class VipGroupSettingActivity : ActionBarActivity<VipGroupSettingViewModel>() {
                             } else {
                                 sendGroupAnnounce(getString(R.string.xx_close_advance_group))
                             }
+                        } else {
+                            isHandOpenToggle = false
+                            switchButton?.setChecked(!TextUtils.equals(grade, AdvanceGroupGrade.ADVANCE_GROUP.value))
+                            isHandOpenToggle = true
                         }
                     }
 
                     override fun onError(e: Throwable) {
+                        isHandOpenToggle = false
+                        switchButton?.setChecked(!TextUtils.equals(grade, AdvanceGroupGrade.ADVANCE_GROUP.value))
+                        isHandOpenToggle = true
                     }
 
                     override fun onComplete() {
