@@ -231,6 +231,7 @@ class AvatarViewModel(application: Application) : TakePhotoViewModel(application
         result?.let {
             val path = it.image.compressPath
             val imagePath = "file://${it.image.compressPath}"
+            val previousImage = image.get()
             image.set(imagePath)
             AlbumUtils
                     .uploadPhoto(path)
@@ -268,7 +269,8 @@ class AvatarViewModel(application: Application) : TakePhotoViewModel(application
                         }
 
                         override fun onError(e: Throwable) {
-
+                            image.set(previousImage)
+                            showToastResId(R.string.net_error)
                         }
 
                     })
