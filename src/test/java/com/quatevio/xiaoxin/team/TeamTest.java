@@ -266,6 +266,20 @@ public class TeamTest extends AppTestCase {
     }
 
     @Test
+    public void tappingTheHeadOfAMemberWhoLeftShowsTheCardWithoutARole() throws Exception {
+        MessageActivity chat = openTeamChat();
+        NimServer.sendAs(BOB, MessageBuilder.createTextMessage(teamId, SessionTypeEnum.Team, "bye all"));
+        ListView messages = chat.findViewById(R.id.messageListView);
+        waitFor(() -> messages.getAdapter().getCount() == 1);
+        await(NIMClient.getService(TeamService.class).removeMember(teamId, BOB));
+
+        headOf(messages, BOB).performClick();
+        Dialog bobsCard = ShadowDialog.getLatestDialog();
+        waitFor(bobsCard::isShowing); // the member lookup has answered
+        assertEquals("", text(bobsCard, R.id.user_profile_cards));
+    }
+
+    @Test
     public void anAtTypedInTheTeamChatPutsTheChosenMembersNameAfterIt() throws Exception {
         server.addAccount("13900000001", "secret2", "Bob");
         MessageActivity chat = openTeamChat();

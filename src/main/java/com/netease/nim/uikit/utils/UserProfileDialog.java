@@ -139,9 +139,10 @@ public class UserProfileDialog extends Dialog {
             NimUIKit.getUserInfoProvider().getUserInfoAsync(fromAccount, new SimpleCallback<UserInfo>() {
                 @Override
                 public void onResult(boolean success, UserInfo result, int code) {
-                    // result is used without checking success, so a failed lookup that returns
-                    // null would throw here.
-                    name.setText(result.getName());
+                    // A failed lookup may return null, so the name is only set on a result.
+                    if (success && result != null) {
+                        name.setText(result.getName());
+                    }
                 }
             });
         }
@@ -154,8 +155,10 @@ public class UserProfileDialog extends Dialog {
             NimUIKit.getTeamProvider().fetchTeamMember(teamId, fromAccount, new SimpleCallback<TeamMember>() {
                 @Override
                 public void onResult(boolean success, TeamMember result, int code) {
-                    // Runs with whatever the fetch returns. setTeamMember reads getType() on it.
-                    setTeamMember(result);
+                    // setTeamMember reads getType(), so it only runs when a member was returned.
+                    if (success && result != null) {
+                        setTeamMember(result);
+                    }
                 }
             });
         }
