@@ -56,7 +56,7 @@ public class ViewPictureBean implements Serializable {
     }
 
     /**
-     * equals is overridden without hashCode, so equal beans may land in different hash buckets in
+     * equals and hashCode both use source and path, so equal beans land in the same hash bucket in
      * HashSet or HashMap keys.
      */
     @Override
@@ -66,6 +66,11 @@ public class ViewPictureBean implements Serializable {
         ViewPictureBean bean = (ViewPictureBean) o;
         return Objects.equals(source, bean.source) &&
                 Objects.equals(path, bean.path);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(source, path);
     }
 
 }
