@@ -20,8 +20,8 @@ class AndroidTipAttachment : CustomAttachment(1001) {
 
     override fun parseData(data: JSONObject?) {
         if (data != null) {
-            // A missing key makes this cast fail, because content's type is non-null String here.
-            content = data["KEY_CONTENT"] as String
+            // A missing key or null value leaves content null, because the cast is to String?.
+            content = data["KEY_CONTENT"] as String?
         }
     }
 
