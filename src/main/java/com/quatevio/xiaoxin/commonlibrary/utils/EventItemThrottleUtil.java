@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.orhanobut.logger.Logger;
 
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * 多个点击事件的防抖动处理
@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
  */
 public class EventItemThrottleUtil {
 
-    public static Map<Integer, Long> lastEventTimes = new WeakHashMap<>();
+    public static Map<Integer, Long> lastEventTimes = new HashMap<>();
 
     /**
      * The first call for an id returns false. Later calls return true when at most interval ms
