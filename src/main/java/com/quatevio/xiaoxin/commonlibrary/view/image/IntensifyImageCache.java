@@ -56,7 +56,7 @@ public class IntensifyImageCache extends IntensifyCache<Integer, IntensifyImageC
 
         @Override
         public Bitmap find(Point point, Integer level) {
-            if (!extra.equals(level)) {
+            if (extra.equals(level)) {
                 Bitmap bitmap = get(point);
                 if (bitmap != null) {
                     return bitmap;
