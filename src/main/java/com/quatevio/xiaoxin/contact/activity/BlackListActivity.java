@@ -116,7 +116,15 @@ public class BlackListActivity extends UI {
             return;
         }
         for (String account : selected) {
-            NIMClient.getService(FriendService.class).addToBlackList(account);
+            NIMClient.getService(FriendService.class).addToBlackList(account).setCallback(new RequestCallbackWrapper<Void>() {
+                @Override
+                public void onResult(int code, Void result, Throwable exception) {
+                    if (code != 200) {
+                        showToast(R.string.error_code_retry_again);
+                    }
+                    loadBlackList();
+                }
+            });
         }
         loadBlackList();
     }
