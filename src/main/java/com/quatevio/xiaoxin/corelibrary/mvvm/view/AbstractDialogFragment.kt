@@ -49,8 +49,8 @@ abstract class AbstractDialogFragment<out T : AbstractDialogViewModel>: DialogFr
         mViewModel = getDialogFragmentViewModel(this, getViewModelClass())
         //订阅alert事件
         var alertLiveData = mViewModel.alertLiveData
-        //监听activity数据对象，在activity中联动
-        alertLiveData.observe(activity as AppCompatActivity, this)
+        //在fragment生命周期内监听数据对象
+        alertLiveData.observe(this, this)
     }
 
     override fun onChanged(alertModel: AlertModel?) {
