@@ -44,9 +44,10 @@ abstract class ActionBarFragment<T : ActionBarFragmentViewModel>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val contentView = super.onCreateView(inflater, container, savedInstanceState)
-        // The toolbar binding has no parent and is not part of the returned view.
+        // The content view goes into flContainer, beneath the toolbar.
         mFragmentActionBarBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_action_bar, null, false)
-        return contentView
+        contentView?.let { mFragmentActionBarBinding.flContainer.addView(it) }
+        return mFragmentActionBarBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
