@@ -43,12 +43,14 @@ open class ScanQRCodeViewModel(application: Application) : TakePhotoViewModel(ap
 		val hints = Hashtable<DecodeHintType, Any>()
 		hints[DecodeHintType.CHARACTER_SET] = "UTF8"
 		val options = BitmapFactory.Options()
+		options.inJustDecodeBounds = true
+		BitmapFactory.decodeFile(path, options)
 		options.inJustDecodeBounds = false
 		var sampleSize = (options.outHeight.toFloat() / 200).toInt()
 		if (sampleSize <= 0)
 			sampleSize = 1
 		options.inSampleSize = sampleSize
-		val bitmap = BitmapFactory.decodeFile(path, options)
+		val bitmap = BitmapFactory.decodeFile(path, options) ?: return null
 		val pixels = IntArray(bitmap.width * bitmap.height)
 		bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
 		val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
