@@ -146,6 +146,8 @@ object XxZxingImageParser {
             return null
         }
         val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
         options.inJustDecodeBounds = false
         var sampleSize = (options.outHeight / 200f).toInt()
 
@@ -153,7 +155,7 @@ object XxZxingImageParser {
             sampleSize = 1
         options.inSampleSize = sampleSize
         // 文件无法解码为图片时返回null
-        val bitmap = BitmapFactory.decodeFile(path) ?: return null
+        val bitmap = BitmapFactory.decodeFile(path, options) ?: return null
 
         return parseImageData(bitmap)
     }
