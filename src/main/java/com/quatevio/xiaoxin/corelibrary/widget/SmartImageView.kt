@@ -84,7 +84,8 @@ open class SmartImageView : AppCompatImageView {
         when (adaptiveType) {
             HORIZONTAL -> {
                 ratio = if (ratioDimension.toDouble() == 0.0) {
-                    // A drawable with minimumHeight 0 yields infinity or NaN here.
+                    // A drawable without a minimum size keeps the normal measurement.
+                    if (drawable.minimumWidth <= 0 || drawable.minimumHeight <= 0) return
                     drawable.minimumWidth.toFloat() / drawable.minimumHeight
                 } else {
                     ratioDimension
@@ -95,6 +96,7 @@ open class SmartImageView : AppCompatImageView {
             }
             VERTICAL   -> {
                 ratio = if (ratioDimension.toDouble() == 0.0) {
+                    if (drawable.minimumWidth <= 0 || drawable.minimumHeight <= 0) return
                     drawable.minimumWidth.toFloat() / drawable.minimumHeight
                 } else {
                     ratioDimension
