@@ -54,8 +54,9 @@ class SmartRecyclerView : RecyclerView {
         /**
          * 先判断要跳转的项是否在第一个显示项之前或者最后一个显示项之后
          */
+        if (childCount == 0) return
         val firstItem = getChildLayoutPosition(getChildAt(0))
-        // Assumes at least one child is attached; with no children getChildAt returns null.
+        // At least one child is attached here; with no children getChildAt would return null.
         val lastItem = getChildLayoutPosition(getChildAt(childCount - 1))
 
         when {
