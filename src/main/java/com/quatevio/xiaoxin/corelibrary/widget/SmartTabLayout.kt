@@ -58,10 +58,10 @@ open class SmartTabLayout : TabLayout {
                 //添加到当前TabLayout
                 addTab(layout)
                 // The touch listener goes on the custom view's parent (the tab's own view), so the
-                // whole tab area reports touches. The cast throws if there is no custom view.
-                val touchView = layout.customView?.parent as View
+                // whole tab area reports touches. No listener is set if there is no custom view.
+                val touchView = layout.customView?.parent as? View
                 onSmartTabClickListener?.let {
-                    touchView.setOnTouchListener { v, event ->
+                    touchView?.setOnTouchListener { v, event ->
                         it.onClick(index,event)
                     }
                 }
@@ -73,9 +73,9 @@ open class SmartTabLayout : TabLayout {
                 // Every tab's custom view is replaced on each update, even when one already
                 // exists.
                 getTabAt(i)?.setCustomView(itemFactory?.createView(context, tabItems[i]))
-                val touchView = getTabAt(i)?.customView?.parent as View
+                val touchView = getTabAt(i)?.customView?.parent as? View
                 onSmartTabClickListener?.let {
-                    touchView.setOnTouchListener { v, event ->
+                    touchView?.setOnTouchListener { v, event ->
                         it.onClick(i,event)
                     }
                 }
