@@ -49,9 +49,9 @@ open class SmartTabLayoutWidget : TabLayout {
                     .setCustomView(itemFactory?.createView(context,tabItem))
                 //添加到当前TabLayout
                 addTab(layout)
-                val touchView = layout.customView?.parent as View
+                val touchView = layout.customView?.parent as? View
                 onSmartTabClickListener?.let {
-                    touchView.setOnTouchListener { v, event ->
+                    touchView?.setOnTouchListener { v, event ->
                         it.onClick(index,event)
                     }
                 }
@@ -66,11 +66,11 @@ open class SmartTabLayoutWidget : TabLayout {
                     tab.setCustomView(itemFactory?.createView(context, tabItems[i]))
                 }
 
-                // This throws if the tab or its custom view is missing, for example when
-                // itemFactory is null.
-                val touchView = tab?.customView?.parent as View
+                // The tab or its custom view may be missing, for example when
+                // itemFactory is null; no listener is set then.
+                val touchView = tab?.customView?.parent as? View
                 onSmartTabClickListener?.let {
-                    touchView.setOnTouchListener { v, event ->
+                    touchView?.setOnTouchListener { v, event ->
                         it.onClick(i,event)
                     }
                 }
