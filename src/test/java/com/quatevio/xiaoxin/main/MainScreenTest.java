@@ -3,6 +3,7 @@ package com.quatevio.xiaoxin.main;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import com.netease.nim.uikit.utils.AdvanceGroupExCache;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
@@ -86,6 +89,22 @@ public class MainScreenTest extends AppTestCase {
 
         MainActivity second = launch(MainActivity.class, intent);
         assertNull(second.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
+    }
+
+    @Test
+    public void vipTipArrivingWhileTheScreenIsStoppedDoesNotCrash() throws Exception {
+        Intent intent = LoginTest.loginWithPassword(server, PHONE, "secret1");
+        final ActivityController<MainActivity> main;
+        synchronized (server) { // the app API answers once the screen is stopped
+            main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            main.pause().saveInstanceState(new Bundle()).stop();
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.get().getSupportFragmentManager().findFragmentByTag("VipDialog") != null;
+            }
+        });
     }
 
     /** A login on another phone gets a new API token; the one this app holds stops working. */

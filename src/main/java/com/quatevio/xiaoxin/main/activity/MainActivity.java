@@ -267,6 +267,7 @@ public class MainActivity extends UI {
                 .subscribe(new Observer<HttpResult<XXCommonInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -401,7 +402,7 @@ public class MainActivity extends UI {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         vipDialogFragment.setArguments(bundle);
-        vipDialogFragment.show(getSupportFragmentManager(), "VipDialog");
+        getSupportFragmentManager().beginTransaction().add(vipDialogFragment, "VipDialog").commitAllowingStateLoss();
     }
 
     /**
