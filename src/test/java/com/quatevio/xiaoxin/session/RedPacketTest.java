@@ -31,6 +31,7 @@ import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache;
 import com.quatevio.xiaoxin.R;
 import com.quatevio.xiaoxin.login.XXLoginActivity;
 import com.quatevio.xiaoxin.main.activity.MainActivity;
+import com.quatevio.xiaoxin.redpacketkit.adapter.XXRedPackDetailAdapter;
 import com.quatevio.xiaoxin.redpacketkit.activity.alipay.AlipayAuthorizeActivity;
 import com.quatevio.xiaoxin.redpacketkit.activity.detail.XXRedPackDetailActivity;
 import com.quatevio.xiaoxin.redpacketkit.activity.record.XXRedPackRecordActivity;
@@ -377,6 +378,11 @@ public class RedPacketTest extends ChatTestCase {
         double second = Double.parseDouble(shareOf(rows.getChildAt(2)));
         assertTrue(first >= 0.01 && second >= 0.01);
         assertEquals(0.59, first + second, 0.0001);
+        // the row that showed the luckiest share shows the other share's amount when reused for it
+        int luckiest = rows.getChildAt(1).findViewById(R.id.xx_redpack_receive_money_container).getVisibility() == View.VISIBLE ? 1 : 2;
+        RecyclerView.ViewHolder reused = rows.getChildViewHolder(rows.getChildAt(luckiest));
+        ((XXRedPackDetailAdapter) rows.getAdapter()).onBindViewHolder(reused, 3 - luckiest);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.xx_redpack_receive_money).getVisibility());
     }
 
     /** A receiver row's amount, shown apart when it is the luckiest share. */

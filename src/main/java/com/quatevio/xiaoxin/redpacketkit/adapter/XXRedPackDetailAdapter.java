@@ -151,9 +151,10 @@ public class XXRedPackDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.receiveMoney.setVisibility(View.GONE);
             holder.luckText.setText(String.valueOf(receiver.getAmount() / 100.0));
         } else {
-            // receiveMoney is not made visible again here, so a holder that last showed a top row
-            // keeps it hidden.
+            // receiveMoney is made visible again here, since a holder that last showed a top row
+            // had it hidden.
             holder.moneyContainer.setVisibility(View.GONE);
+            holder.receiveMoney.setVisibility(View.VISIBLE);
             holder.receiveMoney.setText(String.valueOf(receiver.getAmount() / 100.0));
         }
     }
