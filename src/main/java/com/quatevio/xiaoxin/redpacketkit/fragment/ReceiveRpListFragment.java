@@ -62,6 +62,9 @@ public class ReceiveRpListFragment extends RpListFragment<ReceiveRpListFragment.
                     @Override
                     public void onNext(HttpResult<ReceiveRedPacketRecordModel> result) {
                         if (!result.isSuccess()) {
+                            if (page > 1) {
+                                page--;
+                            }
                             Toast.makeText(getActivity(), result.getResultMsg(), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -78,6 +81,9 @@ public class ReceiveRpListFragment extends RpListFragment<ReceiveRpListFragment.
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         loading = false;
                     }
 
