@@ -78,10 +78,12 @@ public class XXRedPackDialogFragment extends DialogFragment {
                             //加载用户头像
                             String accid = detail.getSendAccid();
                             userHead.loadBuddyAvatar(accid);
-                            // This assumes the user info provider already has an entry for the
-                            // sender account; the name is read from it without a null check.
+                            // The user info provider may not have an entry for the sender
+                            // account yet; the name is set only when one is found.
                             UserInfo uinfo = NimUIKit.getUserInfoProvider().getUserInfo(accid);
-                            usernameText.setText(uinfo.getName());
+                            if (uinfo != null) {
+                                usernameText.setText(uinfo.getName());
+                            }
 
                             // Ownership is decided by comparing the sender account with the
                             // logged-in account, and the type switch is chosen from that.
@@ -164,6 +166,9 @@ public class XXRedPackDialogFragment extends DialogFragment {
      * 领红包
      */
     public final void disburseRedPacket() {
+        if (detail == null) {
+            return;
+        }
         // The button image is swapped for the animation resource before getDrawable() is cast to
         // AnimationDrawable, so the cast depends on this resource being an animation list.
         openButton.setImageResource(R.drawable.xx_open_redpack_anim);
