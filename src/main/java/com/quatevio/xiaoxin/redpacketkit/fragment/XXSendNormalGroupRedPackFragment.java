@@ -95,6 +95,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
         // Drops the registration made in registerPayObserver, so payResultHandler is not kept
         // after the fragment is gone.
         CommonNotifyObserver.getInstance().unregisterHandler("xx_redpack_backpress");
+        handler2.removeCallbacksAndMessages(null);
     }
 
     public final void initData() {
