@@ -143,12 +143,18 @@ public class RedPacketTest extends ChatTestCase {
         return new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
     }
 
-    @Test
-    public void alipayBindingIsRefusedUntilAuthorisedAndAnUnpaidPacketIsRefused() throws Exception {
-        login();
+    /** Opens the chat with the peer once its first message is listed. */
+    private MessageActivity openP2PChat() throws Exception {
         NimServer.sendAs(PEER, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hi"));
         MessageActivity chat = openSession(0);
         lastRow(chat, 1);
+        return chat;
+    }
+
+    @Test
+    public void alipayBindingIsRefusedUntilAuthorisedAndAnUnpaidPacketIsRefused() throws Exception {
+        login();
+        MessageActivity chat = openP2PChat();
 
         tapAction(chat, P2P_RED_PACKET_ACTION);
         AlipayAuthorizeActivity authorize = launchStarted(chat, AlipayAuthorizeActivity.class);
@@ -185,13 +191,22 @@ public class RedPacketTest extends ChatTestCase {
     }
 
     @Test
+    public void alipayAuthorisationWithTheServerUnreachableIsRefused() throws Exception {
+        login();
+        MessageActivity chat = openP2PChat();
+        tapAction(chat, P2P_RED_PACKET_ACTION);
+        AlipayAuthorizeActivity authorize = launchStarted(chat, AlipayAuthorizeActivity.class);
+        server.stop();
+        click(authorize, R.id.xx_alipay_confirm_btn);
+        waitForToast(string(R.string.xx_redpack_alipay_refused));
+    }
+
+    @Test
     public void aPaidP2PPacketArrivesAndItsReceiverOpensIt() throws Exception {
         server.addAccount(PHONE, "secret1", "Alice").alipayUserId = "2088000000000031";
         server.addAccount(PEER_PHONE, "secret1", "Bob").alipayUserId = "2088000000000032";
         loginAs(PHONE);
-        NimServer.sendAs(PEER, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hi"));
-        MessageActivity chat = openSession(0);
-        lastRow(chat, 1);
+        MessageActivity chat = openP2PChat();
 
         tapAction(chat, P2P_RED_PACKET_ACTION);
         XXP2PSendRedPackPageActivity send = launchStarted(chat, XXP2PSendRedPackPageActivity.class);

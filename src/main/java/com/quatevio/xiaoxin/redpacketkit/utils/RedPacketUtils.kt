@@ -58,7 +58,7 @@ object RedPacketUtils {
      */
     fun bindingAlipay(activity: AppCompatActivity, listener: RedPacketListener<BindingAlipayResult>?) {
         RedPacketNetImpl.getAlipayAuth()   //获取授权信息
-                .bindToLifecycle(activity)
+                .bindUntilEvent(activity, Lifecycle.Event.ON_DESTROY)
                 .observeOn(Schedulers.newThread())
                 .map { PayUtils.authenticate(activity, it.data?.orderInfo!!) } //授权
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ object RedPacketUtils {
                         userId = a.getUserId()
                     }
                 }
-                .subscribe { t: BindingAlipayResult ->
+                .subscribe({ t: BindingAlipayResult ->
                     if (t.statusCode == "9000")
                         // The server is asked to bind the account only when authorization returned
                         // "9000". The userId from the auth result is required at that point.
@@ -101,7 +101,7 @@ object RedPacketUtils {
 
                                 })
                     else listener?.onError(Exception(t.statusCode))
-                }
+                }, { e: Throwable -> listener?.onError(e) })
     }
 
     /**
