@@ -26,7 +26,11 @@ public class SDKControllerActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sdk_controller);
 
-        routeRequest();
+        if (savedInstanceState == null) {
+            routeRequest();
+        } else {
+            requestType = getIntent().getStringExtra("request_type");
+        }
     }
 
     public final void routeRequest() {
