@@ -115,17 +115,19 @@ public class SDKLoginActivity extends UI {
                     @Override
                     public void onNext(HttpResult<CustomerDataBean> stringHttpResult) {
                         // Only code 200 stores the user and returns 4101; any other code or an
-                        // error leaves the page open with no message.
+                        // error leaves the page open and shows a message.
                         if (stringHttpResult.getResultCode() == 200) {
                             XxUserUtils.INSTANCE.saveUser(stringHttpResult.getData());
                             setResult(4101);
                             finish();
+                        } else {
+                            Toast.makeText(SDKLoginActivity.this, stringHttpResult.getResultMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(SDKLoginActivity.this, R.string.sdk_net_work_not_available, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
