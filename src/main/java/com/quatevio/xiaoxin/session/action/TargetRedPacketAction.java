@@ -36,6 +36,9 @@ public class TargetRedPacketAction extends BaseAction {
 
                     @Override
                     public void onResult(boolean success, List<TeamMember> result, int code) {
+                        if (!success || result == null) {
+                            return;
+                        }
                         for (TeamMember member : result) {
                             if (member.getType() == TeamMemberType.Owner) {
                                 checkAdvanceGroupOpen(member);
