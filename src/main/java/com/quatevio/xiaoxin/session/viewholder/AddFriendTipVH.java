@@ -82,12 +82,12 @@ public class AddFriendTipVH extends MsgViewHolderBase {
     }
 
     /**
-     * Reads the locally cached user info for the session account; getName is called on the result
-     * with no null check.
+     * Reads the locally cached user info for the session account; falls back to the account when
+     * it is not cached.
      */
     private String getToUser(String account){
         UserService userService= NIMClient.getService(UserService.class);
         NimUserInfo userInfo= userService.getUserInfo(account);
-        return userInfo.getName();
+        return userInfo == null ? account : userInfo.getName();
     }
 }
