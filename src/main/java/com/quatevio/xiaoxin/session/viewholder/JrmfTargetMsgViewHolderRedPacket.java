@@ -87,9 +87,11 @@ public class JrmfTargetMsgViewHolderRedPacket extends MsgViewHolderBase implemen
         } else {
             contentContainer.setAlpha(1f);
         }
-        // Reads the first account before the emptiness checks in sendRedpack and revRedpack run,
-        // so those checks do not guard this call.
-        userDisplayName = UserInfoHelper.getUserDisplayName(attachment.getAccidList().get(0), message.getSessionId());
+        // Reads the first account only when the list is non-empty, matching the checks in
+        // sendRedpack and revRedpack.
+        userDisplayName = (attachment.getAccidList() != null && attachment.getAccidList().size() > 0)
+                ? UserInfoHelper.getUserDisplayName(attachment.getAccidList().get(0), message.getSessionId())
+                : null;
         if (!isReceivedMessage()) {
             sendRedpack();
         } else {
@@ -146,6 +148,9 @@ public class JrmfTargetMsgViewHolderRedPacket extends MsgViewHolderBase implemen
 
     @Override
     public void onItemClick() {
+        if (attachment.getAccidList() == null || attachment.getAccidList().isEmpty()) {
+            return;
+        }
         // Only the target account can open the packet; the callback is always built with the team
         // session type.
         if (attachment.getAccidList().get(0).equals(AppCache.getAccount())) {
