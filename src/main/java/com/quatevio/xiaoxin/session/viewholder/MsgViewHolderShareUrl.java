@@ -1,5 +1,6 @@
 package com.quatevio.xiaoxin.session.viewholder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.constraint.ConstraintLayout;
@@ -78,7 +79,11 @@ public class MsgViewHolderShareUrl extends MsgViewHolderBase {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(content_url);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; the tap does nothing.
+            }
         }
     }
 
