@@ -43,13 +43,15 @@ class ChatBackgroundActivity : DataBindingViewModelActivity<ActivityChatBackgrou
 
     override fun initData() {
         super.initData()
-        mViewModel.pickImageEvent.observe(this, Observer {
-            // Each pick gets a fresh random file name in temp storage, so earlier picks are not
-            // overwritten.
-            val sdCardPath = StorageUtil.getWritePath(StringUtil.get32UUID() + ".jpg", StorageType.TYPE_TEMP)
-            // Request code 2 must match the branch in ChatBackgroundViewModel.onActivityResult
-            // that reads the picked photos.
-            startPickImage(2, false, sdCardPath)
+        mViewModel.pickImageEvent.observe(this, Observer { event ->
+            event?.getContentIfNotHandled()?.let {
+                // Each pick gets a fresh random file name in temp storage, so earlier picks are not
+                // overwritten.
+                val sdCardPath = StorageUtil.getWritePath(StringUtil.get32UUID() + ".jpg", StorageType.TYPE_TEMP)
+                // Request code 2 must match the branch in ChatBackgroundViewModel.onActivityResult
+                // that reads the picked photos.
+                startPickImage(2, false, sdCardPath)
+            }
         })
         mViewModel.viewPictureEvent.observe(this, Observer { event ->
             event?.getContentIfNotHandled()?.let {
