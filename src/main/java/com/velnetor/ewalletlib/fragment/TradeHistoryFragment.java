@@ -29,6 +29,7 @@ public class TradeHistoryFragment extends BaseFragment implements AbsListView.On
     public int type, freeze;
     public int page, pageCount;
     public boolean loading;
+    private int generation;
     public ListView listView;
     public final List<TradeItemDetail> trades = new ArrayList<>();
     public TradeAdapter adapter;
@@ -73,6 +74,7 @@ public class TradeHistoryFragment extends BaseFragment implements AbsListView.On
         }
         this.type = type;
         this.freeze = freeze;
+        generation++;
         page = 0;
         pageCount = 1;
         trades.clear();
@@ -83,9 +85,13 @@ public class TradeHistoryFragment extends BaseFragment implements AbsListView.On
     private void loadPage(final Activity activity) {
         loading = true;
         final int next = page + 1;
+        final int gen = generation;
         HttpManager.getTradeHistory(activity, userId, thirdToken, type, freeze, next, new OkHttpModelCallBack<TradeDetailListModel>() {
             @Override
             public void onSuccess(TradeDetailListModel model) {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 if (model == null || !model.isSuccess()) {
                     ToastUtil.showToast(activity, model == null ? getString(R.string.net_error_l) : model.respmsg);
@@ -101,6 +107,9 @@ public class TradeHistoryFragment extends BaseFragment implements AbsListView.On
 
             @Override
             public void onFail(String error) {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 ToastUtil.showToast(activity, getString(R.string.net_error_l));
             }
