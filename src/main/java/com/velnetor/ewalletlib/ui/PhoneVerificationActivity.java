@@ -158,6 +158,8 @@ public class PhoneVerificationActivity extends BaseActivity {
         // masked display text, which would fail the isMobile check.
         if (accountInfo != null && StringUtil.isNotEmpty(accountInfo.mobileNo)) {
             number = accountInfo.mobileNo;
+        } else if (accountInfo != null && mode == PhoneOperation.RetrievePsw) {
+            number = SPManager.getInstance().getString(this, "mobileNo", "");
         } else {
             number = phoneInput.getText().toString().trim();
         }
