@@ -129,7 +129,7 @@ public class SupportBankCardActivity extends BaseActivity {
         }
 
         /**
-         * Binds one bank row; with no logo URL the image view is left as it is.
+         * Binds one bank row; with no logo URL the image view and its tag are cleared.
          */
         @Override
         public void convert(ViewHolder holder, BankLimitInfo entity) {
@@ -140,6 +140,9 @@ public class SupportBankCardActivity extends BaseActivity {
                 // the URL it was given.
                 logoView.setTag(entity.bankLogo);
                 ImageLoadUtil.getInstance().loadImage(logoView, entity.bankLogo);
+            } else {
+                logoView.setTag(null);
+                logoView.setImageDrawable(null);
             }
             cardName.setText(entity.bankName);
         }
