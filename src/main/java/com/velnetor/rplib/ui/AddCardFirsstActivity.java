@@ -210,10 +210,9 @@ public class AddCardFirsstActivity extends BaseActivity {
         KeyboardUtil.hideKeyboard(AddCardFirsstActivity.this);
         DialogDisplay.getInstance().dialogLoading(AddCardFirsstActivity.this.context, "加载中...", AddCardFirsstActivity.this);
 
-        // Name and ID are taken from bankInfo, not from the edited inputs, while the phone number
-        // comes from the input field.
+        // Name, ID and phone number are taken from the input fields.
         HttpManager.bindCardVailCode(AddCardFirsstActivity.this.context, userid, thirdToken, sendCodeResult.mobileToken,
-                bankInfo.realName, bankInfo.identityNo, bankInfo.bankNo, bankInfo.bankCardNo,
+                userNameInput.getText().toString().trim(), idCardInput.getText().toString().trim(), bankInfo.bankNo, bankInfo.bankCardNo,
                 phoneInput.getText().toString(), vailCode, new OkHttpModelCallBack<BindCardModel>() {
                     @Override
                     public void onFail(String msg) {
