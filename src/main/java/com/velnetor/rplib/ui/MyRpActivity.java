@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.velnetor.rplib.R;
 import com.velnetor.rplib.history.KeyboardPanel;
 
@@ -61,6 +63,16 @@ public class MyRpActivity extends BaseActivity {
         if (savedInstanceState != null) {
             thirdToken = savedInstanceState.getString("thirdToken");
             userId = savedInstanceState.getString("userId");
+            List<Fragment> restoredFragments = getSupportFragmentManager().getFragments();
+            if (restoredFragments != null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (Fragment restored : restoredFragments) {
+                    if (restored != null) {
+                        transaction.remove(restored);
+                    }
+                }
+                transaction.commit();
+            }
         }
         inFragment = createFragment(0);
         showFirstFragment(inFragment);
