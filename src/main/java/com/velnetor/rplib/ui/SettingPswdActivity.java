@@ -240,14 +240,16 @@ public class SettingPswdActivity extends BaseActivity {
                     public void onSuccess(BaseModel model) {
                         DialogDisplay.getInstance().dialogCloseLoading(SettingPswdActivity.this);
                         // A null model is reported as a network error. Any non-null model shows
-                        // respmsg and closes the screen whether or not it succeeded.
+                        // respmsg, and the screen closes only when it succeeded.
                         if (model == null) {
                             ToastUtil.showToast(context, getString(R.string.net_error_l));
                         } else {
                             LogUtil.e("tag", "实名认证返回结果 " + model.respstat);
                             LogUtil.e("tag", "实名认证返回结果 " + model.respmsg);
                             ToastUtil.showLongToast(SettingPswdActivity.this, model.respmsg);
-                            finish();
+                            if (model.isSuccess()) {
+                                finish();
+                            }
                         }
                     }
                 });
@@ -271,14 +273,16 @@ public class SettingPswdActivity extends BaseActivity {
             public void onSuccess(BaseModel model) {
                 DialogDisplay.getInstance().dialogCloseLoading(SettingPswdActivity.this);
                 // Same handling as submitIdentityWithPassword: a null model gives a network error,
-                // otherwise respmsg is shown and the screen closes regardless of respstat.
+                // otherwise respmsg is shown and the screen closes only on success.
                 if (model == null) {
                     ToastUtil.showToast(context, getString(R.string.net_error_l));
                 } else {
                     LogUtil.e("tag", "实名认证返回结果 " + model.respstat);
                     LogUtil.e("tag", "实名认证返回结果 " + model.respmsg);
                     ToastUtil.showLongToast(SettingPswdActivity.this, model.respmsg);
-                    finish();
+                    if (model.isSuccess()) {
+                        finish();
+                    }
                 }
             }
         });
