@@ -37,6 +37,8 @@ public class TransAccountActivity extends TransBaseActivity {
     public GridPasswordView passwordView;
     public String targetId;
     public String transferOrderNo;
+    private String confirmedAmount;
+    private String confirmedDesc;
 
     public static void startWithCallBack(Activity activity, String userId, String token, String targetId, String targetName,
                                          String targetIcon, String amount, String desc, TransAccountCallBack callBack) {
@@ -113,14 +115,16 @@ public class TransAccountActivity extends TransBaseActivity {
 
     /** The service checks the amount against the balance and opens the transfer order. */
     private void confirm() {
-        Double amount = StringUtil.string2double(amountEdit.getText().toString().trim());
+        final String amountText = amountEdit.getText().toString().trim();
+        final String descText = descEdit.getText().toString().trim();
+        Double amount = StringUtil.string2double(amountText);
         if (amount == null || amount <= 0) {
             ToastUtil.showToast(context, getString(R.string.jrmf_rp_amount_error));
             return;
         }
         DialogDisplay.getInstance().dialogLoading(context, getString(R.string.loading), this);
         HttpManager.confirmTransferInfo(context, userid, thirdToken, targetId, StringUtil.formatMoney(amount),
-                descEdit.getText().toString().trim(), new OkHttpModelCallBack<AccountInfoModel>() {
+                descText, new OkHttpModelCallBack<AccountInfoModel>() {
                     @Override
                     public void onSuccess(AccountInfoModel model) {
                         DialogDisplay.getInstance().dialogCloseLoading(context);
@@ -129,6 +133,8 @@ public class TransAccountActivity extends TransBaseActivity {
                             return;
                         }
                         transferOrderNo = model.transferOrderNo;
+                        confirmedAmount = amountText;
+                        confirmedDesc = descText;
                         transButton.setVisibility(View.GONE);
                         passwordView.setVisibility(View.VISIBLE);
                         passwordView.forceInputViewGetFocus();
@@ -155,8 +161,8 @@ public class TransAccountActivity extends TransBaseActivity {
                 }
                 TransAccountBean bean = new TransAccountBean();
                 bean.setTransferOrder(transferOrderNo);
-                bean.setTransferAmount(StringUtil.formatMoney(amountEdit.getText().toString().trim()));
-                bean.setTransferDesc(descEdit.getText().toString().trim());
+                bean.setTransferAmount(StringUtil.formatMoney(confirmedAmount));
+                bean.setTransferDesc(confirmedDesc);
                 bean.setTransferStatus("0");
                 if (transAccountCallBack != null) {
                     transAccountCallBack.transResult(bean);
