@@ -553,12 +553,13 @@ public class GetDepositActivity_Quick extends BaseActivity {
 						// example, balance "500.00" with quota left "200.00" gives balance
 						// "200.00" and balanceLimited false, so an over-limit entry shows the
 						// quota message rather than the low-balance one.
-						if (StringUtil.string2double(redeemInfo.balance)
-								< StringUtil.string2double(redeemInfo.quickRedeemMoneyLeft)) {
+						Double quotaLeft = StringUtil.string2double(redeemInfo.quickRedeemMoneyLeft);
+						if (quotaLeft != null && StringUtil.string2double(redeemInfo.balance)
+								< quotaLeft) {
 							balance = redeemInfo.balance;
 							balanceLimited = true;
 						} else {
-							balance = redeemInfo.quickRedeemMoneyLeft;
+							balance = quotaLeft == null ? "0.00" : redeemInfo.quickRedeemMoneyLeft;
 							balanceLimited = false;
 						}
 					} else {
