@@ -216,8 +216,8 @@ public class RechargeActivity extends BaseActivity {
             }
 
             double money = StringUtil.formatMoneyDouble(mountStr);
-            // limit holds the parsed payOrderlimit of the first card, set in loadBankCards. An
-            // amount above it is rejected locally and no code request is sent.
+            // limit holds the parsed payOrderlimit of the selected card, set in loadBankCards and
+            // selectPayType. An amount above it is rejected locally and no code request is sent.
             if (money > limit) {
                 ToastUtil.showToast(this, "充值金额超限");
                 return;
@@ -481,6 +481,7 @@ public class RechargeActivity extends BaseActivity {
                 mountTipView.setText(String.format(getString(R.string
                         .jrmf_w_card_recharge_limit), bankCardInfo.payOrderlimit));
             }
+            limit = StringUtil.formatMoneyDouble(bankCardInfo.payOrderlimit);
 
 
             if (StringUtil.isNotEmpty(bankCardInfo.logo_url)) {
