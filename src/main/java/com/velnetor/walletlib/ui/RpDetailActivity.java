@@ -251,10 +251,9 @@ public class RpDetailActivity extends BaseActivity implements AbsListView.OnScro
                         loadMore();
                     }
                 } else {
-                    // When every page is loaded, the footer's spinner is turned off once. This
-                    // assumes loadMoreFooter exists; that only holds if an earlier response had
-                    // records.
-                    if (loadMoreFooter.isLoading) {
+                    // When every page is loaded, the footer's spinner is turned off once. The
+                    // footer exists only if an earlier response had records.
+                    if (loadMoreFooter != null && loadMoreFooter.isLoading) {
                         loadMoreFooter.isLoading = false;
                         adapter.notifyDataSetChanged();
                     }
