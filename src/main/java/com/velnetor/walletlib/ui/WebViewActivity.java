@@ -114,8 +114,8 @@ public class WebViewActivity extends BaseActivity implements JrmfWebChromeClient
         settings.setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许HTTPS页面加载HTTP资源
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 禁止HTTPS页面加载HTTP资源
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 支持缩放
         settings.setSupportZoom(true);
