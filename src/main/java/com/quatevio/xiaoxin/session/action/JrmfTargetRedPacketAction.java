@@ -101,6 +101,9 @@ public class JrmfTargetRedPacketAction extends BaseAction {
                     @Override
                     public void onResult(boolean success, List<TeamMember> result, int code) {
                         Log.i("TargetRedPacketAction", "onResult: clickFlag = true;");
+                        if (!success || result == null) {
+                            return;
+                        }
                         for (TeamMember member : result) {
                             if (member.getType() == TeamMemberType.Owner) {
                                 String account = member.getAccount(); //群主
@@ -159,6 +162,9 @@ public class JrmfTargetRedPacketAction extends BaseAction {
                 new SimpleCallback<List<TeamMember>>() {
                     @Override
                     public void onResult(boolean success, List<TeamMember> result, int code) {
+                        if (!success || result == null) {
+                            return;
+                        }
                         for (TeamMember member : result) {
                             if (member.getType() == TeamMemberType.Owner) {
                                 JrmfTargetRedPacketAttachment attachment = new JrmfTargetRedPacketAttachment();
