@@ -83,6 +83,9 @@ public class SendRpListFragment extends RpListFragment<SendRpListFragment.SendRp
                                     }
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 Toast.makeText(getActivity(), httpResult.getResultMsg(), Toast.LENGTH_SHORT).show();
                             }
 
@@ -92,6 +95,9 @@ public class SendRpListFragment extends RpListFragment<SendRpListFragment.SendRp
                         public void onError(Throwable throwable) {
                             // Both terminal callbacks clear the flag; a non-200 result still ends
                             // in onComplete, so the flag is cleared on every path.
+                            if (page > 1) {
+                                page--;
+                            }
                             loading = false;
                         }
 
