@@ -237,11 +237,12 @@ public class GetDepositActivity_fumin extends BaseActivity {
                     timeEdit.setText(info.redeemDesc1);
                     if (StringUtil.isNotEmpty(info.balance)) {
                         // 返回余额小于可转金额取余额
-                        if (StringUtil.string2double(info.balance) < StringUtil.string2double(info.quickRedeemMoneyLeft)) {
+                        Double quotaLeft = StringUtil.string2double(info.quickRedeemMoneyLeft);
+                        if (quotaLeft != null && StringUtil.string2double(info.balance) < quotaLeft) {
                             balance = info.balance;
                             balanceLess = true;
                         } else { // 可转余额取可转余额
-                            balance = info.quickRedeemMoneyLeft;
+                            balance = quotaLeft == null ? "0.00" : info.quickRedeemMoneyLeft;
                             balanceLess = false;
                         }
                     } else { // 余额为空时-没有可提现金额
