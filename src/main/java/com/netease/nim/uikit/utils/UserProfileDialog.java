@@ -177,11 +177,11 @@ public class UserProfileDialog extends Dialog {
             if (id == R.id.user_profile_info) {
                 // Routes to the app profile page with the account, the session type value and
                 // teamId as the session id.
-                Postcard forward4 = ARouter.getInstance().build("/app/userProfiles");
-                forward4.withString("account", fromAccount);
-                forward4.withInt("extra_session_type", sessionType.getValue());
-                forward4.withString("extra_session_id", teamId);
-                forward4.navigation();
+                Postcard postcard = ARouter.getInstance().build("/app/userProfiles");
+                postcard.withString("account", fromAccount);
+                postcard.withInt("extra_session_type", sessionType.getValue());
+                postcard.withString("extra_session_id", teamId);
+                postcard.navigation();
                 dismiss();
             } else if (id == R.id.user_profile_redpack) {
                 // Dismisses before starting the red-envelope action, so the new UI is not covered
