@@ -47,10 +47,10 @@ public class CertificateUtil {
             tmf = TrustManagerFactory.getInstance(tmfAlgorithm);
             tmf.init(keyStore);
             // Create an SSLContext that uses our TrustManager
-            SSLContext context2 = null;
-            context2 = SSLContext.getInstance("TLS");
-            context2.init(null, tmf.getTrustManagers(), null);
-            sf = context2.getSocketFactory();
+            SSLContext sslContext = null;
+            sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, tmf.getTrustManagers(), null);
+            sf = sslContext.getSocketFactory();
         } catch (IOException e1) {
             e1.printStackTrace();
         } catch (CertificateException e1) {
