@@ -154,11 +154,11 @@ public class TradeHistoryActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabLine.getLayoutParams();
         // Moves the underline to the current page's slot; for example, with 3 pages, a 360 px tab
         // width, page 1 and a 300 px offset, the margin is 360 + 100 = 460 px.
-        lp.leftMargin = tabWidth * i + (i1 / fragments.size());
+        lp.leftMargin = tabWidth * position + (positionOffsetPixels / fragments.size());
         tabLine.setLayoutParams(lp);
     }
 
