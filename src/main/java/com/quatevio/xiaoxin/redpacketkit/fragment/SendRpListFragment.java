@@ -264,7 +264,7 @@ public class SendRpListFragment extends RpListFragment<SendRpListFragment.SendRp
                 holder.typeView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!StringUtil.isEmpty((CharSequence) operationType) && operationType.equals("REFUND")) {
+                        if (!StringUtil.isEmpty(operationType) && operationType.equals("REFUND")) {
                             holder.typeView.setVisibility(View.VISIBLE);
                         } else {
                             holder.typeView.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class XXRedPacketAction extends BaseAction {
 
         CustomerDataBean user = XxUserUtils.INSTANCE.getUserData();
         // no Alipay account bound yet: authorize first
-        if(null != user && StringUtil.isEmpty((CharSequence) user.getAlipayUserId())){
+        if(null != user && StringUtil.isEmpty(user.getAlipayUserId())){
             Intent intent = new Intent(activity, AlipayAuthorizeActivity.class);
 
             intent.putExtra("teamId",teamId);

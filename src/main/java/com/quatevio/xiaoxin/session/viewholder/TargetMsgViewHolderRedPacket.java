@@ -228,7 +228,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
                 CustomerDataBean bean = XxUserUtils.INSTANCE.getUserData();
                 // A user without an Alipay id is sent to authorisation first, and no packet
                 // request is made.
-                if (StringUtil.isEmpty((CharSequence) bean.getAlipayUserId())) {
+                if (StringUtil.isEmpty(bean.getAlipayUserId())) {
                     //绑定支付宝流程，跳转至支付宝授权界面
                     Postcard postcard = ARouter.getInstance().build("/redpack/authority");
                     postcard.withInt("bind_alipay", SessionTypeEnum.None.getValue());
