@@ -154,7 +154,7 @@ public class JrmfTargetMsgViewHolderRedPacket extends MsgViewHolderBase implemen
         // Only the target account can open the packet; the callback is always built with the team
         // session type.
         if (attachment.getAccidList().get(0).equals(AppCache.getAccount())) {
-            BaseMultiItemFetchLoadAdapter baseAdapter = (BaseMultiItemFetchLoadAdapter) getAdapter();
+            BaseMultiItemFetchLoadAdapter baseAdapter = getAdapter();
             ModuleProxy moduleProxy = null;
             if (baseAdapter instanceof MsgAdapter) {
                 moduleProxy = ((MsgAdapter) baseAdapter).getContainer().proxy;

@@ -446,7 +446,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
      */
     private void sendMessage(boolean last) {
         TargetRedPacketAttachment attachment = (TargetRedPacketAttachment) message.getAttachment();
-        BaseMultiItemFetchLoadAdapter adapter = (BaseMultiItemFetchLoadAdapter) getAdapter();
+        BaseMultiItemFetchLoadAdapter adapter = getAdapter();
         ModuleProxy proxy = null;
         if (adapter instanceof MsgAdapter) {
             // The proxy stays null for any adapter other than MsgAdapter or ChatRoomMsgAdapter,

@@ -439,7 +439,7 @@ public class XXMsgViewHolderRedPacket extends MsgViewHolderBase {
      */
     private void sendMessage(boolean last) {
         XXRedPacketAttachment attachment = (XXRedPacketAttachment) message.getAttachment();
-        BaseMultiItemFetchLoadAdapter adapter1 = (BaseMultiItemFetchLoadAdapter) getAdapter();
+        BaseMultiItemFetchLoadAdapter adapter1 = getAdapter();
         final ModuleProxy proxy;
 
         if (adapter1 instanceof MsgAdapter) { //是单聊
