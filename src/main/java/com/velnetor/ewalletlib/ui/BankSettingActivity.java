@@ -459,7 +459,7 @@ public class BankSettingActivity extends BaseActivity {
                         cardAdapter.notifyDataSetChanged();
                         pwdDialog.dismiss();
                         //更新钱包余额
-                        MyeWalletActivity myWalletActivity = (MyeWalletActivity) CusActivityManager.getInstance().findActivity(MyeWalletActivity.class);
+                        MyeWalletActivity myWalletActivity = CusActivityManager.getInstance().findActivity(MyeWalletActivity.class);
                         if (myWalletActivity != null) {
                             myWalletActivity.refresh();
                         }

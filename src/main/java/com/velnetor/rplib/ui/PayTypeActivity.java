@@ -873,13 +873,13 @@ public class PayTypeActivity extends BaseActivity implements LeftAndRightDialogF
             exitView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SendGroupEnvelopesActivity groupActivity = (SendGroupEnvelopesActivity)
+                    SendGroupEnvelopesActivity groupActivity =
                             CusActivityManager.getInstance().findActivity
                                     (SendGroupEnvelopesActivity.class);
                     if (groupActivity != null) {
                         groupActivity.finishWithResult(payInfo.envelopeId);
                     }
-                    SendSingleEnvelopesActivity singleActivity = (SendSingleEnvelopesActivity)
+                    SendSingleEnvelopesActivity singleActivity =
                             CusActivityManager.getInstance().findActivity
                                     (SendSingleEnvelopesActivity.class);
                     if (singleActivity != null) {

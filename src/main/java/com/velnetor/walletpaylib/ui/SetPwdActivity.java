@@ -200,7 +200,7 @@ public class SetPwdActivity extends BaseActivity {
                         ToastUtil.showToast(context, getString(R.string.jrmf_wp_set_pwd_suc));
                         // On success, closes CertificationActivity and PayTypeActivity if they are
                         // still open, so going back does not return to a finished step.
-                        CertificationActivity activity = (CertificationActivity) CusActivityManager.getInstance().findActivity(CertificationActivity.class);
+                        CertificationActivity activity = CusActivityManager.getInstance().findActivity(CertificationActivity.class);
                         if (null != activity) {
                             activity.finish();
                         }
@@ -286,7 +286,7 @@ public class SetPwdActivity extends BaseActivity {
      * Closes the open PayTypeActivity if there is one; when none is registered, nothing happens.
      */
     private void finishPayType() {
-        PayTypeActivity activity = (PayTypeActivity) CusActivityManager.getInstance().findActivity(PayTypeActivity.class);
+        PayTypeActivity activity = CusActivityManager.getInstance().findActivity(PayTypeActivity.class);
         if (null != activity) {
             activity.finish();
         }
