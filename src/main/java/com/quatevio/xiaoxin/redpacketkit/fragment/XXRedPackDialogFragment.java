@@ -338,8 +338,8 @@ public class XXRedPackDialogFragment extends DialogFragment {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) rpContainer.getLayoutParams();
         // The container width is set to 0.9 of the screen width, and its height is that width
         // at the ratio 0.75. For a 1080 px wide screen this gives 972 px wide and 1296 px high.
-        layoutParams.width = (int) (ScreenUtil.getWidthByRatio(getActivity(), 0.9f));
-        layoutParams.height = (int) (ScreenUtil.getHeightByRatio(0.75f, layoutParams.width));
+        layoutParams.width = ScreenUtil.getWidthByRatio(getActivity(), 0.9f);
+        layoutParams.height = ScreenUtil.getHeightByRatio(0.75f, layoutParams.width);
         rpContainer.setLayoutParams(layoutParams);
 
         userHead = (HeadImageView) view.findViewById(R.id.red_pack_user_head);
