@@ -3,6 +3,7 @@ package com.netease.nim.uikit.net
 import android.os.Bundle
 
 import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants
 import com.quatevio.xiaoxin.commonlibrary.http.core.HttpResult
 import com.quatevio.xiaoxin.commonlibrary.http.core.ResponseFunc
 import com.quatevio.xiaoxin.commonlibrary.http.core.RetrofitBuilder
@@ -35,7 +36,7 @@ object AlbumNetImpl : AlbumNet {
         var observable = RetrofitBuilder.getInstance().create3(AlbumService::class.java).deletePhoto(body)
             .doOnNext {
                 //无效Token
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     // All activities are finished before navigating, so the login screen opens
                     // with nothing behind it.
@@ -62,7 +63,7 @@ object AlbumNetImpl : AlbumNet {
         return RetrofitBuilder.getInstance().create3(AlbumService::class.java).selectPhoto(body)
             .doOnNext {
                 //无效Token
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -91,7 +92,7 @@ object AlbumNetImpl : AlbumNet {
         return RetrofitBuilder.getInstance().create3(AlbumService::class.java).uploadPhoto(parts)
             .doOnNext {
                 //无效Token
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()

@@ -3,6 +3,7 @@ package com.quatevio.xiaoxin.commonlibrary.net
 import android.os.Bundle
 import com.quatevio.xiaoxin.commonlibrary.data.common.CustomerDataBean
 import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants
 import com.quatevio.xiaoxin.commonlibrary.http.core.HttpResult
 import com.quatevio.xiaoxin.commonlibrary.http.core.ResponseFunc
 import com.quatevio.xiaoxin.commonlibrary.http.core.RetrofitBuilder
@@ -24,7 +25,7 @@ object SDKNetImpl : SDKNet {
         val observable = RetrofitBuilder.getInstance().create3(SDKNetService::class.java)
                 .getAppInfo(params)
                 .doOnNext { result: HttpResult<ApplicationInfoBean> ->
-                    if (result.resultCode == 2001) {
+                    if (result.resultCode == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().context, result.resultMsg)
                         // Closes every activity first, so the login screen opens on an empty
                         // stack.
@@ -46,7 +47,7 @@ object SDKNetImpl : SDKNet {
         val observable = RetrofitBuilder.getInstance().create3(SDKNetService::class.java)
                 .login(params)
                 .doOnNext { result: HttpResult<CustomerDataBean> ->
-                    if (result.resultCode == 2001) {
+                    if (result.resultCode == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().context, result.resultMsg)
                         ActivityStack.getInstance().finishAll()
 
@@ -64,7 +65,7 @@ object SDKNetImpl : SDKNet {
         val observable = RetrofitBuilder.getInstance().create3(SDKNetService::class.java)
                 .getAppToken(params)
                 .doOnNext { result: HttpResult<AuthBean> ->
-                    if (result.resultCode == 2001) {
+                    if (result.resultCode == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().context, result.resultMsg)
                         ActivityStack.getInstance().finishAll()
 

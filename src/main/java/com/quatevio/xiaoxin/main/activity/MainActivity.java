@@ -20,6 +20,7 @@ import com.quatevio.xiaoxin.commonlibrary.data.common.CustomerDataBean;
 import com.quatevio.xiaoxin.commonlibrary.data.common.XXCommonInfo;
 import com.quatevio.xiaoxin.commonlibrary.data.common.XXCommonInfoBean;
 import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache;
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants;
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.CheckBindingAlipayModel;
 import com.quatevio.xiaoxin.commonlibrary.database.CommonInfoUtils;
 import com.quatevio.xiaoxin.commonlibrary.database.SPUtils;
@@ -313,7 +314,7 @@ public class MainActivity extends UI {
                 // Result code 2001 is treated as an expired login. Every activity is finished
                 // first, so the login route is opened with the application context and XX_KICK_OUT
                 // set.
-                if(t.getResultCode()==2001){
+                if(t.getResultCode()==XXConstants.XX_INVALID_TOKEN){
                     DialogUtils.showConfirmDialog(MainActivity.this, "登录已失效,请重新登录", "确定",
                             new DialogUtils.OnDialogListener() {
                                 @Override

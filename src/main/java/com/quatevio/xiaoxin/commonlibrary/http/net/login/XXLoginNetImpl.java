@@ -9,6 +9,7 @@ import com.quatevio.xiaoxin.commonlibrary.data.common.CustomerFriendBean;
 import com.quatevio.xiaoxin.commonlibrary.data.common.DomainNameBean;
 import com.quatevio.xiaoxin.commonlibrary.data.common.SaveClearInfoBean;
 import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache;
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants;
 import com.quatevio.xiaoxin.commonlibrary.http.core.CommonRetrofitBuilder;
 import com.quatevio.xiaoxin.commonlibrary.http.core.HttpResult;
 import com.quatevio.xiaoxin.commonlibrary.http.core.ResponseFunc;
@@ -52,7 +53,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .checkRegisterCode(body)
                 .doOnNext(response -> {
                     // 2001: 无效token，退回登录页
-                    if (response.getResultCode() == 2001) {
+                    if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                         // Activities are finished before navigating so the login page becomes the
                         // only screen and Back cannot return to a logged-out page.
@@ -84,7 +85,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .resetSendVerificationCode(body)
                 .doOnNext(response -> {
                     // 2001: 无效token，退回登录页
-                    if (response.getResultCode() == 2001) {
+                    if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                         ActivityStack.getInstance().finishAll();
 
@@ -103,7 +104,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .sendRegisterCode(body)
                 .doOnNext(response -> {
                     // 2001: 无效token，退回登录页
-                    if (response.getResultCode() == 2001) {
+                    if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                         ActivityStack.getInstance().finishAll();
 
@@ -125,7 +126,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .sendLoginCode(body)
                 .doOnNext(response -> {
                     // 2001: 无效token，退回登录页
-                    if (response.getResultCode() == 2001) {
+                    if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                         ActivityStack.getInstance().finishAll();
 
@@ -144,7 +145,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .verifyOldPassword(body)
                 .doOnNext(response -> {
                     // 2001: 无效token，退回登录页
-                    if (response.getResultCode() == 2001) {
+                    if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                         ActivityStack.getInstance().finishAll();
 
@@ -166,7 +167,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .findByMobile(body)
                 .doOnNext(response -> {
                     // 2001: 无效token，退回登录页
-                    if (response.getResultCode() == 2001) {
+                    if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                         ActivityStack.getInstance().finishAll();
 
@@ -190,7 +191,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .checkResetPasswordCode(body)
                 .doOnNext(response -> {
                     // 2001: 无效token，退回登录页
-                    if (response.getResultCode() == 2001) {
+                    if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                         ActivityStack.getInstance().finishAll();
 
@@ -226,7 +227,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .deleteGroupInfo(body)
                 .doOnNext(response -> {
                     // 2001: 无效token，退回登录页
-                    if (response.getResultCode() == 2001) {
+                    if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                         ActivityStack.getInstance().finishAll();
 
@@ -256,7 +257,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                         XxUserUtils.INSTANCE.saveUser(response.getData());
                     } else {
                         // 2001: 无效token，退回登录页
-                        if (response.getResultCode() == 2001) {
+                        if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                             ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                             ActivityStack.getInstance().finishAll();
 
@@ -288,7 +289,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                         XxUserUtils.INSTANCE.saveUser(response.getData());
                     } else {
                         // 2001: 无效token，退回登录页
-                        if (response.getResultCode() == 2001) {
+                        if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                             ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                             ActivityStack.getInstance().finishAll();
 
@@ -317,7 +318,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                         XxUserUtils.INSTANCE.saveUser(response.getData());
                     } else {
                         // 2001: 无效token，退回登录页
-                        if (response.getResultCode() == 2001) {
+                        if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                             ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                             ActivityStack.getInstance().finishAll();
 
@@ -348,7 +349,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                         XxUserUtils.INSTANCE.saveUser(response.getData());
                     } else {
                         // 2001: 无效token，退回登录页
-                        if (response.getResultCode() == 2001) {
+                        if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                             ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                             ActivityStack.getInstance().finishAll();
 
@@ -369,7 +370,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .createGroupInfo(body)
                 .doOnNext(response -> {
                     // 2001: 无效token，退回登录页
-                    if (response.getResultCode() == 2001) {
+                    if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                         ActivityStack.getInstance().finishAll();
 
@@ -388,7 +389,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .submitGroupInfo(body)
                 .doOnNext(response -> {
                     // 2001: 无效token，退回登录页
-                    if (response.getResultCode() == 2001) {
+                    if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                         ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                         ActivityStack.getInstance().finishAll();
 
@@ -436,7 +437,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                         XxUserUtils.INSTANCE.saveUser(response.getData());
                     } else {
                         // 2001: 无效token，退回登录页
-                        if (response.getResultCode() == 2001) {
+                        if (response.getResultCode() == XXConstants.XX_INVALID_TOKEN) {
                             ToastUtil.showToast(AppInfoCache.getInstance().getContext(), response.getResultMsg());
                             ActivityStack.getInstance().finishAll();
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.quatevio.xiaoxin.commonlibrary.data.common.XXCommonInfo
 import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.AliPayInfoModel
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.AlipayAuthModel
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.CheckBindingAlipayModel
@@ -51,7 +52,7 @@ object RedPacketNetImpl : RedPacketNet {
             .doOnNext {
                 // doOnNext only adds side effects. The 2001 result is still emitted downstream
                 // afterwards, so subscribers also see it and should not act on its data.
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     // The toast uses the context held by AppInfoCache rather than an activity.
                     // This matters because finishAll on the next line closes the activities, and
                     // the message must still be shown.
@@ -91,7 +92,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .sendRedPacketForServer(map)
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -123,7 +124,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .sendZfbRedPacket(map)
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -146,7 +147,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .disburseZfbRedPacket(map)
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -168,7 +169,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .disburseRedPacket(map)
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -188,7 +189,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .alipayAuth()
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -204,7 +205,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .getAlipayInfo()
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -226,7 +227,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .bindAlipay(map)
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -246,7 +247,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .unbindAlipay()
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -262,7 +263,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .getJrmfSign()
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -281,7 +282,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .getCommonInfo()
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -321,7 +322,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .getReceiveRedPacketRecordPage(map)
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -343,7 +344,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .findGroupGrade(map)
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -365,7 +366,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .updateGroupGrade(map)
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -388,7 +389,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .getTargetRedpackDetail(map)
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
@@ -411,7 +412,7 @@ object RedPacketNetImpl : RedPacketNet {
         return RetrofitBuilder.getInstance().create3(RedPacketService::class.java)
             .getRedPacketDetail(map)
             .doOnNext {
-                if (it.resultCode == 2001) {
+                if (it.resultCode == XXConstants.XX_INVALID_TOKEN) {
                     ToastUtil.showToast(AppInfoCache.getInstance().context, it.resultMsg)
                     ActivityStack.getInstance().finishAll()
                     val bundle = Bundle()
