@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants;
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.DisburseRedPacketModel;
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.RedPacketDetailModel;
 import com.quatevio.xiaoxin.commonlibrary.http.core.HttpResult;
@@ -190,14 +191,14 @@ public class XXRedPackDialogFragment extends DialogFragment {
                         // A 4007 result code is handled alongside success: it leads to the "too
                         // late" state for type "2" and other non-"3" types instead of the
                         // toast-and-finish failure path.
-                        if (model.isSuccess() || model.getResultCode() == 4007) {
+                        if (model.isSuccess() || model.getResultCode() == XXConstants.XX_REDPACK_ALREADY_FINISH) {
                             if (detail.getType().equals("3")) {
                                 //保存最新的红包信息
                                 navigateToDetail();
                                 // Tells the card whether this share was the last one.
                                 sendRedPackNotify(model.getData().getLast());
                             } else if (detail.getType().equals("2")) {
-                                if (model.getResultCode() == 4007) {
+                                if (model.getResultCode() == XXConstants.XX_REDPACK_ALREADY_FINISH) {
                                     // On 4007 a type "2" packet picks its bottom link the same way
                                     // as loadRedPacketDetail: the sender gets "look at others",
                                     // everyone else gets "look at detail".
@@ -217,7 +218,7 @@ public class XXRedPackDialogFragment extends DialogFragment {
                                     sendRedPackNotify(model.getData().getLast());
                                 }
                             } else {
-                                if (model.getResultCode() == 4007) {
+                                if (model.getResultCode() == XXConstants.XX_REDPACK_ALREADY_FINISH) {
                                     desText.setText(R.string.xx_redpack_open_late);
                                     openButton.setVisibility(View.INVISIBLE);
                                     openBottomDes.setVisibility(View.VISIBLE);

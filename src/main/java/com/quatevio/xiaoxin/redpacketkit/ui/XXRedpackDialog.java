@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quatevio.xiaoxin.commonlibrary.data.common.CustomerDataBean;
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants;
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.DisburseRedPacketModel;
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.RedPacketDetailModel;
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.TargetRedpackDetailModel;
@@ -221,7 +222,7 @@ public class XXRedpackDialog extends Dialog {
                             if (isFinish) {
                                 final Bundle data1 = new Bundle();
                                 data1.putString("outOrderNo", outOrderNo);
-                                CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, 4007, data1);
+                                CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, XXConstants.XX_REDPACK_ALREADY_FINISH, data1);
                             }
 
                             targetMarkView.setVisibility(View.VISIBLE);
@@ -273,7 +274,7 @@ public class XXRedpackDialog extends Dialog {
                             if (isFinish) {
                                 final Bundle data1 = new Bundle();
                                 data1.putString("outOrderNo", outOrderNo);
-                                CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, 4007, data1);
+                                CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, XXConstants.XX_REDPACK_ALREADY_FINISH, data1);
                             }
 
                             // Button states depend on whether the current account sent the packet.
@@ -393,7 +394,7 @@ public class XXRedpackDialog extends Dialog {
 
                         // Result code 4007 is routed together with success here, so only other
                         // failure codes reach the toast branch at the bottom.
-                        if (result.isSuccess() || result.getResultCode() == 4007) {
+                        if (result.isSuccess() || result.getResultCode() == XXConstants.XX_REDPACK_ALREADY_FINISH) {
                             // disburseType is compared as a string. Type "3" always goes to the
                             // detail page, even when the code is 4007, while types "2" and others
                             // show the in-dialog late state on 4007.
@@ -407,7 +408,7 @@ public class XXRedpackDialog extends Dialog {
                                 }
                                 dismiss();
                             } else if (disburseType .equals ("2")){
-                                if (result.getResultCode () == 4007){
+                                if (result.getResultCode () == XXConstants.XX_REDPACK_ALREADY_FINISH){
                                     //can't open
                                     if (sendAccid.equals (NimUIKit.getAccount ())) {
                                         titleView.setText(R.string.xx_redpack_open_late);
@@ -430,7 +431,7 @@ public class XXRedpackDialog extends Dialog {
                                 }
 
                             } else {
-                                if (result.getResultCode() == 4007) {
+                                if (result.getResultCode() == XXConstants.XX_REDPACK_ALREADY_FINISH) {
                                     titleView.setText(R.string.xx_redpack_open_late);
                                     openButton.setVisibility(View.INVISIBLE);
                                     lookDetailView.setVisibility(View.VISIBLE);
@@ -523,10 +524,10 @@ public class XXRedpackDialog extends Dialog {
      * animation.
      */
     private void handleDisburseResult(int code,AnimationDrawable animationDrawable){
-        if (code == 4007) {
+        if (code == XXConstants.XX_REDPACK_ALREADY_FINISH) {
             final Bundle data1 = new Bundle();
             data1.putString("outOrderNo", outOrderNo);
-            CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, 4007, data1);
+            CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, XXConstants.XX_REDPACK_ALREADY_FINISH, data1);
         }
         animationDrawable.stop();
     }

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quatevio.xiaoxin.commonlibrary.data.common.CustomerDataBean;
 import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache;
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants;
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.TargetRedpackDetailModel;
 import com.quatevio.xiaoxin.commonlibrary.http.core.HttpResult;
 import com.quatevio.xiaoxin.commonlibrary.utils.NetworkUtils;
@@ -103,7 +104,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
                     Logger.i("handleMessage outOrderNo = " + outOrderNo + "rpId" + rpId);
                 }
 
-            } else if (msg.what == 4007) {
+            } else if (msg.what == XXConstants.XX_REDPACK_ALREADY_FINISH) {
                 // Code 4007 only updates the bubble to the opened state and sends no tip message.
                 Bundle bundle = msg.getData();
                 String outOrderNo = bundle.getString("outOrderNo");
@@ -338,7 +339,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
                     DialogMaker.dismissProgressDialog();
                     //进行页面跳转，跳转到红包详情页 or 领取页
                     handleSwitchLogic(result, attachment);
-                }else if(result.getResultCode() == 4003){
+                }else if(result.getResultCode() == XXConstants.XX_REDPACK_OUT_OF_DATA){
                     Logger.e("P2p checkAlipayIsSuccessInTenTimes 4003 = " + result.getResultMsg());
                     ToastUtil.showToast(context, result.getResultMsg());
                     // 领过 更新气泡的状态

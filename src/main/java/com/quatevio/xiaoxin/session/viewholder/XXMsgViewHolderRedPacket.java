@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quatevio.xiaoxin.commonlibrary.data.common.CustomerDataBean;
 import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache;
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants;
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.RedPacketDetailModel;
 import com.quatevio.xiaoxin.commonlibrary.http.core.HttpResult;
 import com.quatevio.xiaoxin.commonlibrary.utils.NetworkUtils;
@@ -348,7 +349,7 @@ public class XXMsgViewHolderRedPacket extends MsgViewHolderBase {
                         } else {
                             // 4003 marks the packet opened locally, shows the server's message and
                             // skips the retry.
-                            if (value.getResultCode() == 4003) {
+                            if (value.getResultCode() == XXConstants.XX_REDPACK_OUT_OF_DATA) {
                                 Logger.e("P2p checkAlipayIsSuccessInTenTimes 4003 = " + value.getResultMsg());
                                 ToastUtil.showToast(context, value.getResultMsg());
                                 updateRedpackStatus();
@@ -378,7 +379,7 @@ public class XXMsgViewHolderRedPacket extends MsgViewHolderBase {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // 4007: marks the packet opened when the order number matches.
-                case 4007:
+                case XXConstants.XX_REDPACK_ALREADY_FINISH:
                     String order = msg.getData().getString("outOrderNo");
                     XXRedPacketAttachment attachment = (XXRedPacketAttachment) message.getAttachment();
                     String outOrderNumber = attachment.getRpId();
