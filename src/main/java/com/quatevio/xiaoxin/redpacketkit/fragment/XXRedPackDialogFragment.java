@@ -363,6 +363,6 @@ public class XXRedPackDialogFragment extends DialogFragment {
         bundle.putBoolean("last", isLast);
         // Observers keyed on outOrderNo receive event 107 with a "last" flag that says whether the
         // packet has now been fully claimed.
-        CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, 107, bundle);
+        CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, XXConstants.XX_REDPACK_OPEN_HANDLER, bundle);
     }
 }

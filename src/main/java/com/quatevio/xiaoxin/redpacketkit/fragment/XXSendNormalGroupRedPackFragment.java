@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants;
 import com.quatevio.xiaoxin.commonlibrary.data.redpack.SendRedPacketResult;
 import com.quatevio.xiaoxin.commonlibrary.utils.RexUtils;
 import com.quatevio.xiaoxin.commonlibrary.utils.StringUtil;
@@ -246,7 +247,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
         public boolean handleMessage(Message msg) {
             // Message 108 arrives through the "xx_redpack_backpress" observer registered below and
             // closes the host activity. The null check covers a fragment that is already detached.
-            if (msg.what == 108) {
+            if (msg.what == XXConstants.XX_REDPACK_FRAGMENT_BACK_PRESS) {
                 Logger.i("XXGroup send checkRedPacketIsPay onBackPressed");
                 if (getActivity() != null) {
                     getActivity().finish();

@@ -548,7 +548,7 @@ public class XXRedpackDialog extends Dialog {
         final Bundle data = new Bundle();
         data.putString("outOrderNo", outOrderNo);
         data.putBoolean("last", isLast);
-        CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, 107, data);
+        CommonNotifyObserver.getInstance().notifyObserver(outOrderNo, XXConstants.XX_REDPACK_OPEN_HANDLER, data);
     }
 
     /**

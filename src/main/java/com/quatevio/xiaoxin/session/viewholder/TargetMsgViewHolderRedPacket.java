@@ -70,7 +70,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
         @Override
         public boolean handleMessage(Message msg) {
             //更改状态，更改布局
-            if (msg.what == 107) {
+            if (msg.what == XXConstants.XX_REDPACK_OPEN_HANDLER) {
                 Bundle bundle = msg.getData();
                 String outOrderNo = bundle.getString("outOrderNo");
                 boolean last = bundle.getBoolean("last");

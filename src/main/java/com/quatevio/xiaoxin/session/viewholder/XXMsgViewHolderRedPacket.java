@@ -390,7 +390,7 @@ public class XXMsgViewHolderRedPacket extends MsgViewHolderBase {
                 // 107: the packet with this order number was opened. The alpha is chosen from the
                 // flag before it is set to true, and notifyDataSetChanged then redraws with the
                 // new state. A tip message is sent and the handler is unregistered.
-                case 107:
+                case XXConstants.XX_REDPACK_OPEN_HANDLER:
                     Bundle data = msg.getData();
                     String outOrderNo = data.getString("outOrderNo");
                     boolean last = data.getBoolean("last");

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
+import com.quatevio.xiaoxin.commonlibrary.data.constants.XXConstants;
 import com.quatevio.xiaoxin.commonlibrary.utils.rxbus.CommonNotifyObserver;
 import com.quatevio.xiaoxin.commonlibrary.view.indicator.MagicIndicator;
 import com.quatevio.xiaoxin.commonlibrary.view.indicator.buildins.UIUtil;
@@ -41,7 +42,7 @@ public class XXGroupSendRedPackPageActivity extends XXRedpackBaseActivity implem
     public void onBackPressed() {
         super.onBackPressed();
         // Broadcasts the back press with code 108 so subscribers can react after this page closes.
-        CommonNotifyObserver.getInstance().notifyObserver("xx_redpack_backpress", 108, null);
+        CommonNotifyObserver.getInstance().notifyObserver("xx_redpack_backpress", XXConstants.XX_REDPACK_FRAGMENT_BACK_PRESS, null);
     }
 
     @Override
