@@ -14,8 +14,7 @@ public class DrawableUtil {
         sb.append(Integer.toHexString((color & 0xff0000) >> 16));
         sb.append(Integer.toHexString((color & 0xff00) >> 8));
         sb.append(Integer.toHexString(color & 0xff));
-        String colorStr = sb.toString();
-        return colorStr;
+        return sb.toString();
     }
 
     public static Drawable generateDrawable(Context context, String color, int dp) {
