@@ -11,14 +11,14 @@ public class ToolBarOptions {
     public boolean showBackButton;
 
     /**
-     * toolbar的背景色
-     */
-    public int backgroundColor;
-
-    /**
      * 返回箭头的图标
      */
     public int navigationIconResId;
+
+    /**
+     * 标题栏的标志图标
+     */
+    public int logoResId;
 
     /**
      * 标题的字符串文本

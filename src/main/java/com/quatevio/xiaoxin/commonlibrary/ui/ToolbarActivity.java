@@ -35,16 +35,15 @@ public abstract class ToolbarActivity extends IBaseActivity {
                 supportActionBar.setTitle(options.title);
             }
 
-            int navigationId = options.navigationIconResId;
-            if (navigationId != 0) {
-                supportActionBar.setLogo(navigationId);
+            int logoId = options.logoResId;
+            if (logoId != 0) {
+                supportActionBar.setLogo(logoId);
             }
 
             if (options.showBackButton) {
                 supportActionBar.setDisplayHomeAsUpEnabled(true);
                 supportActionBar.setHomeButtonEnabled(true);
-                // The value in backgroundColor is used here as the navigation icon resource.
-                mToolbar.setNavigationIcon(options.backgroundColor);
+                mToolbar.setNavigationIcon(options.navigationIconResId);
                 // A zero inset keeps the title directly beside the back icon.
                 mToolbar.setContentInsetStartWithNavigation(0);
             }

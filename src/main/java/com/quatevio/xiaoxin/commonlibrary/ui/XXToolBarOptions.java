@@ -12,9 +12,8 @@ public class XXToolBarOptions extends ToolBarOptions {
      * Defaults for every ToolbarActivity; configToolbarOption may overwrite them.
      */
     public XXToolBarOptions() {
-        navigationIconResId = R.drawable.nim_actionbar_nest_dark_logo;
-        // Holds a back icon drawable, which is used as the navigation icon.
-        backgroundColor = R.drawable.actionbar_dark_back_icon;
+        logoResId = R.drawable.nim_actionbar_nest_dark_logo;
+        navigationIconResId = R.drawable.actionbar_dark_back_icon;
         showBackButton = true;
     }
 }
