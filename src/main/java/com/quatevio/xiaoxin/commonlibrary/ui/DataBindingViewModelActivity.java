@@ -24,7 +24,7 @@ import java.lang.reflect.Type;
 
 public abstract class DataBindingViewModelActivity<ViewBinding extends ViewDataBinding, ViewModel extends BaseViewModel>
         extends DataBindingToolbarActivity<ViewBinding>
-        implements Action$ViewAction<ViewModel>{
+        implements Action.ViewAction<ViewModel>{
 
     public ViewModel mViewModel;
 

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 /**
  * 基于ViewModel来进行基本操作的封装
  */
-public abstract class ViewModelActivity<ViewModel extends BaseViewModel> extends ToolbarActivity implements Action$ViewAction<ViewModel> {
+public abstract class ViewModelActivity<ViewModel extends BaseViewModel> extends ToolbarActivity implements Action.ViewAction<ViewModel> {
     public ViewModel viewModel;
 
     /**

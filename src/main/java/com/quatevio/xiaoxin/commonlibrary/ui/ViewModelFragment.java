@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
  * 工程定义的MVVMFragment 封装，基以ViewModel进行数据的绑定
  * ViewModelFragment是以来于Activity的VM层的
  */
-public abstract class ViewModelFragment<ViewModel extends BaseViewModel> extends IBaseFragment implements Action$ViewAction<ViewModel> {
+public abstract class ViewModelFragment<ViewModel extends BaseViewModel> extends IBaseFragment implements Action.ViewAction<ViewModel> {
     public ViewModel viewModel;
 
     public void setViewModel(ViewModel viewModel) {

@@ -4,12 +4,12 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.support.annotation.NonNull;
 
-import com.quatevio.xiaoxin.commonlibrary.ui.Action$ViewModelAction;
+import com.quatevio.xiaoxin.commonlibrary.ui.Action;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-public class BaseViewModel extends AndroidViewModel implements Action$ViewModelAction {
+public class BaseViewModel extends AndroidViewModel implements Action.ViewModelAction {
 
     public final SingleLiveEvent<Boolean> loadingEvent = new SingleLiveEvent<>();
     public final WarningMessage mWarningMessage = new WarningMessage();

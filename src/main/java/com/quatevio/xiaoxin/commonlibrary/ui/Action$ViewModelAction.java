@@ -1,8 +1,0 @@
-package com.quatevio.xiaoxin.commonlibrary.ui;
-
-/**
- * Empty marker interface with no methods.
- */
-public interface Action$ViewModelAction {
-
-}
