@@ -2,7 +2,7 @@ package com.quatevio.xiaoxin.commonlibrary.factory.network;
 
 import com.quatevio.xiaoxin.commonlibrary.data.common.CustomerDataBean;
 import com.quatevio.xiaoxin.commonlibrary.data.constants.AppInfoCache;
-import com.quatevio.xiaoxin.commonlibrary.factory.Common$Constance;
+import com.quatevio.xiaoxin.commonlibrary.factory.Common;
 import com.quatevio.xiaoxin.commonlibrary.factory.Factory;
 import com.quatevio.xiaoxin.commonlibrary.factory.network.logger.OkHttpLogger;
 import com.quatevio.xiaoxin.commonlibrary.factory.network.rxjava.RxNetworkException;
@@ -88,7 +88,7 @@ public class Network {
         }
         OkHttpClient client = getOkHttpClient();
         INSTANCE.retrofit = new Retrofit.Builder()
-                .baseUrl(Common$Constance.BASE_URL)
+                .baseUrl(Common.Constance.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(Factory.getGson()))
                 .addConverterFactory(ScalarsConverterFactory.create())
