@@ -95,7 +95,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
         super.onDestroy();
         // Drops the registration made in registerPayObserver, so payResultHandler is not kept
         // after the fragment is gone.
-        CommonNotifyObserver.getInstance().unregisterHandler("xx_redpack_backpress");
+        CommonNotifyObserver.getInstance().unregisterHandler(XXConstants.XX_REDPACK_BACKPRESS);
         handler2.removeCallbacksAndMessages(null);
     }
 
@@ -258,7 +258,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
     });
 
     public final void registerPayObserver() {
-        CommonNotifyObserver.getInstance().registerHandler("xx_redpack_backpress", payResultHandler);
+        CommonNotifyObserver.getInstance().registerHandler(XXConstants.XX_REDPACK_BACKPRESS, payResultHandler);
     }
 
     public final void focusMoneyInput() {

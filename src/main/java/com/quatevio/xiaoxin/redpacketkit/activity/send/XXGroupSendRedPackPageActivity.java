@@ -42,7 +42,7 @@ public class XXGroupSendRedPackPageActivity extends XXRedpackBaseActivity implem
     public void onBackPressed() {
         super.onBackPressed();
         // Broadcasts the back press with code 108 so subscribers can react after this page closes.
-        CommonNotifyObserver.getInstance().notifyObserver("xx_redpack_backpress", XXConstants.XX_REDPACK_FRAGMENT_BACK_PRESS, null);
+        CommonNotifyObserver.getInstance().notifyObserver(XXConstants.XX_REDPACK_BACKPRESS, XXConstants.XX_REDPACK_FRAGMENT_BACK_PRESS, null);
     }
 
     @Override
