@@ -77,7 +77,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
     public String greeting;
     public String targetAccid;
     public View rootView2;
-    public Handler handler2 = new Handler();
+    public Handler handler = new Handler();
 
     @Nullable
     @Override
@@ -96,7 +96,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
         // Drops the registration made in registerPayObserver, so payResultHandler is not kept
         // after the fragment is gone.
         CommonNotifyObserver.getInstance().unregisterHandler(XXConstants.XX_REDPACK_BACKPRESS);
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public final void initData() {
@@ -264,7 +264,7 @@ public class XXSendNormalGroupRedPackFragment extends XXRedpackBaseFragment {
     public final void focusMoneyInput() {
         // Focus and the soft keyboard are requested after a 200 ms delay, not straight away in
         // onCreateView. getActivity() is used without a null check inside the delayed run.
-        handler2.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 moneyInput.setFocusable(true);
