@@ -55,7 +55,7 @@ public class ResetPasswordTest extends AppTestCase {
 
     private static int loginCode(String password) throws Exception {
         final List<HttpResult<CustomerDataBean>> results = new ArrayList<>();
-        XXLoginNetImpl.getInstance().loginByPassword(PHONE, password).subscribe(results::add);
+        XXLoginNetImpl.getInstance().login(PHONE, password).subscribe(results::add);
         waitFor(() -> !results.isEmpty());
         return results.get(0).getResultCode();
     }

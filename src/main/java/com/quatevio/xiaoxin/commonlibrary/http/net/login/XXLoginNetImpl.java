@@ -45,7 +45,7 @@ public class XXLoginNetImpl implements XXLoginNet {
     /**
      * Checks a mobile number and SMS code, using the three-argument-style service from create3.
      */
-    public Observable<HttpResult<CustomerEmptyBean>> checkCode(String mobile, String code) {
+    public Observable<HttpResult<CustomerEmptyBean>> checkRegisterCode(String mobile, String code) {
         JsonObject body = new JsonObject();
         body.addProperty("mobile", mobile);
         body.addProperty("code", code);
@@ -71,14 +71,14 @@ public class XXLoginNetImpl implements XXLoginNet {
      * Uses its own fixed base URL rather than the shared RetrofitBuilder, so it works before the
      * domain to use is known; it has no token handling.
      */
-    public Observable<HttpResult<DomainNameBean>> getDomainName() {
+    public Observable<HttpResult<DomainNameBean>> getCommonInfo() {
         return new CommonRetrofitBuilder("https://api.messenger.example/")
                 .create(XXLoginService.class)
                 .getCommonInfo()
                 .onErrorResumeNext(new ResponseFunc());
     }
 
-    public Observable<HttpResult<CustomerEmptyBean>> requestSmsCode(String mobile) {
+    public Observable<HttpResult<CustomerEmptyBean>> resetSendVerificationCode(String mobile) {
         JsonObject body = new JsonObject();
         body.addProperty("mobile", mobile);
         return RetrofitBuilder.getInstance().create3(XXLoginService.class)
@@ -97,7 +97,7 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .onErrorResumeNext(new ResponseFunc());
     }
 
-    public Observable<HttpResult<CustomerEmptyBean>> checkMobile(String mobile) {
+    public Observable<HttpResult<CustomerEmptyBean>> sendRegisterCode(String mobile) {
         JsonObject body = new JsonObject();
         body.addProperty("mobile", mobile);
         return RetrofitBuilder.getInstance().create3(XXLoginService.class)
@@ -119,7 +119,7 @@ public class XXLoginNetImpl implements XXLoginNet {
     /**
      * Asks the server to send a login code to the mobile.
      */
-    public Observable<HttpResult<CustomerEmptyBean>> checkMobileRegister(String mobile) {
+    public Observable<HttpResult<CustomerEmptyBean>> sendLoginCode(String mobile) {
         JsonObject body = new JsonObject();
         body.addProperty("mobile", mobile);
         return RetrofitBuilder.getInstance().create3(XXLoginService.class)
@@ -138,9 +138,9 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .onErrorResumeNext(new ResponseFunc());
     }
 
-    public Observable<HttpResult<CustomerEmptyBean>> verifyOldPassword(String password){
+    public Observable<HttpResult<CustomerEmptyBean>> verifyOldPassword(String oldPassword){
         JsonObject body = new JsonObject();
-        body.addProperty("oldPassword", password);
+        body.addProperty("oldPassword", oldPassword);
         return RetrofitBuilder.getInstance().create3(XXLoginService.class)
                 .verifyOldPassword(body)
                 .doOnNext(response -> {
@@ -160,7 +160,7 @@ public class XXLoginNetImpl implements XXLoginNet {
     /**
      * 根据手机号查找好友
      */
-    public Observable<HttpResult<CustomerFriendBean>> getFriendByMobile(String mobile) {
+    public Observable<HttpResult<CustomerFriendBean>> findByMobile(String mobile) {
         JsonObject body = new JsonObject();
         body.addProperty("mobile", mobile);
         return RetrofitBuilder.getInstance().create3(XXLoginService.class)
@@ -182,10 +182,9 @@ public class XXLoginNetImpl implements XXLoginNet {
     /**
      * 验证手机验证码
      */
-    public Observable<HttpResult<CustomerEmptyBean>> verifyMobileCode(String accountId, String code) {
+    public Observable<HttpResult<CustomerEmptyBean>> checkResetPasswordCode(String mobile, String code) {
         JsonObject body = new JsonObject();
-        // The accountId parameter is sent under the "mobile" key.
-        body.addProperty("mobile", accountId);
+        body.addProperty("mobile", mobile);
         body.addProperty("code", code);
         return RetrofitBuilder.getInstance().create3(XXLoginService.class)
                 .checkResetPasswordCode(body)
@@ -206,10 +205,10 @@ public class XXLoginNetImpl implements XXLoginNet {
     /**
      * 获取清空聊天记录的信息
      */
-    public Observable<HttpResult<SaveClearInfoBean>> getClearInfo(String accId) {
+    public Observable<HttpResult<SaveClearInfoBean>> getUserClearGroupRecord(String tid) {
 
         JsonObject body = new JsonObject();
-        body.addProperty("tid", accId);
+        body.addProperty("tid", tid);
 
         // Unlike most methods here, this one sets its own threads: the request runs on io and
         // results arrive on main. It has no 2001 handling.
@@ -219,10 +218,9 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerEmptyBean>> getFriendInfo(String uid) {
+    public Observable<HttpResult<CustomerEmptyBean>> deleteGroupInfo(String mobile) {
         JsonObject body = new JsonObject();
-        // The uid is sent under the "mobile" key to deleteGroupInfo.
-        body.addProperty("mobile", uid);
+        body.addProperty("mobile", mobile);
         return RetrofitBuilder.getInstance().create3(XXLoginService.class)
                 .deleteGroupInfo(body)
                 .doOnNext(response -> {
@@ -243,10 +241,10 @@ public class XXLoginNetImpl implements XXLoginNet {
     /**
      * 修改密码
      */
-    public Observable<HttpResult<CustomerDataBean>> changePassword(String oldPassword, String password) {
+    public Observable<HttpResult<CustomerDataBean>> updatePassword(String oldPassword, String newPassword) {
         JsonObject body = new JsonObject();
         body.addProperty("oldPassword", oldPassword);
-        body.addProperty("newPassword", password);
+        body.addProperty("newPassword", newPassword);
         return RetrofitBuilder.getInstance().create3(XXLoginService.class)
                 .updatePassword(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -273,7 +271,7 @@ public class XXLoginNetImpl implements XXLoginNet {
     /**
      * 验证码登录
      */
-    public Observable<HttpResult<CustomerDataBean>> loginByCode(String mobile, String code) {
+    public Observable<HttpResult<CustomerDataBean>> codeLogin(String mobile, String code) {
 
         JsonObject body = new JsonObject();
         body.addProperty("mobile", mobile);
@@ -334,7 +332,7 @@ public class XXLoginNetImpl implements XXLoginNet {
     /**
      * 登录
      */
-    public Observable<HttpResult<CustomerDataBean>> loginByPassword(String mobile, String password) {
+    public Observable<HttpResult<CustomerDataBean>> login(String mobile, String password) {
 
         JsonObject body = new JsonObject();
         body.addProperty("mobile", mobile);
@@ -362,10 +360,9 @@ public class XXLoginNetImpl implements XXLoginNet {
                 .onErrorResumeNext(new ResponseFunc());
     }
 
-    public Observable<HttpResult<CustomerEmptyBean>> getSessionInfo(String gropName) {
+    public Observable<HttpResult<CustomerEmptyBean>> createGroupInfo(String tid) {
         JsonObject body = new JsonObject();
-        // The group name is sent as "tid" to createGroupInfo.
-        body.addProperty("tid", gropName);
+        body.addProperty("tid", tid);
         return RetrofitBuilder.getInstance().create3(XXLoginService.class)
                 .createGroupInfo(body)
                 .doOnNext(response -> {
@@ -405,10 +402,10 @@ public class XXLoginNetImpl implements XXLoginNet {
     /**
      * 清空聊天记录
      */
-    public Observable<HttpResult<CustomerEmptyBean>> clearChatHistory(String accId, long clearTime) {
+    public Observable<HttpResult<CustomerEmptyBean>> saveUserClearGroupRecord(String tid, long clearTime) {
 
         JsonObject body = new JsonObject();
-        body.addProperty("tid", accId);
+        body.addProperty("tid", tid);
         // clearTime is sent as a decimal string, e.g. 1500000000000L becomes "1500000000000".
         body.addProperty("clearTime", String.valueOf(clearTime));
 
@@ -454,7 +451,7 @@ public class XXLoginNetImpl implements XXLoginNet {
      * Refreshes the stored user from the current token; on failure nothing is saved and, unlike
      * the other token calls, a 2001 reply does not force a return to the login page.
      */
-    public Observable<HttpResult<CustomerDataBean>> getUserInfo() {
+    public Observable<HttpResult<CustomerDataBean>> findByToken() {
         return RetrofitBuilder.getInstance().create3(XXLoginService.class)
                 .findByToken()
                 .observeOn(AndroidSchedulers.mainThread())

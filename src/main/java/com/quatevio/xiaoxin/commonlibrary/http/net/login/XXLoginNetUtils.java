@@ -31,23 +31,23 @@ public class XXLoginNetUtils {
      * lifecycle, runs it on the IO scheduler and delivers results on the Android main thread.
      */
     public Observable<HttpResult<DomainNameBean>> fetchCommonInfo(LifecycleTransformer<HttpResult<DomainNameBean>> lifecycleTransformer) {
-        return XXLoginNetImpl.getInstance().getDomainName()
+        return XXLoginNetImpl.getInstance().getCommonInfo()
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<HttpResult<CustomerEmptyBean>> deleteGroup(String userId, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.checkMobileRegister with userId, not to a group endpoint.
-        return XXLoginNetImpl.getInstance().checkMobileRegister(userId)
+        // Delegates to XXLoginNetImpl.sendLoginCode with userId, not to a group endpoint.
+        return XXLoginNetImpl.getInstance().sendLoginCode(userId)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<HttpResult<CustomerEmptyBean>> createGroup(String mobile, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.checkMobile with the mobile number.
-        return XXLoginNetImpl.getInstance().checkMobile(mobile)
+        // Delegates to XXLoginNetImpl.sendRegisterCode with the mobile number.
+        return XXLoginNetImpl.getInstance().sendRegisterCode(mobile)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -62,8 +62,8 @@ public class XXLoginNetUtils {
     }
 
     public Observable<HttpResult<CustomerEmptyBean>> verifyOldPassword(String userId, String oldPassword, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        // Passes oldPassword as the second argument of XXLoginNetImpl.checkCode.
-        return XXLoginNetImpl.getInstance().checkCode(userId, oldPassword)
+        // Passes oldPassword as the second argument of XXLoginNetImpl.checkRegisterCode.
+        return XXLoginNetImpl.getInstance().checkRegisterCode(userId, oldPassword)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -71,31 +71,31 @@ public class XXLoginNetUtils {
 
 
     public Observable<HttpResult<CustomerEmptyBean>> sendLoginCode(String mobile, String deviceId, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.verifyMobileCode with the mobile number and device id.
-        return XXLoginNetImpl.getInstance().verifyMobileCode(mobile, deviceId)
+        // Delegates to XXLoginNetImpl.checkResetPasswordCode with the mobile number and device id.
+        return XXLoginNetImpl.getInstance().checkResetPasswordCode(mobile, deviceId)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<HttpResult<CustomerDataBean>> login(String mobile, String code, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
-        return XXLoginNetImpl.getInstance().loginByCode(mobile, code)
+        return XXLoginNetImpl.getInstance().codeLogin(mobile, code)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<HttpResult<CustomerDataBean>> register(String mobile, String sourceVal, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.loginByPassword, passing sourceVal in the second position.
-        return XXLoginNetImpl.getInstance().loginByPassword(mobile, sourceVal)
+        // Delegates to XXLoginNetImpl.login, passing sourceVal in the second position.
+        return XXLoginNetImpl.getInstance().login(mobile, sourceVal)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<HttpResult<CustomerDataBean>> resetPassword(String mobile, String nickName, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.changePassword, passing nickName in the second position.
-        return XXLoginNetImpl.getInstance().changePassword(mobile, nickName)
+        // Delegates to XXLoginNetImpl.updatePassword, passing nickName in the second position.
+        return XXLoginNetImpl.getInstance().updatePassword(mobile, nickName)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -116,14 +116,14 @@ public class XXLoginNetUtils {
     }
 
     public Observable<HttpResult<CustomerEmptyBean>> checkRegisterCode(String mobileKey, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        return XXLoginNetImpl.getInstance().requestSmsCode(mobileKey)
+        return XXLoginNetImpl.getInstance().resetSendVerificationCode(mobileKey)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<HttpResult<CustomerDataBean>> findByToken(LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
-        return XXLoginNetImpl.getInstance().getUserInfo()
+        return XXLoginNetImpl.getInstance().findByToken()
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -133,13 +133,13 @@ public class XXLoginNetUtils {
     public Observable<HttpResult<CustomerEmptyBean>> sendRegisterCode(String token) {
         // Takes no lifecycle transformer, so the request is not cancelled when the caller's
         // lifecycle ends.
-        return XXLoginNetImpl.getInstance().getFriendInfo(token)
+        return XXLoginNetImpl.getInstance().deleteGroupInfo(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<HttpResult<CustomerFriendBean>> findByMobile(String token, LifecycleTransformer<HttpResult<CustomerFriendBean>> lifecycleTransformer) {
-        return XXLoginNetImpl.getInstance().getFriendByMobile(token)
+        return XXLoginNetImpl.getInstance().findByMobile(token)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -148,7 +148,7 @@ public class XXLoginNetUtils {
 
     public Observable<HttpResult<CustomerEmptyBean>> checkResetPasswordCode(String mobile) {
         // Like sendRegisterCode, this has no lifecycle binding; only the threading is set.
-        return XXLoginNetImpl.getInstance().getSessionInfo(mobile)
+        return XXLoginNetImpl.getInstance().createGroupInfo(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
