@@ -428,7 +428,7 @@ public class XXLoginActivity extends UI implements View.OnKeyListener, View.OnCl
         // Sends the verification code for the given account; on success the send button is
         // disabled and the 60-second countdown starts, on failure or error only a toast is shown
         // and the button state is left as it was.
-        XXLoginNetUtils.getInstance().deleteGroup(accid, bindToLifecycle()).subscribe(new io.reactivex.Observer<HttpResult<CustomerEmptyBean>>() {
+        XXLoginNetUtils.getInstance().sendLoginCode(accid, bindToLifecycle()).subscribe(new io.reactivex.Observer<HttpResult<CustomerEmptyBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -470,7 +470,7 @@ public class XXLoginActivity extends UI implements View.OnKeyListener, View.OnCl
      */
     private void loginByPassword(String accid, String credential) {
 
-        XXLoginNetUtils.getInstance().register(accid, credential, bindToLifecycle()).subscribe(new io.reactivex.Observer<HttpResult<CustomerDataBean>>() {
+        XXLoginNetUtils.getInstance().login(accid, credential, bindToLifecycle()).subscribe(new io.reactivex.Observer<HttpResult<CustomerDataBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -505,7 +505,7 @@ public class XXLoginActivity extends UI implements View.OnKeyListener, View.OnCl
     }
 
     private void loginByCode(String accid, String code) {
-        XXLoginNetUtils.getInstance().login(accid, code, bindToLifecycle()).subscribe(new io.reactivex.Observer<HttpResult<CustomerDataBean>>() {
+        XXLoginNetUtils.getInstance().codeLogin(accid, code, bindToLifecycle()).subscribe(new io.reactivex.Observer<HttpResult<CustomerDataBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);

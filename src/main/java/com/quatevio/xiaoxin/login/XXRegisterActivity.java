@@ -223,7 +223,7 @@ public class XXRegisterActivity extends UI implements View.OnClickListener, View
         DialogMaker.showProgressDialog(this, getString(R.string.xx_register_doing), false);
         // Argument order is phone number, password, typed account, verification code. The phone
         // number and code come from the intent, not from the input fields.
-        XXLoginNetUtils.getInstance().updatePassword(phoneNumber, password, account, verifyCode, bindToLifecycle())
+        XXLoginNetUtils.getInstance().register(phoneNumber, password, account, verifyCode, bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerDataBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -331,7 +331,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
      * 校验注册验证码
      */
     public final void verifyRegisterCode(final String phoneNumber, final String code) {
-        XXLoginNetUtils.getInstance().verifyOldPassword(phoneNumber, code, this.bindToLifecycle())
+        XXLoginNetUtils.getInstance().checkRegisterCode(phoneNumber, code, this.bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerEmptyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -371,7 +371,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
      * 获取注册验证码
      */
     public final void sendRegisterCode(String phoneNumber) {
-        XXLoginNetUtils.getInstance().createGroup(phoneNumber, this.bindToLifecycle())
+        XXLoginNetUtils.getInstance().sendRegisterCode(phoneNumber, this.bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerEmptyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -410,7 +410,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
      * 获取重置验证码
      */
     public final void sendResetPasswordCode(String phoneNumber) {
-        XXLoginNetUtils.getInstance().checkRegisterCode(phoneNumber, this.bindToLifecycle())
+        XXLoginNetUtils.getInstance().resetSendVerificationCode(phoneNumber, this.bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerEmptyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -448,7 +448,7 @@ public class XXRegisterCodeActivity extends UI implements View.OnKeyListener, Vi
      * 校验重置密码验证码
      */
     public final void verifyResetPasswordCode(final String phoneNumber, final String code) {
-        XXLoginNetUtils.getInstance().sendLoginCode(phoneNumber, code, this.bindToLifecycle())
+        XXLoginNetUtils.getInstance().checkResetPasswordCode(phoneNumber, code, this.bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerEmptyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

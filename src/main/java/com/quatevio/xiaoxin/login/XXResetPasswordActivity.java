@@ -95,7 +95,7 @@ public class XXResetPasswordActivity extends UI implements View.OnClickListener 
         DialogMaker.showProgressDialog(this, getString(R.string.xx_reset_password_doing), false);
         // This wrapper applies neither the lifecycle nor the threads, so both are added here.
         LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycle = bindToLifecycle();
-        XXLoginNetUtils.getInstance().codeLogin(phoneNumber, password, verifyCode, lifecycle)
+        XXLoginNetUtils.getInstance().resetPassword(phoneNumber, password, verifyCode, lifecycle)
                 .compose(lifecycle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ public class WelcomeActivity extends UI {
      * The API host the app talks to is kept with the common info, where RetrofitBuilder reads it.
      */
     private void fetchServiceUrl(final XXCommonInfoBean stored) {
-        XXLoginNetUtils.getInstance().fetchCommonInfo(this.<HttpResult<DomainNameBean>>bindToLifecycle())
+        XXLoginNetUtils.getInstance().getCommonInfo(this.<HttpResult<DomainNameBean>>bindToLifecycle())
                 .subscribe(new Observer<HttpResult<DomainNameBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

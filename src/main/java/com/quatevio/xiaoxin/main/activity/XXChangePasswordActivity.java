@@ -131,7 +131,7 @@ public class XXChangePasswordActivity extends UI implements View.OnClickListener
         DialogMaker.showProgressDialog(this, getString(2131755205), false);
 
         XXLoginNetUtils.getInstance()
-                .resetPassword(oldPwd, newPwd, this.bindToLifecycle())
+                .updatePassword(oldPwd, newPwd, this.bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerDataBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -191,7 +191,7 @@ public class XXChangePasswordActivity extends UI implements View.OnClickListener
         // Only a successful result moves the screen to stage two; a failure or error leaves it in
         // stage one.
         XXLoginNetUtils.getInstance()
-                .saveClearRecord(oldPassword, this.bindToLifecycle())
+                .verifyOldPassword(oldPassword, this.bindToLifecycle())
                 .subscribe(new Observer<HttpResult<CustomerEmptyBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

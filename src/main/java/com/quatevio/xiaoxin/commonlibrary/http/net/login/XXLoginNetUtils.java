@@ -30,84 +30,77 @@ public class XXLoginNetUtils {
      * Each wrapper in this class delegates to XXLoginNetImpl, binds the request to the caller's
      * lifecycle, runs it on the IO scheduler and delivers results on the Android main thread.
      */
-    public Observable<HttpResult<DomainNameBean>> fetchCommonInfo(LifecycleTransformer<HttpResult<DomainNameBean>> lifecycleTransformer) {
+    public Observable<HttpResult<DomainNameBean>> getCommonInfo(LifecycleTransformer<HttpResult<DomainNameBean>> lifecycleTransformer) {
         return XXLoginNetImpl.getInstance().getCommonInfo()
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerEmptyBean>> deleteGroup(String userId, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.sendLoginCode with userId, not to a group endpoint.
-        return XXLoginNetImpl.getInstance().sendLoginCode(userId)
+    public Observable<HttpResult<CustomerEmptyBean>> sendLoginCode(String mobile, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
+        return XXLoginNetImpl.getInstance().sendLoginCode(mobile)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerEmptyBean>> createGroup(String mobile, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.sendRegisterCode with the mobile number.
+    public Observable<HttpResult<CustomerEmptyBean>> sendRegisterCode(String mobile, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
         return XXLoginNetImpl.getInstance().sendRegisterCode(mobile)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerEmptyBean>> saveClearRecord(String userId, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.verifyOldPassword with only the userId.
-        return XXLoginNetImpl.getInstance().verifyOldPassword(userId)
+    public Observable<HttpResult<CustomerEmptyBean>> verifyOldPassword(String oldPassword, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
+        return XXLoginNetImpl.getInstance().verifyOldPassword(oldPassword)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerEmptyBean>> verifyOldPassword(String userId, String oldPassword, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        // Passes oldPassword as the second argument of XXLoginNetImpl.checkRegisterCode.
-        return XXLoginNetImpl.getInstance().checkRegisterCode(userId, oldPassword)
+    public Observable<HttpResult<CustomerEmptyBean>> checkRegisterCode(String mobile, String code, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
+        return XXLoginNetImpl.getInstance().checkRegisterCode(mobile, code)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public Observable<HttpResult<CustomerEmptyBean>> sendLoginCode(String mobile, String deviceId, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.checkResetPasswordCode with the mobile number and device id.
-        return XXLoginNetImpl.getInstance().checkResetPasswordCode(mobile, deviceId)
+    public Observable<HttpResult<CustomerEmptyBean>> checkResetPasswordCode(String mobile, String code, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
+        return XXLoginNetImpl.getInstance().checkResetPasswordCode(mobile, code)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerDataBean>> login(String mobile, String code, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
+    public Observable<HttpResult<CustomerDataBean>> codeLogin(String mobile, String code, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
         return XXLoginNetImpl.getInstance().codeLogin(mobile, code)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerDataBean>> register(String mobile, String sourceVal, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.login, passing sourceVal in the second position.
-        return XXLoginNetImpl.getInstance().login(mobile, sourceVal)
+    public Observable<HttpResult<CustomerDataBean>> login(String mobile, String password, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
+        return XXLoginNetImpl.getInstance().login(mobile, password)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerDataBean>> resetPassword(String mobile, String nickName, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
-        // Delegates to XXLoginNetImpl.updatePassword, passing nickName in the second position.
-        return XXLoginNetImpl.getInstance().updatePassword(mobile, nickName)
+    public Observable<HttpResult<CustomerDataBean>> updatePassword(String oldPassword, String newPassword, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
+        return XXLoginNetImpl.getInstance().updatePassword(oldPassword, newPassword)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerDataBean>> codeLogin(String token, String sourceVal, String mobile, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
+    public Observable<HttpResult<CustomerDataBean>> resetPassword(String mobile, String password, String code, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
         // Returned as is: the transformer is not applied and no schedulers are set, so the
         // caller's subscription decides the threads and lifetime.
-        return XXLoginNetImpl.getInstance().resetPassword(token, sourceVal, mobile);
+        return XXLoginNetImpl.getInstance().resetPassword(mobile, password, code);
     }
 
-    public Observable<HttpResult<CustomerDataBean>> updatePassword(String mobile, String password, String name, String code, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
+    public Observable<HttpResult<CustomerDataBean>> register(String mobile, String password, String name, String code, LifecycleTransformer<HttpResult<CustomerDataBean>> lifecycleTransformer) {
         // Argument order here matches XXLoginNetImpl.register: mobile, password, name, code.
         return XXLoginNetImpl.getInstance().register(mobile, password, name, code)
                 .compose(lifecycleTransformer)
@@ -115,8 +108,8 @@ public class XXLoginNetUtils {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerEmptyBean>> checkRegisterCode(String mobileKey, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
-        return XXLoginNetImpl.getInstance().resetSendVerificationCode(mobileKey)
+    public Observable<HttpResult<CustomerEmptyBean>> resetSendVerificationCode(String mobile, LifecycleTransformer<HttpResult<CustomerEmptyBean>> lifecycleTransformer) {
+        return XXLoginNetImpl.getInstance().resetSendVerificationCode(mobile)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -130,25 +123,25 @@ public class XXLoginNetUtils {
     }
 
 
-    public Observable<HttpResult<CustomerEmptyBean>> sendRegisterCode(String token) {
+    public Observable<HttpResult<CustomerEmptyBean>> deleteGroupInfo(String mobile) {
         // Takes no lifecycle transformer, so the request is not cancelled when the caller's
         // lifecycle ends.
-        return XXLoginNetImpl.getInstance().deleteGroupInfo(token)
+        return XXLoginNetImpl.getInstance().deleteGroupInfo(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpResult<CustomerFriendBean>> findByMobile(String token, LifecycleTransformer<HttpResult<CustomerFriendBean>> lifecycleTransformer) {
-        return XXLoginNetImpl.getInstance().findByMobile(token)
+    public Observable<HttpResult<CustomerFriendBean>> findByMobile(String mobile, LifecycleTransformer<HttpResult<CustomerFriendBean>> lifecycleTransformer) {
+        return XXLoginNetImpl.getInstance().findByMobile(mobile)
                 .compose(lifecycleTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public Observable<HttpResult<CustomerEmptyBean>> checkResetPasswordCode(String mobile) {
-        // Like sendRegisterCode, this has no lifecycle binding; only the threading is set.
-        return XXLoginNetImpl.getInstance().createGroupInfo(mobile)
+    public Observable<HttpResult<CustomerEmptyBean>> createGroupInfo(String tid) {
+        // Like deleteGroupInfo, this has no lifecycle binding; only the threading is set.
+        return XXLoginNetImpl.getInstance().createGroupInfo(tid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
