@@ -84,30 +84,20 @@ class VipGroupSettingActivity : ActionBarActivity<VipGroupSettingViewModel>() {
                             var grade: String = baseResponse.data.grade
                             if (TextUtils.equals(grade, AdvanceGroupGrade.NORMAL_GROUP.value)) {
                                 // 普通群
-                                isHandOpenToggle = false
-                                switchButton?.setChecked(false)
-                                // The flag is set after setChecked, so the next user toggle sends
-                                // a request.
-                                isHandOpenToggle = true
+                                setSwitchQuietly(false)
                             } else if (TextUtils.equals(grade, AdvanceGroupGrade.ADVANCE_GROUP.value)) {
                                 // vip群
-                                isHandOpenToggle = false
-                                switchButton?.setChecked(true)
-                                isHandOpenToggle = true
+                                setSwitchQuietly(true)
                             }
                         } else {
                             // A failed response or a request error is shown as a normal group with
                             // toggling enabled.
-                            isHandOpenToggle = false
-                            switchButton?.setChecked(false)
-                            isHandOpenToggle = true
+                            setSwitchQuietly(false)
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        isHandOpenToggle = false
-                        switchButton?.setChecked(false)
-                        isHandOpenToggle = true
+                        setSwitchQuietly(false)
                     }
 
                     override fun onComplete() {
@@ -115,6 +105,16 @@ class VipGroupSettingActivity : ActionBarActivity<VipGroupSettingViewModel>() {
                     }
 
                 })
+    }
+
+    /**
+     * Sets the switch without sending a grade. The flag is set after setChecked, so the next user
+     * toggle sends a request.
+     */
+    private fun setSwitchQuietly(checked: Boolean) {
+        isHandOpenToggle = false
+        switchButton?.setChecked(checked)
+        isHandOpenToggle = true
     }
 
     /**
@@ -134,16 +134,12 @@ class VipGroupSettingActivity : ActionBarActivity<VipGroupSettingViewModel>() {
                                 sendGroupAnnounce(getString(R.string.xx_close_advance_group))
                             }
                         } else {
-                            isHandOpenToggle = false
-                            switchButton?.setChecked(!TextUtils.equals(grade, AdvanceGroupGrade.ADVANCE_GROUP.value))
-                            isHandOpenToggle = true
+                            setSwitchQuietly(!TextUtils.equals(grade, AdvanceGroupGrade.ADVANCE_GROUP.value))
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        isHandOpenToggle = false
-                        switchButton?.setChecked(!TextUtils.equals(grade, AdvanceGroupGrade.ADVANCE_GROUP.value))
-                        isHandOpenToggle = true
+                        setSwitchQuietly(!TextUtils.equals(grade, AdvanceGroupGrade.ADVANCE_GROUP.value))
                     }
 
                     override fun onComplete() {
