@@ -195,9 +195,8 @@ public class BankSettingActivity extends BaseActivity {
                 llAddCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // selectedPosition stays unchanged here. The success callback still reads
-                        // cardList.get(selectedPosition), so it must be a valid index (0 by
-                        // default).
+                        // selectedPosition stays unchanged here; the success callback does not
+                        // read it for addCard.
                         action = CardOperation.addCard;
                         promptPwdInput();
                     }
@@ -243,6 +242,7 @@ public class BankSettingActivity extends BaseActivity {
         // duplicate cards.
         cardList.clear();
         cardList.add(new BankAccountInfo());//添加add card
+        cardAdapter.notifyDataSetChanged();
         loadCards();
     }
 
@@ -346,9 +346,9 @@ public class BankSettingActivity extends BaseActivity {
                         ToastUtil.showToast(context, getString(R.string.net_error_l));
                         return;
                     }
-                    // Read before branching, so it runs even for addCard and on failure. With the
-                    // placeholder in the list, selectedPosition always has some element behind it.
-                    BankAccountInfo account = cardList.get(selectedPosition);
+                    // Read before branching; addCard needs no card, so a position left from an
+                    // earlier tap is not read for it.
+                    BankAccountInfo account = action == CardOperation.addCard ? null : cardList.get(selectedPosition);
                     if (model.isSuccess()) {
                         if (action == CardOperation.cardDetails) {
                             //卡详情

@@ -17,6 +17,10 @@ import com.velnetor.ewalletlib.JrmfEWalletClient;
 import com.velnetor.ewalletlib.R;
 import com.velnetor.ewalletlib.fragment.DepositFragment;
 import com.velnetor.ewalletlib.fragment.TradeHistoryFragment;
+import com.velnetor.ewalletlib.http.HttpManager;
+import com.velnetor.ewalletlib.http.model.BankAccountInfo;
+import com.velnetor.ewalletlib.http.model.BaseModel;
+import com.velnetor.ewalletlib.http.model.RealNameAuthModel;
 import com.velnetor.ewalletlib.ui.AccountInfoActivity;
 import com.velnetor.ewalletlib.ui.AddAccountActivity;
 import com.velnetor.ewalletlib.ui.BankSettingActivity;
@@ -29,6 +33,7 @@ import com.velnetor.ewalletlib.ui.SetPayPwdActivity;
 import com.velnetor.ewalletlib.ui.SupportBankCardActivity;
 import com.velnetor.ewalletlib.ui.TradeHistoryActivity;
 import com.velnetor.ewalletlib.ui.WithdrawSuccessActivity;
+import com.velnetor.tools.http.OkHttpModelCallBack;
 import com.velnetor.tools.utils.NoDoubleClickUtils;
 import com.velnetor.tools.view.passwordview.GridPasswordView;
 
@@ -153,6 +158,73 @@ public class EWalletTest extends AppTestCase {
     }
 
     @Test
+    public void accountsRemovedElsewhereLeaveOnlyTheAddRowAndItStillOpens() throws Exception {
+        wallet.setPayPassword(FIRM, "123456");
+        MyeWalletActivity home = openWallet().get();
+        for (String accountId : new String[]{"6222020200110001", "6222020200110002"}) {
+            BankAccountInfo account = new BankAccountInfo();
+            account.accountId = accountId;
+            account.bankName = "中国建设银行";
+            account.logoUrl = "CCB.png";
+            account.province = "浙江";
+            account.city = "杭州";
+            account.subBranch = "杭州分行";
+            account.netLine = "105331000011";
+            account.certificateType = "1";
+            account.socialCreditCode = "91330100MA2B0001";
+            Object[] answer = new Object[1];
+            HttpManager.createBankAccount(home, FIRM, WalletServer.signThirdToken(FIRM), account, new OkHttpModelCallBack<RealNameAuthModel>() {
+                @Override
+                public void onSuccess(RealNameAuthModel model) {
+                    answer[0] = model;
+                }
+
+                @Override
+                public void onFail(String error) {
+                    answer[0] = error;
+                }
+            });
+            answered(answer);
+        }
+        click(home, R.id.rl_mybank);
+        ActivityController<BankSettingActivity> control =
+                Robolectric.buildActivity(BankSettingActivity.class, nextStarted(home, BankSettingActivity.class)).setup();
+        BankSettingActivity banks = control.get();
+        ListView rows = banks.findViewById(R.id.listView);
+        waitFor(() -> loaded(banks) && rows.getAdapter().getCount() == 3);
+
+        // the second account's details are asked for, and the password is not given
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_detail).performClick();
+        waitFor(() -> banks.getFragmentManager().findFragmentByTag("jrmf_e_pay_pwd") != null);
+        ((DialogFragment) banks.getFragmentManager().findFragmentByTag("jrmf_e_pay_pwd")).dismiss();
+
+        // both are removed on another device; back on this page only the add row shows
+        control.pause().stop();
+        for (int i = 0; i < 2; i++) {
+            String id = ((BankAccountInfo) rows.getAdapter().getItem(i)).id;
+            Object[] answer = new Object[1];
+            HttpManager.deleteBankAccount(home, FIRM, WalletServer.signThirdToken(FIRM), id, "123456", new OkHttpModelCallBack<BaseModel>() {
+                @Override
+                public void onSuccess(BaseModel model) {
+                    answer[0] = model;
+                }
+
+                @Override
+                public void onFail(String error) {
+                    answer[0] = error;
+                }
+            });
+            answered(answer);
+        }
+        control.start().resume();
+        waitFor(() -> rows.getAdapter().getCount() == 1 && rows.getChildCount() == 1);
+
+        rows.getChildAt(0).findViewById(R.id.ll_add_card).performClick();
+        enterPayPassword(banks, "123456");
+        nextStarted(banks, AddAccountActivity.class);
+    }
+
+    @Test
     public void bindThePhoneWithThePayPasswordThenChangeItBySms() throws Exception {
         MyeWalletActivity home = openWallet().get();
         click(home, R.id.rl_secureSetting);
@@ -244,6 +316,12 @@ public class EWalletTest extends AppTestCase {
                 Robolectric.buildActivity(MyeWalletActivity.class, nextStarted(caller, MyeWalletActivity.class)).setup();
         waitFor(() -> loaded(control.get()));
         return control;
+    }
+
+    /** Waits for the answer of the firm's own call made on another device; it must be a success. */
+    private static void answered(Object[] answer) throws Exception {
+        waitFor(() -> answer[0] != null);
+        assertEquals("0000", ((BaseModel) answer[0]).respstat);
     }
 
     private static void enterPayPassword(Activity activity, String password) throws Exception {
