@@ -157,5 +157,12 @@ public class CustomMessageTest extends ChatTestCase {
         View refused = lastRow(chat, 2);
         assertNull(message(chat, 1).getAttachment());
         assertEquals("坏消息", text(refused, R.id.nim_message_item_text_body));
+
+        // a target packet without its accid list shows no name, received and sent alike
+        String bare = "{\"type\":11,\"data\":{\"redPacketId\":\"rp1\",\"isRedPacketOpen\":false}}";
+        NimServer.sendCustomFromServer(PEER, teamId[0], SessionTypeEnum.Team, bare);
+        assertEquals("", text(lastRow(chat, 3), R.id.target_custom_rev_name));
+        NimServer.sendCustomFromServer(me, teamId[0], SessionTypeEnum.Team, bare);
+        assertEquals("", text(lastRow(chat, 4), R.id.target_custom_send_name));
     }
 }

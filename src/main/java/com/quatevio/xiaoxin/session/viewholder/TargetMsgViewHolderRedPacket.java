@@ -162,13 +162,12 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
         if (!isReceivedMessage()) {
             sendView.setVisibility(View.VISIBLE);
             revView.setVisibility(View.GONE);
-            // The null check guards only the avatar; the name lookup below still calls get(0), so
-            // a null or empty accid list fails there.
+            // A message without an accid list shows no avatar and no name.
             if (null != attachment.getAccids()) {
                 sendHeadAvator.loadBuddyAvatar(attachment.getAccids().get(0));
             }
             //显示姓名
-            sendName.setText(TeamHelper.getDisplayNameWithoutMe(message.getSessionId(), attachment.getAccids().get(0)));
+            sendName.setText(null != attachment.getAccids() ? TeamHelper.getDisplayNameWithoutMe(message.getSessionId(), attachment.getAccids().get(0)) : null);
             // 判断红包类型
             if (TextUtils.equals("6", String.valueOf(attachment.getRedpackType()))) {
                 // 是否显示目标字样
@@ -187,7 +186,7 @@ public class TargetMsgViewHolderRedPacket extends MsgViewHolderBase {
                 revHeadAvator.loadBuddyAvatar(attachment.getAccids().get(0));
             }
             //显示姓名
-            revName.setText(TeamHelper.getDisplayNameWithoutMe(message.getSessionId(), attachment.getAccids().get(0)));
+            revName.setText(null != attachment.getAccids() ? TeamHelper.getDisplayNameWithoutMe(message.getSessionId(), attachment.getAccids().get(0)) : null);
             // 判断红包类型
             if (TextUtils.equals("6", String.valueOf(attachment.getRedpackType()))) {
                 // 是否显示目标字样
