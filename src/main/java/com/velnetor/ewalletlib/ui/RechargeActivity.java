@@ -64,6 +64,7 @@ public class RechargeActivity extends BaseActivity {
     //判断当前选择的支付方式,未设置为-1
     public int payType = -1;
     public int selectedIndex = 0;//当前选择的哪一张卡
+    public String tradeId;//当前充值的交易号
 
 
     @Override
@@ -153,6 +154,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void showPayPasswordDialog(final String trade_id) {
+        tradeId = trade_id;
         if (payPasswordDialog == null) {
             payPasswordDialog = new PasswordDialogFragment();
             Bundle bundle = new Bundle();
@@ -174,9 +176,9 @@ public class RechargeActivity extends BaseActivity {
                     KeyboardUtil.hideKeyboard(RechargeActivity.this);
                     DialogDisplay.getInstance().dialogLoading(context, getString(R.string.jrmf_e_loading), RechargeActivity.this);
 
-                    // The entered password is sent with the trade_id returned by the recharge
-                    // request.
-                    HttpManager.confirmRecharge(context, userId, thirdToken, trade_id, gridPasswordView.getPassWord(), new OkHttpModelCallBack<BaseModel>() {
+                    // The entered password is sent with the trade_id returned by the latest
+                    // recharge request.
+                    HttpManager.confirmRecharge(context, userId, thirdToken, tradeId, gridPasswordView.getPassWord(), new OkHttpModelCallBack<BaseModel>() {
                         @Override
                         public void onFail(String errMsg) {
 
@@ -255,7 +257,7 @@ public class RechargeActivity extends BaseActivity {
                 return;
             }
             // selectedIndex starts at 0 and is changed only by setPayType with a non-negative
-            // index. The Alipay and WeChat rows pass 1 and 2, so choosing them also moves it.
+            // index, which only the card rows pass.
             BankCardInfo mBankCard = bankCards.get(selectedIndex);
             /** 充值 */
             DialogDisplay.getInstance().dialogLoading(context, "加载中...", this);
@@ -378,14 +380,14 @@ public class RechargeActivity extends BaseActivity {
         weixinLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setPayType(3, 2);
+                setPayType(3, -1);
             }
         });
 
         alipayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setPayType(2, 1);
+                setPayType(2, -1);
             }
         });
 
