@@ -6,4 +6,4 @@ import android.app.Application
  * 对话框视图模型实现类
  *
  */
-abstract class AbstractDialogViewModel(application: Application) : AbstractFragmentViewModel(application)
+open class AbstractDialogViewModel(application: Application) : AbstractFragmentViewModel(application)

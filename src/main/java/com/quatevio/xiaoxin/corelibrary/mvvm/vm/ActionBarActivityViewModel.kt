@@ -11,7 +11,7 @@ import com.quatevio.xiaoxin.corelibrary.R
  * 带ActionBar的Activity视图模型
  *
  */
-abstract class ActionBarActivityViewModel(application: Application) : ContainerActivityViewModel(application) {
+open class ActionBarActivityViewModel(application: Application) : ContainerActivityViewModel(application) {
 	/**
 	 * 是否显示ToolBar
 	 *

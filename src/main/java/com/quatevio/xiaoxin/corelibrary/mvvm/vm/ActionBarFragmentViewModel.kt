@@ -11,7 +11,7 @@ import com.quatevio.xiaoxin.corelibrary.R
  * 带ActionBar的Fragment视图模型
  *
  */
-abstract class ActionBarFragmentViewModel(application: Application) : ContainerFragmentViewModel(application) {
+open class ActionBarFragmentViewModel(application: Application) : ContainerFragmentViewModel(application) {
 	/**
 	 * 是否显示ToolBar
 	 *

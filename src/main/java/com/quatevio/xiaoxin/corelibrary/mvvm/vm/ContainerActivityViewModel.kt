@@ -6,4 +6,4 @@ import android.app.Application
  * 容器Activity视图模型
  *
  */
-abstract class ContainerActivityViewModel(application: Application) : AbstractActivityViewModel(application)
+open class ContainerActivityViewModel(application: Application) : AbstractActivityViewModel(application)

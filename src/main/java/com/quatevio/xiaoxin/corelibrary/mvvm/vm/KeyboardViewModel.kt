@@ -6,5 +6,5 @@ import android.app.Application
  * 键盘面板视图模型
  *
  */
-abstract class KeyboardViewModel(application: Application) : ActionBarActivityViewModel(application) {
+open class KeyboardViewModel(application: Application) : ActionBarActivityViewModel(application) {
 }
