@@ -79,8 +79,8 @@ public class Network {
     }
 
     /**
-     * Gson is registered before Scalars, so Gson gets the first chance at every type, String
-     * included.
+     * Scalars is registered before Gson, so String and primitive types are read as plain text and
+     * Gson takes every other type.
      */
     public static Retrofit getRetrofit() {
         if (INSTANCE.retrofit != null) {
@@ -90,8 +90,8 @@ public class Network {
         INSTANCE.retrofit = new Retrofit.Builder()
                 .baseUrl(Common.Constance.BASE_URL)
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create(Factory.getGson()))
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(Factory.getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
