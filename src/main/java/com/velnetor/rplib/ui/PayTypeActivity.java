@@ -231,8 +231,8 @@ public class PayTypeActivity extends BaseActivity implements LeftAndRightDialogF
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogUtil.i("onNewIntent");
-        // New extras are ignored. initData reads getIntent(), which still returns the intent that
-        // started the activity.
+        // initData reads getIntent(), so the new intent is stored first.
+        setIntent(intent);
         initData(intent.getExtras());
     }
 
