@@ -11,9 +11,9 @@ public class DrawableUtil {
     public static String changeColor(Context context, int id) {
         int color = context.getResources().getColor(id);
         StringBuffer sb = new StringBuffer();
-        sb.append(Integer.toHexString((color & 0xff0000) >> 16));
-        sb.append(Integer.toHexString((color & 0xff00) >> 8));
-        sb.append(Integer.toHexString(color & 0xff));
+        sb.append(String.format("%02x", (color & 0xff0000) >> 16));
+        sb.append(String.format("%02x", (color & 0xff00) >> 8));
+        sb.append(String.format("%02x", color & 0xff));
         return sb.toString();
     }
 

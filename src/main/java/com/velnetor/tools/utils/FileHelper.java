@@ -79,7 +79,7 @@ public class FileHelper {
             }
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(path + fileName, true);
+                fos = new FileOutputStream(path + File.separator + fileName, true);
                 fos.write(message.getBytes());
             } catch (Exception e) {
                 e.printStackTrace();
