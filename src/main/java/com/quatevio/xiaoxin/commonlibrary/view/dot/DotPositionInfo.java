@@ -1,8 +1,9 @@
 package com.quatevio.xiaoxin.commonlibrary.view.dot;
 
+import java.io.Serializable;
 import java.util.Objects;
 
-public class DotPositionInfo {
+public class DotPositionInfo implements Serializable {
 
 
     public String key;
