@@ -273,8 +273,10 @@ public class SDKShareSelectContactsActivity extends BaseSDKActivity {
         NimUIKit.getUserInfoProvider().getUserInfoAsync(myFriendsAccount, new SimpleCallback<List<NimUserInfo>>() {
             @Override
             public void onResult(boolean success, List<NimUserInfo> result, int code) {
-                // The success flag is not checked, so a failed lookup with a null result would
-                // throw here.
+                // A failed lookup may give a null result, which leaves the list as it is.
+                if (result == null) {
+                    return;
+                }
                 for (NimUserInfo nimUserInfo : result) {
                     contactItems.add(new SDKUserInfo(nimUserInfo));
                 }
