@@ -24,6 +24,7 @@ import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.PicassoProvider;
+import com.velnetor.tools.http.OkHttpWork;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
+import okhttp3.OkHttpClient;
 import walletserver.WalletServer;
 
 import static org.junit.Assert.assertEquals;
@@ -86,6 +88,10 @@ public abstract class AppTestCase {
 
     @After
     public void stopHost() throws Exception {
+        // a wallet call still in flight would answer into the next test
+        Field walletClient = OkHttpWork.class.getDeclaredField("client");
+        walletClient.setAccessible(true);
+        ((OkHttpClient) walletClient.get(OkHttpWork.getInstance())).dispatcher().cancelAll();
         server.stop();
         wallet.stop();
         DialogMaker.dismissProgressDialog();
